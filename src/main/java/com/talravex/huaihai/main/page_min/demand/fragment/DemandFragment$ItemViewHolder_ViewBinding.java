@@ -1,0 +1,49 @@
+package com.talravex.huaihai.main.page_min.demand.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talravex.huaihai.R;
+
+/**
+ * Binds the holder's fields to views in the row layout; every view is required, so a layout
+ * missing one of these ids fails when the holder is created.
+ */
+public class DemandFragment$ItemViewHolder_ViewBinding implements Unbinder {
+  private DemandFragment.ItemViewHolder target;
+
+  public DemandFragment$ItemViewHolder_ViewBinding(DemandFragment.ItemViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    target.tvModel = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
+    target.tvReply = Utils.findRequiredViewAsType(source, R.id.tv_reply, "field 'tvReply'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DemandFragment.ItemViewHolder target = this.target;
+    // Unbinding twice throws, so each binding may be cleared only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the row views after unbinding.
+    target.tvName = null;
+    target.tvCompany = null;
+    target.tvModel = null;
+    target.tvNum = null;
+    target.tvTime = null;
+    target.vLine = null;
+    target.tvReply = null;
+    target.tvPrice = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.talravex.huaihai.module.goods.bean;
+
+/**
+ * 推荐商品接口
+ */
+public class TuijPost {
+}

@@ -1,0 +1,8 @@
+package com.talravex.huaihai.module.goods.loader;
+
+/**
+ * Holds no members.
+ */
+public class IjkVideoLoader 
+{
+}
