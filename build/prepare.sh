@@ -1,0 +1,45 @@
+#!/usr/bin/env bash
+# Unpacks the AARs that Maven copied to target/aars, puts their classes in target/classes,
+# runs Debian's aapt over src/main/res and every AAR's res/ to make R and the resource APK,
+# and writes the file that tells Robolectric where that APK and the manifest are.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+rm -rf $T/aar $T/generated-sources/r
+mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+
+res_args=(-S src/main/res)
+packages=(com.lornelio.xbase com.gardevan.live)
+for aar in $T/aars/*.aar; do
+    name=$(basename "$aar" .aar)
+    dir=$T/aar/$name
+    unzip -qo "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+        [ -f "$jar" ] && { unzip -qo "$jar" -x 'META-INF/*' -d $T/classes 2>/dev/null || true; }
+    done
+    # The old support library's resources clash with androidx's: its classes read the same names there.
+    if [ -d "$dir/res" ] && [[ $name != *-28.0.0 ]]; then
+        res_args+=(-S "$dir/res")
+        # aapt v1 rejects an @id used in a layout before its @+id: declare each one up front.
+        ids=$(cat "$dir"/res/layout*/*.xml 2>/dev/null | grep -o '"@id/[A-Za-z0-9_]*"' | sort -u | cut -d/ -f2 | tr -d '"' || true)
+        if [ -n "$ids" ]; then
+            mkdir -p "$dir/res/values"
+            { echo '<resources>'; for id in $ids; do echo "<item type=\"id\" name=\"$id\"/>"; done; echo '</resources>'; } > "$dir/res/values/forward_ids.xml"
+        fi
+    fi
+    packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
+done
+
+# The tree holds its own R for these two packages.
+extra=$(printf '%s\n' "${packages[@]}" | grep -vxE 'androidx.lifecycle.runtime|androidx.lifecycle.viewmodel.savedstate' | sort -u | paste -sd:)
+
+aapt package -f -m --auto-add-overlay \
+    -M src/main/AndroidManifest.xml -I "$FRAMEWORK" "${res_args[@]}" \
+    -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
+
+cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
+android_resource_apk=$PWD/$T/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_custom_package=com.talravex.huaihai
+EOF
