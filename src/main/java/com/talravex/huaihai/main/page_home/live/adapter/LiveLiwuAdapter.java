@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.gardevan.live.bean.LiwuData;
+import com.talravex.huaihai.bean.live_bean.LiwuData;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.tools.ImgDown;
 

@@ -11,7 +11,7 @@ import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.qk.impi.RequestBack;
 import com.gardevan.live.IMXClass;
 import com.gardevan.live.bean.IMMsgBean;
-import com.gardevan.live.bean.LiwuData;
+import com.talravex.huaihai.bean.live_bean.LiwuData;
 import com.gardevan.live.bean.SendRecriverInfo;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.base.dao.CommonApi;

@@ -1,0 +1,15 @@
+// Stand-in for the Tencent Cloud IM SDK (com.tencent.imsdk.v2, imsdk-plus; not served here).
+package com.tencent.imsdk.v2;
+
+public class V2TIMGroupMemberInfo {
+
+    final String userID;
+
+    V2TIMGroupMemberInfo(String userID) {
+        this.userID = userID;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+}
