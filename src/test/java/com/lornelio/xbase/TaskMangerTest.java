@@ -223,6 +223,7 @@ public class TaskMangerTest {
         Back down = new Back();
         unreachable.submit(down);
         await(() -> down.err != null);
+        assertEquals(ERR.ERR_NET, down.err);
         assertNull(down.data);
         // A network failure is not a data error, so the processor is not told of it.
         assertEquals(1, processorErrs.size());

@@ -102,9 +102,7 @@ public abstract class BaseTask implements Runnable {
                     requestInfo.getDataProcessor().onErr(ERR.ERR_DATA);
                 }
                 if (TextUtils.isEmpty(commonModel.getTag()) || requestInfo.isLastRemove(commonModel.getTag(), commonModel.getRequestTime())) {
-                    // The callback always receives ERR_DATA here, whatever error was passed in,
-                    // even ERR_NET.
-                    back.onFailed(ERR.ERR_DATA);
+                    back.onFailed(ERR.ERR_NET.msg.equals(errMsg) ? ERR.ERR_NET : ERR.ERR_DATA);
                 }
                 break;
             case 2:
