@@ -1,5 +1,7 @@
 package com.talravex.huaihai.bean.common;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 /**
  * 微信支付参数；支付宝支付时 body 为支付串
  */
@@ -10,6 +12,7 @@ public class WxPayBean {
     private String noncestr;
     private String timestamp;
     private String sign;
+    @JSONField(name = "package")
     private String payPackage;
     private String body;
 

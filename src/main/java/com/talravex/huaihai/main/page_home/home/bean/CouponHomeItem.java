@@ -15,32 +15,16 @@ public class CouponHomeItem {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public double getDenomination() {
         return denomination;
     }
 
-    public void setDenomination(double denomination) {
-        this.denomination = denomination;
-    }
-
     public int getLimitedQuantity() {
         return limitedQuantity;
-    }
-
-    public void setLimitedQuantity(int limitedQuantity) {
-        this.limitedQuantity = limitedQuantity;
     }
 
     public boolean isReceive() {
