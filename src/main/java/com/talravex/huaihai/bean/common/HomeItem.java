@@ -1,13 +1,13 @@
 package com.talravex.huaihai.bean.common;
 
 import com.talravex.huaihai.bean.base.LadderPrice;
-import java.io.Serializable;
+
 import java.util.List;
 
 /**
  * 首页模块的一项：广告（targetType、url、params）、商品或优惠券
  */
-public class HomeItem implements Serializable {
+public class HomeItem {
 
     public int id;
     public String name;

@@ -1,12 +1,11 @@
 package com.talravex.huaihai.bean.common;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * 首页模块：items 为模块内的项，subTopic 为子模块
  */
-public class HomeUnit implements Serializable {
+public class HomeUnit {
 
     private int id;
     private String name;

@@ -12,7 +12,7 @@ public class OrderCommon {
     private int category;
     private int status; //小于 0 为已取消
     private int payment; //0 未付款 1 已付款
-    private int paymentMethod; //3、4 为线下支付
+    private int paymentMethod; //1 在线支付 2 余额 3 货到付款 4 线下支付
     private String consignee;
     private String mobile;
     private String address;

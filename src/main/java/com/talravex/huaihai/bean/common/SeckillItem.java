@@ -3,7 +3,7 @@ package com.talravex.huaihai.bean.common;
 import java.util.List;
 
 /**
- * 秒杀场次：status 0 未开始 1 进行中 2 已结束，localStatus 为本地按时间算出的状态
+ * 秒杀场次：status、localStatus 按当前时间算出，0 已结束 1 进行中 2 未开始
  */
 public class SeckillItem {
 

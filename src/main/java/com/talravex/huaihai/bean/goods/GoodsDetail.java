@@ -1,6 +1,7 @@
 package com.talravex.huaihai.bean.goods;
 
 import com.talravex.huaihai.main.page_home.full_list.bean.FullListBean;
+
 import java.util.List;
 import java.util.Map;
 

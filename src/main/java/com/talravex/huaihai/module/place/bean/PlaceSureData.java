@@ -2,6 +2,7 @@ package com.talravex.huaihai.module.place.bean;
 
 import com.talravex.huaihai.bean.goods.PlaceGoods;
 import com.talravex.huaihai.main.page_cart.bean.ChoiceGoods;
+
 import java.io.Serializable;
 import java.util.List;
 
