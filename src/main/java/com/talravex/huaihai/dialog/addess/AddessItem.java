@@ -8,10 +8,12 @@ public class AddessItem implements IAddess {
     private int id;
     private String name;
 
+    @Override
     public int getId() {
         return id;
     }
 
+    @Override
     public String getName() {
         return name;
     }
