@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import java.io.File;
-import java.io.IOException;
 
 public class PDFView extends ScrollView {
 
@@ -66,7 +65,10 @@ public class PDFView extends ScrollView {
         }
     }
 
-    /** A file that is no readable PDF leaves the view empty. */
+    /**
+     * As in the library, a document that can't be opened (no readable PDF, or a host without a
+     * PDF renderer) leaves the view empty.
+     */
     private void show(File file, final int defaultPage) {
         pages.removeAllViews();
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
@@ -83,7 +85,7 @@ public class PDFView extends ScrollView {
                     pages.addView(image, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             }
-        } catch (IOException | SecurityException e) {
+        } catch (Exception e) {
             return;
         }
         post(() -> {
