@@ -13,7 +13,7 @@ import com.lornelio.xbase.common.LoopPagerAdapter;
 import com.lornelio.xbase.view.StripSlide;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.app.Const;
-import com.talravex.huaihai.base.AdvPagerAdapter;
+import com.talravex.huaihai.module.columncx.adapter.BannerPagerAdapter;
 import com.talravex.huaihai.bean.common.HomeItem;
 import com.talravex.huaihai.module.columncx.item.AutoSlidePresenter;
 
@@ -28,7 +28,7 @@ public class AdvFragment extends Fragment {
     private StripSlide stripSlide;
     private View rootView;
     private ViewPager viewPager;
-    private AdvPagerAdapter bannerPagerAdapter;
+    private BannerPagerAdapter bannerPagerAdapter;
     private AutoSlidePresenter autoSlidePresenter;
     private List<HomeItem> advs = new ArrayList<>();
 
@@ -56,7 +56,7 @@ public class AdvFragment extends Fragment {
     private void initView() {
         viewPager = rootView.findViewById(R.id.viewpage);
         stripSlide = rootView.findViewById(R.id.v_ss);
-        bannerPagerAdapter = new AdvPagerAdapter(getContext(), advs);
+        bannerPagerAdapter = new BannerPagerAdapter(getContext(), advs);
         viewPager.setAdapter(bannerPagerAdapter);
         autoSlidePresenter = new AutoSlidePresenter(viewPager);
 
@@ -119,7 +119,7 @@ public class AdvFragment extends Fragment {
             viewPager.setCurrentItem(bannerPagerAdapter.getMiddle());
         }
         stripSlide.setIcount(advs.size());
-        stripSlide.setOffset(AdvPagerAdapter.getCount(viewPager.getCurrentItem(), advs.size()));
+        stripSlide.setOffset(BannerPagerAdapter.getCount(viewPager.getCurrentItem(), advs.size()));
     }
 
     @Override
