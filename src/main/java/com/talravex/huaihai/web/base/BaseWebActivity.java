@@ -105,7 +105,8 @@ public abstract class BaseWebActivity extends BaseXActivity {
 
     @Override
     protected void onDestroy() {
-        webView.destroy();
+        // 应用被回收后重启时页面不经过 initView，webView 为空
+        if (webView != null) webView.destroy();
         super.onDestroy();
     }
 }

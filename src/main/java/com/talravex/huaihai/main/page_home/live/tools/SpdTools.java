@@ -3,6 +3,9 @@ package com.talravex.huaihai.main.page_home.live.tools;
 import android.content.Context;
 import android.view.WindowManager;
 
+import com.talravex.huaihai.tools.DisplayUtil;
+import com.talravex.huaihai.tools.ScreenUtils;
+
 /**
  * 悬浮窗用到的屏幕工具
  */
@@ -13,14 +16,10 @@ public class SpdTools {
     }
 
     public static int dp2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DisplayUtil.dp2px(context, dpValue);
     }
 
-    /**
-     * 状态栏高度（像素），系统没有该尺寸时为 0
-     */
     public static int getStatusBarHeight(Context context) {
-        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+        return ScreenUtils.getStatusBarHeight(context);
     }
 }
