@@ -126,7 +126,7 @@ public class MainActivity extends BaseXActivity {
     public void onEventBusCome(MsgEvent eventCenter) {
         switch (eventCenter.action) {
             case 333333:
-                int id = (int) eventCenter.obj;
+                int id = (int) eventCenter.data;
                 for (int i = 0; i < TAB_IDS.length; i++) {
                     if (TAB_IDS[i] == id) {
                         showFragment(i);

@@ -9,6 +9,7 @@ import com.lzy.okgo.model.Response;
 import com.talravex.huaihai.base.xxbase.http.call.Callback;
 import com.talravex.huaihai.manage.UserTool;
 
+import java.io.File;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -91,10 +92,9 @@ public class OKHttp {
             for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
                 for (String value : entry.getValue()) multipart.addFormDataPart(entry.getKey(), value);
             }
-            for (Map.Entry<String, List<HttpParams.FileWrapper>> entry : params.fileParamsMap.entrySet()) {
-                for (HttpParams.FileWrapper file : entry.getValue()) {
-                    MediaType type = file.contentType != null ? file.contentType : STREAM;
-                    multipart.addFormDataPart(entry.getKey(), file.fileName, RequestBody.create(type, file.file));
+            for (Map.Entry<String, List<File>> entry : params.fileParamsMap.entrySet()) {
+                for (File file : entry.getValue()) {
+                    multipart.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(STREAM, file));
                 }
             }
             body = multipart.build();
@@ -133,16 +133,16 @@ public class OKHttp {
         CLIENT.newCall(builder.build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, Response.<T>error(false, call, null, e));
+                deliver(callback, Response.<T>error(null, e));
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response rawResponse) {
                 Response<T> response;
                 try {
-                    response = Response.success(false, callback.convertResponse(rawResponse), call, rawResponse);
+                    response = Response.success(callback.convertResponse(rawResponse), rawResponse);
                 } catch (Throwable throwable) {
-                    response = Response.error(false, call, rawResponse, throwable);
+                    response = Response.error(rawResponse, throwable);
                 } finally {
                     rawResponse.close();
                 }
