@@ -21,6 +21,8 @@ for aar in $T/aars/*.aar; do
     # The old support library's resources clash with androidx's: its classes read the same names there.
     if [ -d "$dir/res" ] && [[ $name != *-28.0.0 ]]; then
         res_args+=(-S "$dir/res")
+        # aapt v1 reads no <id> tag: write each as an id item.
+        sed -i -E 's#<id name="([^"]*)"/>#<item type="id" name="\1"/>#' "$dir"/res/values*/*.xml 2>/dev/null || true
         # aapt v1 rejects an @id used in a layout before its @+id: declare each one up front.
         ids=$(cat "$dir"/res/layout*/*.xml 2>/dev/null | grep -o '"@id/[A-Za-z0-9_]*"' | sort -u | cut -d/ -f2 | tr -d '"' || true)
         if [ -n "$ids" ]; then

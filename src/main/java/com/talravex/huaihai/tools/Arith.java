@@ -25,9 +25,9 @@ public class Arith {
     /**
      * 除法，结果四舍五入保留 scale 位小数
      */
-    public static double div(double v1, double v2, int scale) {
+    public static double div(double v1, double v2, int scale) throws IllegalAccessException {
         if (scale < 0) {
-            throw new IllegalArgumentException("The scale must be a positive integer or zero");
+            throw new IllegalAccessException("The scale must be a positive integer or zero");
         }
         return new BigDecimal(Double.toString(v1)).divide(new BigDecimal(Double.toString(v2)), scale, RoundingMode.HALF_UP).doubleValue();
     }

@@ -36,4 +36,11 @@ public class BankTools {
     public static String showRmbMoney(String money) {
         return "¥" + showMoney(money);
     }
+
+    /**
+     * 保留一位小数，例如折扣 8.25 显示为 8.3
+     */
+    public static String showNum1(double num) {
+        return new BigDecimal(Double.toString(num)).setScale(1, RoundingMode.HALF_UP).toPlainString();
+    }
 }

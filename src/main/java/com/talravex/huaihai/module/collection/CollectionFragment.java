@@ -77,7 +77,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
         // An empty list never counts as all checked, so the select-all box stays off when there is
         // nothing to select.
         boolean isAll = getAllData().size() > 0;
-        for (CollectionGoods goods : getAllData()) {
+        for (CollectionGoods goods : this.<CollectionGoods>getAllData()) {
             if (!goods.isChecked()) {
                 isAll = false;
                 break;
@@ -104,7 +104,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // A tap on the select-all box copies its state to every loaded item; programmatic changes
         // never reach here because setCheckBoxAll detaches this listener.
-        for (CollectionGoods goods : getAllData()) {
+        for (CollectionGoods goods : this.<CollectionGoods>getAllData()) {
             goods.setChecked(isChecked);
         }
         notifyDataSetChanged();
@@ -115,7 +115,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
      */
     public List<Integer> getChoice() {
         List<Integer> choices = new ArrayList<>();
-        for (CollectionGoods goods : getAllData()) {
+        for (CollectionGoods goods : this.<CollectionGoods>getAllData()) {
             if (goods.isChecked()) {
                 choices.add(goods.getId());
             }

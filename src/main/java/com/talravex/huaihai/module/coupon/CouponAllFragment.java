@@ -97,7 +97,7 @@ public class CouponAllFragment extends BaseListFragment {
      */
     private void upReceiveData() {
         List<Integer> ids = new ArrayList<>();
-        for (CouponItem couponItem : this.getAllData()) {
+        for (CouponItem couponItem : this.<CouponItem>getAllData()) {
             if (couponItem.getReceive() == 0 && couponItem.getReceiveStatus() == 0) {
                 ids.add(couponItem.getId());
             }

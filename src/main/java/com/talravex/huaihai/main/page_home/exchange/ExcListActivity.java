@@ -63,7 +63,7 @@ public class ExcListActivity extends BaseXActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the adapter's current data, so position must match that list at click
                 // time.
-                Goods goods = exc_goods_view.getAdapter().getData().get(position);
+                Goods goods = (Goods) exc_goods_view.getAdapter().getData().get(position);
                 GoodsItemGo.goods_start_go(ExcListActivity.this, view, goods);
             }
         });

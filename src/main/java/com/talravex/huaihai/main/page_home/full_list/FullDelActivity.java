@@ -80,7 +80,7 @@ public class FullDelActivity extends BaseXActivity {
         fuld_list_view.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Goods goods = fuld_list_view.getAdapter().getData().get(position);
+                Goods goods = (Goods) fuld_list_view.getAdapter().getData().get(position);
                 GoodsItemGo.goods_start_go(FullDelActivity.this, view, goods);
             }
         });

@@ -52,7 +52,7 @@ public class FullListActivity extends BaseXActivity {
                 // effect.
                 switch (view.getId()) {
                     case R.id.re_fl_go:
-                        FullListBean fullListBean = full_list_view.getAdapter().getData().get(position);
+                        FullListBean fullListBean = (FullListBean) full_list_view.getAdapter().getData().get(position);
                         FullDelActivity.start(FullListActivity.this, fullListBean);
                         break;
                 }

@@ -147,7 +147,7 @@ public class GoodsListActivity extends BaseXActivity implements IScreenUI, OnApp
         goods_list_view.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                Goods item = goods_list_view.getAdapter().getData().get(position);
+                Goods item = (Goods) goods_list_view.getAdapter().getData().get(position);
                 GoodsItemGo.goods_start_go(GoodsListActivity.this, view, item);
             }
         });

@@ -72,7 +72,7 @@ public class ZoneComFragment extends ZoneBaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The row is read from the adapter's live list, so the quantity edits below change
                 // the bean the list shows.
-                final ComBean comBean = view_zcom_list.getAdapter().getData().get(position);
+                final ComBean comBean = (ComBean) view_zcom_list.getAdapter().getData().get(position);
                 switch (view.getId()) {
                     case R.id.re_zcom_add: // 增加
                         // A quantity already at or above the maximum is pulled back to exactly the

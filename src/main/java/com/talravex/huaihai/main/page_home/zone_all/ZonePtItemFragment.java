@@ -74,7 +74,7 @@ public class ZonePtItemFragment extends BaseXFragment {
         view_zpt_list.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ZPtListBean zpBean = view_zpt_list.getAdapter().getData().get(position);
+                ZPtListBean zpBean = (ZPtListBean) view_zpt_list.getAdapter().getData().get(position);
                 switch (view.getId()) {
                     case R.id.re_zpt_add:
                         numAdd(zpBean);

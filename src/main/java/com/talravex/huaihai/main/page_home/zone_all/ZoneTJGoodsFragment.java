@@ -107,7 +107,7 @@ public class ZoneTJGoodsFragment extends ZoneBaseFragment {
         view_zone_goods.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Goods goods = view_zone_goods.getAdapter().getData().get(position);
+                Goods goods = (Goods) view_zone_goods.getAdapter().getData().get(position);
                 GoodsItemGo.goods_start_go(getContext(), view, goods);
             }
         });

@@ -79,7 +79,7 @@ public class SubAccActivity extends BaseXActivity {
                 // Only taps on the edit child view open the editor; other child clicks are
                 // ignored.
                 if (view.getId() == R.id.re_aclist_bji) {
-                    AccBean accBean = sub_list_view.getAdapter().getData().get(position);
+                    AccBean accBean = (AccBean) sub_list_view.getAdapter().getData().get(position);
                     EdtSubUserActivity.start(SubAccActivity.this, accBean);
                 }
             }

@@ -74,7 +74,7 @@ public class SwitchSubActivity extends BaseXActivity {
         swith_list_view.getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AccountItem accountItem = swith_list_view.getAdapter().getData().get(position);
+                AccountItem accountItem = (AccountItem) swith_list_view.getAdapter().getData().get(position);
                 stateUser(accountItem);
             }
         });

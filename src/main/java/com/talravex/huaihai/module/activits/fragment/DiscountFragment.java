@@ -304,9 +304,9 @@ public class DiscountFragment extends BaseListFragment {
                 // With no stock, tapping add does nothing. This matches the greyed icon set during
                 // binding.
                 if (goods.getStockNum() > 0) {
-                    new NewBuyGoodsDialog(getActivity(), goods, new NewBuyGoodsDialog.CallBack() {
+                    new NewBuyGoodsDialog(getActivity(), goods, new NewBuyGoodsDialog.AddCartBack() {
                         @Override
-                        public void CallBack(boolean isAddCart) {
+                        public void addCart(boolean isAddCart) {
                             if (isAddCart) {
                                 // The cart flag is set locally and the list is redrawn, so the
                                 // in-cart label appears without a new request.

@@ -1,6 +1,7 @@
 package com.talravex.huaihai.base.xxbase.http.post;
 
 import com.talravex.huaihai.base.xxbase.http.call.JSONTools;
+import com.talravex.huaihai.bean.common.GoodsWords;
 import com.talravex.huaihai.bean.common.GoodsWordsPost;
 
 import java.util.Map;
@@ -10,7 +11,8 @@ public class PostClass {
     /**
      * 根据条件搜索商品
      */
-    public static String post_onCondition(int p, GoodsWordsPost con) {
+    public static String post_onCondition(int p, GoodsWords words) {
+        GoodsWordsPost con = JSONTools.modelAconvertoB(words, GoodsWordsPost.class);
         // A clinic category forces columnType to 0 before the request is built.
         if (con.clinicCategoryId > 0) {
             con.columnType = 0;

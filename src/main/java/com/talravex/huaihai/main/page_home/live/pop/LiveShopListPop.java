@@ -68,7 +68,7 @@ public class LiveShopListPop extends BaseXPopup {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.re_zbs_ok) {
-                    VideoPShopBean bean=view_zbs_list.getAdapter().getData().get(position);
+                    VideoPShopBean bean=(VideoPShopBean) view_zbs_list.getAdapter().getData().get(position);
                     addCart(bean,0);
                 }
             }
