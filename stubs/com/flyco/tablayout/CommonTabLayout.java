@@ -38,7 +38,7 @@ public class CommonTabLayout extends FrameLayout {
         setWillNotDraw(false);
         tabsContainer = new LinearLayout(context);
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        indicatorPaint.setColor(Color.WHITE);
+        indicatorPaint.setColor(Color.RED);
         indicatorHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
     }
 
@@ -105,7 +105,7 @@ public class CommonTabLayout extends FrameLayout {
             if (iconRes != 0) {
                 icon.setImageResource(iconRes);
             }
-            ((TextView) tab.getChildAt(1)).setTextColor(selected ? Color.WHITE : Color.parseColor("#AAFFFFFF"));
+            ((TextView) tab.getChildAt(1)).setTextColor(selected ? Color.RED : Color.DKGRAY);
         }
         invalidate();
     }
