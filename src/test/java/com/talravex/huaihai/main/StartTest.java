@@ -1,0 +1,59 @@
+package com.talravex.huaihai.main;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.talravex.huaihai.main.page_afront.LoginActivity;
+import com.talravex.huaihai.main.page_afront.start.StartActivity;
+import com.talravex.huaihai.main.page_cart.new_cart.NewCartFragment;
+import com.talravex.huaihai.main.page_cate.new_cate.NCateFragment;
+import com.talravex.huaihai.main.page_home.home.NewBaseFragment;
+import com.talravex.huaihai.main.page_min.min.MinFragment;
+import com.talravex.huaihai.manage.UserTool;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private Intent next() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertTrue(start.isFinishing());
+        return shadowOf(start).getNextStartedActivity();
+    }
+
+    @Test
+    public void loggedOutReachesLogin() {
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void storedLoginReachesHomeTabAndEachTabOpens() {
+        UserTool.setToken("user-1");
+        Intent intent = next();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(shown(main) instanceof NewBaseFragment);
+        Class<?>[] tabs = {NewBaseFragment.class, NCateFragment.class, NewCartFragment.class, MinFragment.class};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            main.switchTab(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue(tabs[i].isInstance(shown(main)));
+        }
+    }
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) return fragment;
+        }
+        return null;
+    }
+}
