@@ -6,10 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import com.talravex.huaihai.main.page_afront.LoginActivity;
 import com.talravex.huaihai.main.page_afront.start.StartActivity;
+import com.talravex.huaihai.main.page_afront.ywy_user.YwyUserActivity;
 import com.talravex.huaihai.main.page_cart.new_cart.NewCartFragment;
 import com.talravex.huaihai.main.page_cate.new_cate.NCateFragment;
 import com.talravex.huaihai.main.page_home.home.NewBaseFragment;
 import com.talravex.huaihai.main.page_min.min.MinFragment;
+import com.talravex.huaihai.main_driver.DriverMainActivity;
 import com.talravex.huaihai.manage.UserTool;
 
 import org.junit.Test;
@@ -33,6 +35,14 @@ public class StartTest {
     @Test
     public void loggedOutReachesLogin() {
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void storedLoginGoesByRole() {
+        UserTool.setToken("driver-1");
+        assertEquals(DriverMainActivity.class.getName(), next().getComponent().getClassName());
+        UserTool.setToken("salesman-1");
+        assertEquals(YwyUserActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
