@@ -1,0 +1,239 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in server: the account's endpoints: logins, SMS codes, registration, passwords, the bound
+ * phone, user info, the version check, switching account, sub-accounts, a salesman's customers,
+ * cancelling the account; and the counts the main screen asks for at start.
+ */
+public class AccountApi extends Api {
+
+    public AccountApi(Store store) {
+        super(store);
+    }
+
+    @Override
+    public void routes(Map<String, Handler> r) {
+        r.put("POST /api/user/login/userLogin", this::userLogin);
+        r.put("POST /api/user/login/codeLogin", this::codeLogin);
+        r.put("POST /api/user/common/sendSms", req -> send(req.need("mobile", "请填写手机号码")));
+        r.put("POST /api/user/common/verifySms", req -> verify(req, "mobile"));
+        r.put("POST /api/user/register/sendSms", req -> send(req.need("phone", "请填写手机号码")));
+        r.put("POST /api/user/register/verification", req -> verify(req, "phone"));
+        r.put("POST /api/user/register/userRegister", this::register);
+        r.put("GET /api/user/qualification/getNeedQualification", this::needQualification);
+        r.put("POST /api/user/accountSecurity/verifyResetPassword", this::resetPassword);
+        r.put("POST /api/offlineOrder/updatePassword", this::resetPassword);
+        r.put("POST /api/user/password/modifySendSms", req -> send(mobileOf(req.user())));
+        r.put("POST /api/user/password/modifyVerification", this::changePassword);
+        r.put("GET /api/user/info/userInfo", req -> userInfo(req.user()));
+        r.put("GET /api/user/info/driverInfo", req -> driverInfo(req.user()));
+        r.put("GET /api/common/getAndroidAppInfo", req -> store.list("app_version").get(0));
+        r.put("GET /api/user/accountSecurity/findMobile", req -> obj("mobile", mobileOf(req.user())));
+        r.put("GET /api/user/password/findMobile", req -> mobileOf(req.user()));
+        r.put("POST /api/user/password/mobileSendSms", req -> send(req.need("phone", "请填写手机号码")));
+        r.put("POST /api/user/password/mobileVerification", req -> verify(req, "phone"));
+        r.put("POST /api/user/password/mobileChange", req -> changeMobile(req, req.str("newPhone")));
+        r.put("POST /api/user/accountSecurity/mobileChange", req -> obj("mobile", changeMobile(req, req.str("mobile"))));
+        r.put("POST /api/offlineOrder/updateMobile", req -> obj("mobile", changeMobile(req, req.str("mobile"))));
+        r.put("GET /api/user/info/checkMobile", req -> obj("mobile_pop_up", mobileOf(req.user()).isEmpty() ? 1 : 0));
+        r.put("GET /api/user/common/multipleList", this::multipleList);
+        r.put("POST /api/user/common/changeUser", this::changeUser);
+        r.put("POST /api/user/common/userList", this::customers);
+        r.put("POST /api/user/login/invalid", this::invalid);
+        r.put("GET /api/goods/cart/getBasketCount", this::basketCount);
+        r.put("GET /api/user/assets/allAmount", req -> assets(req.user()));
+        r.put("GET /api/user/info/qrCode", req -> obj("business_name", s(req.user(), "business_name"),
+                "code", Store.IMG + "qr/" + req.user().get("id") + ".png"));
+    }
+
+    private static String mobileOf(Map<String, Object> user) {
+        return s(user, "mobile");
+    }
+
+    private Object send(String mobile) {
+        if (!mobile.matches("1\\d{10}")) throw new Fail(400, "请填写正确的手机号码");
+        store.sendSms(mobile);
+        return "";
+    }
+
+    private Object verify(Req req, String key) {
+        store.checkSms(req.need(key, "请填写手机号码"), req.need("code", "请输入验证码"), false);
+        return "";
+    }
+
+    /** A user that can log in: not cancelled. */
+    private static boolean active(Map<String, Object> u) {
+        return u != null && !Boolean.TRUE.equals(u.get("cancelled"));
+    }
+
+    private Object userLogin(Req req) {
+        String name = req.need("username", "请输入账户");
+        String password = req.need("password", "请输入密码");
+        Map<String, Object> u = store.find("users", "username", name);
+        if (!active(u) || !password.equals(u.get("password"))) throw new Fail(400, "用户名或密码错误");
+        return store.login(u, u);
+    }
+
+    private Object codeLogin(Req req) {
+        String mobile = req.need("mobile", "请输入手机号码");
+        store.checkSms(mobile, req.need("code", "请输入验证码"), true);
+        for (Map<String, Object> u : store.list("users")) {
+            if (active(u) && mobile.equals(u.get("mobile"))) return store.login(u, u);
+        }
+        throw new Fail(400, "该手机号未注册");
+    }
+
+    private Object register(Req req) {
+        String name = req.need("username", "请输入用户名");
+        String mobile = req.need("mobile", "请填写手机号码");
+        if (store.find("users", "username", name) != null) throw new Fail(400, "用户名已存在");
+        Map<String, Object> u = obj("username", name, "password", req.need("password", "请输入密码"),
+                "role", "user", "mobile", mobile, "business_name", req.need("legalEntity", "请输入单位名称"),
+                "name", req.need("name", "请输入联系人"), "province", req.num("province", 0), "city", req.num("city", 0),
+                "district", req.num("district", 0), "address", req.need("address", "请输入详细地址"),
+                "openid", req.str("openid"), "balance", "0.00", "create_time", now());
+        store.add("users", u);
+        return store.login(u, u);
+    }
+
+    private Object needQualification(Req req) {
+        Map<String, List<Object>> kinds = new LinkedHashMap<>();
+        for (Map<String, Object> q : store.list("qualifications")) {
+            kinds.computeIfAbsent(s(q, "kind"), k -> new ArrayList<>()).add(q);
+        }
+        return kinds;
+    }
+
+    /** Forgotten password: the account's name, its bound phone and the code sent to it. */
+    private Object resetPassword(Req req) {
+        String name = req.need("username", "请填用户名");
+        String mobile = req.need("mobile", "请填写手机号码");
+        Map<String, Object> u = store.find("users", "username", name);
+        if (u == null) u = store.find("users", "name", name);
+        if (!active(u) || !mobile.equals(u.get("mobile"))) throw new Fail(400, "用户名与手机号不匹配");
+        store.checkSms(mobile, req.need("code", "请填写验证码"), true);
+        u.put("password", req.need("password", "请填新密码"));
+        return "";
+    }
+
+    private Object changePassword(Req req) {
+        Map<String, Object> u = req.user();
+        String mobile = req.need("phone", "请填写手机号码");
+        if (!mobile.equals(u.get("mobile"))) throw new Fail(400, "手机号与账号绑定的不一致");
+        store.checkSms(mobile, req.need("code", "请输入验证码"), true);
+        u.put("password", req.need("password", "请输入密码"));
+        return "";
+    }
+
+    /** Binds the new phone, with the code sent to it; returns the new phone. */
+    private String changeMobile(Req req, String mobile) {
+        Map<String, Object> u = req.user();
+        if (!mobile.matches("1\\d{10}")) throw new Fail(400, "请填写正确的手机号码");
+        store.checkSms(mobile, req.need("code", "请输入验证码"), true);
+        u.put("mobile", mobile);
+        return mobile;
+    }
+
+    /** The user as XUserBean reads it. */
+    private Object userInfo(Map<String, Object> u) {
+        List<Object> addresses = new ArrayList<>();
+        for (Map<String, Object> a : store.list("addresses")) {
+            if (String.valueOf(u.get("id")).equals(String.valueOf(a.get("user_id")))) addresses.add(a);
+        }
+        Map<String, Object> manager = store.find("users", "id", u.get("manager_id"));
+        return obj("user_info", obj("business_name", s(u, "business_name"), "mobile", s(u, "mobile"),
+                        "auth_state", new ArrayList<>(), "type", u.getOrDefault("type", 0L), "username", s(u, "username"),
+                        "userSub", u.get("parent_id") != null),
+                "contact_info", obj("id", s(u, "id"), "business_name", s(u, "business_name"),
+                        "contact_number", s(u, "mobile"), "username", s(u, "name"), "email", s(u, "email"),
+                        "bind_wechat", s(u, "openid"), "bind_mobile", s(u, "mobile"), "qq", "", "invitation_code", ""),
+                "delivery_address", addresses,
+                "licence", new ArrayList<>(),
+                "manager_user", manager == null ? null : obj("username", s(manager, "name"), "mobile", s(manager, "mobile"),
+                        "wechat", "", "qq", "", "qr_code", Store.IMG + "qr/" + manager.get("id") + ".png", "telephone", s(manager, "mobile")),
+                "assets", assets(u));
+    }
+
+    private static Object assets(Map<String, Object> u) {
+        return obj("id", u.get("id"), "hongbao", "0.00", "red_packet", "0", "coupon", "0.00",
+                "balance", u.getOrDefault("balance", "0.00"), "point", "0",
+                "create_time", s(u, "create_time"), "update_time", s(u, "create_time"));
+    }
+
+    private Object driverInfo(Map<String, Object> u) {
+        if (!"driver".equals(u.get("role"))) throw new Fail(400, "不是司机账号");
+        return obj("id", u.get("id"), "name", s(u, "name"), "mobile", s(u, "mobile"), "status", 1,
+                "create_time", s(u, "create_time"), "update_time", s(u, "create_time"));
+    }
+
+    /** The account in use and the other accounts bound to the same phone. */
+    private Object multipleList(Req req) {
+        Map<String, Object> u = req.user();
+        List<Object> others = new ArrayList<>();
+        for (Map<String, Object> o : store.list("users")) {
+            if (o != u && active(o) && "user".equals(o.get("role")) && !mobileOf(u).isEmpty() && mobileOf(u).equals(o.get("mobile"))) {
+                others.add(obj("id", o.get("id"), "username", s(o, "username"), "business_name", s(o, "business_name")));
+            }
+        }
+        return obj("username", s(u, "username"), "business_name", s(u, "business_name"), "mobile", mobileOf(u), "list", others);
+    }
+
+    /**
+     * Switches the session to another account: a salesman to one of his customers (the token
+     * stays a salesman's), anyone else to an account bound to the same phone.
+     */
+    private Object changeUser(Req req) {
+        Map<String, Object> actor = store.find("users", "id", req.session().get("actor"));
+        Map<String, Object> to = store.find("users", "username", req.need("username", "请选择账号"));
+        boolean allowed = active(to) && ("salesman".equals(actor.get("role"))
+                ? String.valueOf(actor.get("id")).equals(String.valueOf(to.get("salesman_id")))
+                : !mobileOf(to).isEmpty() && mobileOf(to).equals(mobileOf(req.user())));
+        if (!allowed) throw new Fail(400, "无权切换到该账号");
+        store.sessions.remove(req.token);
+        return "salesman".equals(actor.get("role")) ? store.login(to, actor) : store.login(to, to);
+    }
+
+    /** A salesman's customers, filtered by keywords, paged. */
+    private Object customers(Req req) {
+        Map<String, Object> actor = store.find("users", "id", req.session().get("actor"));
+        String words = req.str("keywords");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> u : store.list("users")) {
+            if (active(u) && String.valueOf(actor.get("id")).equals(String.valueOf(u.get("salesman_id")))
+                    && (s(u, "username").contains(words) || s(u, "business_name").contains(words))) {
+                rows.add(obj("id", u.get("id"), "business_name", s(u, "business_name"), "user_sn", s(u, "user_sn"), "username", s(u, "username")));
+            }
+        }
+        return obj("data", page(rows, req.num("page", 1), req.num("pageSize", 20)), "total", rows.size());
+    }
+
+    public static List<Object> page(List<Object> rows, int page, int size) {
+        int from = Math.min(rows.size(), Math.max(0, (page - 1) * size));
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /** Cancels the account: it can no longer log in, and its sessions end. */
+    private Object invalid(Req req) {
+        Map<String, Object> u = req.user();
+        u.put("cancelled", true);
+        store.logout(u.get("id"));
+        return true;
+    }
+
+    private Object basketCount(Req req) {
+        long n = 0;
+        for (Map<String, Object> c : store.list("carts")) {
+            if (String.valueOf(req.user().get("id")).equals(String.valueOf(c.get("user_id")))) n++;
+        }
+        return n;
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+}
