@@ -47,13 +47,15 @@ android_custom_package=com.talravex.huaihai
 EOF
 
 # The stand-in server (stubs/server, not part of the app): its classes, a hosts file naming every
-# host the code calls (and localhost) at 127.0.0.1, a key store whose certificate names each of
+# host the code calls (and localhost) at the server's loopback address (STUB_IP, 127.0.0.1 unless
+# set), a key store whose certificate names each of
 # them, and a trust store holding that certificate, for the test JVM.
 rm -rf $T/server-classes $T/server.p12 $T/truststore.p12 $T/server.log
 javac -nowarn -d $T/server-classes stubs/server/*.java 2>&1 | grep -v '^Note:' || true
 hosts=$(grep -rhoE '"https://[^"/:]+' src/main/java | cut -d/ -f3 | sort -u)
-echo "127.0.0.1 localhost $(echo $hosts)" > $T/hosts
-san=$(printf 'dns:%s,' localhost $hosts)ip:127.0.0.1
+ip=${STUB_IP:-127.0.0.1}
+echo "$ip localhost $(echo $hosts)" > $T/hosts
+san=$(printf 'dns:%s,' localhost $hosts)ip:$ip
 keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 -dname CN=localhost -ext "SAN=$san" \
     -keystore $T/server.p12 -storetype PKCS12 -storepass changeit -keypass changeit 2>/dev/null
 keytool -exportcert -alias server -keystore $T/server.p12 -storepass changeit -rfc -file $T/server.pem 2>/dev/null

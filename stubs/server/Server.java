@@ -27,7 +27,8 @@ import javax.net.ssl.SSLContext;
  * whose handlers work on data held in memory, seeded from data.json. Replies are the envelope the
  * app parses: {"code":200,"message":"success","content":...}, or a code and message when refused.
  * Images under /img/ are uploads, else a generated placeholder.
- * Arguments: data file, PKCS12 key store, its password, and optionally the port (443).
+ * Arguments: data file, PKCS12 key store, its password, and optionally the loopback address to
+ * listen on (127.0.0.1; a second checkout on one machine takes another, e.g. 127.0.0.2) and the port (443).
  */
 public class Server {
     private final Store store;
@@ -60,13 +61,14 @@ public class Server {
         kmf.init(keys, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        int port = args.length > 3 ? Integer.parseInt(args[3]) : 443;
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        String address = args.length > 3 ? args[3] : "127.0.0.1";
+        int port = args.length > 4 ? Integer.parseInt(args[4]) : 443;
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(address, port), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", server::handle);
         https.setExecutor(Executors.newCachedThreadPool());
         https.start();
-        System.out.println("Stand-in server on https://127.0.0.1:" + port);
+        System.out.println("Stand-in server on https://" + address + ":" + port);
     }
 
     private void handle(HttpExchange ex) {
