@@ -28,9 +28,9 @@ public class AccountApi extends Api {
         r.put("GET /api/user/qualification/getNeedQualification", this::needQualification);
         r.put("POST /api/user/accountSecurity/verifyResetPassword", this::resetPassword);
         r.put("POST /api/offlineOrder/updatePassword", this::resetPassword);
-        r.put("POST /api/user/password/modifySendSms", req -> send(mobileOf(req.user())));
+        r.put("POST /api/user/password/modifySendSms", req -> send(boundPhone(req)));
         r.put("POST /api/user/password/modifyVerification", this::changePassword);
-        r.put("GET /api/user/info/userInfo", req -> userInfo(req.user()));
+        r.put("GET /api/user/info/userInfo", this::userInfo);
         r.put("GET /api/user/info/driverInfo", req -> driverInfo(req.user()));
         r.put("GET /api/common/getAndroidAppInfo", req -> store.list("app_version").get(0));
         r.put("GET /api/user/accountSecurity/findMobile", req -> obj("mobile", mobileOf(req.user())));
@@ -45,7 +45,13 @@ public class AccountApi extends Api {
         r.put("POST /api/user/common/changeUser", this::changeUser);
         r.put("POST /api/user/common/userList", this::customers);
         r.put("POST /api/user/login/invalid", this::invalid);
+        r.put("GET /api/user/userSub/list", this::subList);
+        r.put("GET /api/user/userSub/detail", req -> sub(ownSub(req, req.str("user_sub_id"))));
+        r.put("POST /api/user/userSub/create", req -> saveSub(req, null));
+        r.put("POST /api/user/userSub/edit", req -> saveSub(req, ownSub(req, req.str("user_sub_id"))));
         r.put("GET /api/goods/cart/getBasketCount", this::basketCount);
+        r.put("GET /api/common/district", this::districts);
+        r.put("GET /api/user/message/getUnreadMessageNumber", this::unreadMessages);
         r.put("GET /api/user/assets/allAmount", req -> assets(req.user()));
         r.put("GET /api/user/info/qrCode", req -> obj("business_name", s(req.user(), "business_name"),
                 "code", Store.IMG + "qr/" + req.user().get("id") + ".png"));
@@ -61,8 +67,12 @@ public class AccountApi extends Api {
         return "";
     }
 
+    /** Checks a code; a logged-in user's session remembers the phone it proved. */
     private Object verify(Req req, String key) {
-        store.checkSms(req.need(key, "请填写手机号码"), req.need("code", "请输入验证码"), false);
+        String mobile = req.need(key, "请填写手机号码");
+        store.checkSms(mobile, req.need("code", "请输入验证码"), false);
+        Map<String, Object> session = store.sessions.get(req.token);
+        if (session != null) session.put("verified", mobile);
         return "";
     }
 
@@ -76,14 +86,18 @@ public class AccountApi extends Api {
         String password = req.need("password", "请输入密码");
         Map<String, Object> u = store.find("users", "username", name);
         if (!active(u) || !password.equals(u.get("password"))) throw new Fail(400, "用户名或密码错误");
-        return store.login(u, u);
+        if (u.get("parent_id") == null) return store.login(u, u);
+        // A sub-account orders for the first store it was given.
+        List<?> stores = (List<?>) u.get("user_ids");
+        if (!"1".equals(s(u, "status")) || stores.isEmpty()) throw new Fail(400, "子账号已停用");
+        return store.login(store.find("users", "id", stores.get(0)), u);
     }
 
     private Object codeLogin(Req req) {
         String mobile = req.need("mobile", "请输入手机号码");
         store.checkSms(mobile, req.need("code", "请输入验证码"), true);
         for (Map<String, Object> u : store.list("users")) {
-            if (active(u) && mobile.equals(u.get("mobile"))) return store.login(u, u);
+            if (active(u) && u.get("parent_id") == null && mobile.equals(u.get("mobile"))) return store.login(u, u);
         }
         throw new Fail(400, "该手机号未注册");
     }
@@ -121,18 +135,25 @@ public class AccountApi extends Api {
         return "";
     }
 
+    /** The phone sent, which must be the one the user's account is bound to. */
+    private static String boundPhone(Req req) {
+        String mobile = req.need("phone", "请填写手机号码");
+        if (!mobile.equals(req.user().get("mobile"))) throw new Fail(400, "手机号与账号绑定的不一致");
+        return mobile;
+    }
+
     private Object changePassword(Req req) {
         Map<String, Object> u = req.user();
-        String mobile = req.need("phone", "请填写手机号码");
-        if (!mobile.equals(u.get("mobile"))) throw new Fail(400, "手机号与账号绑定的不一致");
+        String mobile = boundPhone(req);
         store.checkSms(mobile, req.need("code", "请输入验证码"), true);
         u.put("password", req.need("password", "请输入密码"));
         return "";
     }
 
-    /** Binds the new phone, with the code sent to it; returns the new phone. */
+    /** Binds the new phone, with the code sent to it, once the old one was proved; returns the new phone. */
     private String changeMobile(Req req, String mobile) {
         Map<String, Object> u = req.user();
+        if (!mobileOf(u).isEmpty() && !mobileOf(u).equals(req.session().get("verified"))) throw new Fail(400, "请先验证原手机号");
         if (!mobile.matches("1\\d{10}")) throw new Fail(400, "请填写正确的手机号码");
         store.checkSms(mobile, req.need("code", "请输入验证码"), true);
         u.put("mobile", mobile);
@@ -140,7 +161,9 @@ public class AccountApi extends Api {
     }
 
     /** The user as XUserBean reads it. */
-    private Object userInfo(Map<String, Object> u) {
+    private Object userInfo(Req req) {
+        Map<String, Object> u = req.user();
+        Map<String, Object> actor = store.find("users", "id", req.session().get("actor"));
         List<Object> addresses = new ArrayList<>();
         for (Map<String, Object> a : store.list("addresses")) {
             if (String.valueOf(u.get("id")).equals(String.valueOf(a.get("user_id")))) addresses.add(a);
@@ -148,7 +171,7 @@ public class AccountApi extends Api {
         Map<String, Object> manager = store.find("users", "id", u.get("manager_id"));
         return obj("user_info", obj("business_name", s(u, "business_name"), "mobile", s(u, "mobile"),
                         "auth_state", new ArrayList<>(), "type", u.getOrDefault("type", 0L), "username", s(u, "username"),
-                        "userSub", u.get("parent_id") != null),
+                        "userSub", actor.get("parent_id") != null),
                 "contact_info", obj("id", s(u, "id"), "business_name", s(u, "business_name"),
                         "contact_number", s(u, "mobile"), "username", s(u, "name"), "email", s(u, "email"),
                         "bind_wechat", s(u, "openid"), "bind_mobile", s(u, "mobile"), "qq", "", "invitation_code", ""),
@@ -176,7 +199,7 @@ public class AccountApi extends Api {
         Map<String, Object> u = req.user();
         List<Object> others = new ArrayList<>();
         for (Map<String, Object> o : store.list("users")) {
-            if (o != u && active(o) && "user".equals(o.get("role")) && !mobileOf(u).isEmpty() && mobileOf(u).equals(o.get("mobile"))) {
+            if (o != u && active(o) && "user".equals(o.get("role")) && o.get("parent_id") == null && !mobileOf(u).isEmpty() && mobileOf(u).equals(o.get("mobile"))) {
                 others.add(obj("id", o.get("id"), "username", s(o, "username"), "business_name", s(o, "business_name")));
             }
         }
@@ -217,6 +240,62 @@ public class AccountApi extends Api {
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
+    /** The owner's sub-accounts, paged. */
+    private Object subList(Req req) {
+        Map<String, Object> owner = req.user();
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> u : store.list("users")) {
+            if (s(u, "parent_id").equals(s(owner, "id"))) rows.add(sub(u));
+        }
+        return page(rows, req.num("pageNumber", 1), req.num("pageSize", 20));
+    }
+
+    private Map<String, Object> ownSub(Req req, String id) {
+        Map<String, Object> u = store.find("users", "id", id);
+        if (u == null || !s(u, "parent_id").equals(s(req.user(), "id"))) throw new Fail(400, "子账号不存在");
+        return u;
+    }
+
+    private static Map<String, Object> sub(Map<String, Object> u) {
+        return obj("id", u.get("id"), "mobile", s(u, "mobile"), "name", s(u, "name"), "status", u.get("status"),
+                "create_time", s(u, "create_time"), "user_ids", u.get("user_ids"));
+    }
+
+    /**
+     * A new sub-account (its phone checked by the code sent to it), or changes to one: it logs
+     * in with its phone and password, for the chosen stores bound to the owner's phone.
+     */
+    private Object saveSub(Req req, Map<String, Object> u) {
+        Map<String, Object> owner = req.user();
+        String mobile = req.need("mobile", "请填写手机号码");
+        String name = req.need("name", "请填写姓名");
+        Object stores = req.params.get("userList");
+        if (!(stores instanceof List) || ((List<?>) stores).isEmpty()) throw new Fail(400, "请选择适用门店");
+        for (Object id : (List<?>) stores) {
+            Map<String, Object> shop = store.find("users", "id", id);
+            if (shop == null || !(shop == owner || mobileOf(owner).equals(mobileOf(shop)) && shop.get("parent_id") == null)) {
+                throw new Fail(400, "无权使用该门店");
+            }
+        }
+        Map<String, Object> same = store.find("users", "username", mobile);
+        if (same != null && same != u) throw new Fail(400, "该手机号已是会员");
+        if (u == null) {
+            store.checkSms(mobile, req.need("code", "请填写验证码"), true);
+            u = obj("parent_id", owner.get("id"), "role", "user", "create_time", now(),
+                    "password", req.need("password", "请填写密码"));
+            store.add("users", u);
+        } else if (!req.str("password").isEmpty()) {
+            u.put("password", req.str("password"));
+        }
+        u.put("username", mobile);
+        u.put("mobile", mobile);
+        u.put("name", name);
+        u.put("business_name", s(owner, "business_name"));
+        u.put("status", (long) req.num("status", 0));
+        u.put("user_ids", stores);
+        return "";
+    }
+
     /** Cancels the account: it can no longer log in, and its sessions end. */
     private Object invalid(Req req) {
         Map<String, Object> u = req.user();
@@ -229,6 +308,23 @@ public class AccountApi extends Api {
         long n = 0;
         for (Map<String, Object> c : store.list("carts")) {
             if (String.valueOf(req.user().get("id")).equals(String.valueOf(c.get("user_id")))) n++;
+        }
+        return n;
+    }
+
+    /** The regions under a parent (the provinces are under 1). */
+    private Object districts(Req req) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> d : store.list("districts")) {
+            if (s(d, "pid").equals(req.str("pid"))) rows.add(obj("id", d.get("id"), "name", d.get("name")));
+        }
+        return rows;
+    }
+
+    private Object unreadMessages(Req req) {
+        long n = 0;
+        for (Map<String, Object> m : store.list("messages")) {
+            if (s(m, "user_id").equals(s(req.user(), "id")) && !Boolean.TRUE.equals(m.get("read"))) n++;
         }
         return n;
     }

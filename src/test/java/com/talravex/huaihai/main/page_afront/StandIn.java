@@ -65,11 +65,18 @@ public final class StandIn {
             if (condition.getAsBoolean()) return;
             Thread.sleep(20);
         }
-        fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+        fail("timed out; last toast: " + toast());
+    }
+
+    /** The latest toast's text, plain or in its own view (as CmToast makes them). */
+    public static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof TextView) return ((TextView) toast.getView()).getText().toString();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     public static void awaitToast(String text) throws InterruptedException {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> text.equals(toast()));
     }
 
     /** Waits until the activity starts another and returns that one, set up. */
