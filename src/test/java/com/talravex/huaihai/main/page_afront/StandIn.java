@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -65,11 +66,18 @@ public final class StandIn {
             if (condition.getAsBoolean()) return;
             Thread.sleep(20);
         }
-        fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+        fail("timed out; last toast: " + toastText());
     }
 
     public static void awaitToast(String text) throws InterruptedException {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> text.equals(toastText()));
+    }
+
+    /** The latest toast's text, also when the toast is a text view of its own (CmToast's). */
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof TextView) return ((TextView) toast.getView()).getText().toString();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Waits until the activity starts another and returns that one, set up. */

@@ -1,0 +1,244 @@
+package server;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in server: the mine tab's own screens: purchase requests, feedback, uploaded pictures, the
+ * message centre (system notices, replies to requests and to feedback, each marked read per user),
+ * the balance's records and withdrawals, and the exchanges of points for gold coins and for red
+ * packets. Points and gold coins are what their logs add up to.
+ */
+public class MineApi extends Api {
+
+    public MineApi(Store store) {
+        super(store);
+    }
+
+    @Override
+    public void routes(Map<String, Handler> r) {
+        r.put("POST /api/common/uploadPicture", this::upload);
+        r.put("GET /api/user/info/myProposal", req -> page(req, mine(req, "proposals", false)));
+        r.put("POST /api/user/info/addProposal", this::addProposal);
+        r.put("POST /api/user/info/addFeedback", this::addFeedback);
+        r.put("GET /api/user/message/systemMessage", req -> page(req, notices(req)));
+        r.put("GET /api/user/message/proposalMessage", req -> page(req, mine(req, "proposals", true)));
+        r.put("GET /api/user/message/feedbackMessage", req -> page(req, mine(req, "feedbacks", true)));
+        r.put("GET /api/user/message/readSystemMessage", this::readNotice);
+        r.put("GET /api/user/message/readProposalMessage", req -> readReply(req, "proposals"));
+        r.put("GET /api/user/message/readFeedbackMessage", req -> readReply(req, "feedbacks"));
+        r.put("GET /api/user/message/getUnreadMessageNumber", this::unread);
+        r.put("POST /api/user/assets/useLog", this::useLog);
+        r.put("POST /api/user/assets/withdrawCash", this::withdraw);
+        r.put("GET /api/user/assets/getWithdrawalRecordApp", this::withdrawals);
+        r.put("GET /api/person/PointsHomePage/hongbao", req -> obj("point", points(req.user()).toPlainString(),
+                "image", Store.IMG + "hongbao.png", "packet", store.list("red_packets"), "rule", store.list("red_packet_rules")));
+        r.put("GET /api/person/redPacket/exchange", this::exchangePacket);
+        r.put("GET /api/user/assets/getHongbao", req -> obj("data", AccountApi.page(mine(req, "hongbao", false),
+                req.num("page", 1), req.num("per_page", 20))));
+        r.put("POST /api//ExchangeGoldCoins/exchange", this::exchangeGold);
+        r.put("GET /api/user/account/getGoldCoin", req -> total(req.user(), "gold_coin_logs", "1").toPlainString());
+        r.put("GET /api/user/account/getGoldCoinUse", req -> page(req, mine(req, "gold_coin_logs", false)));
+    }
+
+    private static boolean owns(Map<String, Object> user, Map<String, Object> record) {
+        return String.valueOf(user.get("id")).equals(String.valueOf(record.get("user_id")));
+    }
+
+    private static Object page(Req req, List<Object> rows) {
+        return obj("data", AccountApi.page(rows, req.num("pageNumber", 1), req.num("pageSize", 20)), "total", rows.size());
+    }
+
+    /** The pictures of the "image[]" parts, as the URLs they are served under. */
+    private Object upload(Req req) {
+        Object images = req.params.get("image[]");
+        List<Object> urls = new ArrayList<>();
+        if (images instanceof List) urls.addAll((List<?>) images);
+        else if (images != null) urls.add(images);
+        if (urls.isEmpty()) throw new Fail(400, "请选择图片");
+        return urls;
+    }
+
+    private static List<Object> pictures(Object urls) {
+        List<Object> list = new ArrayList<>();
+        if (urls instanceof List) {
+            for (Object u : (List<?>) urls) list.add(obj("originalPicture", String.valueOf(u)));
+        }
+        return list;
+    }
+
+    /** The user's records, newest first; only those with a reply when they are messages. */
+    private List<Object> mine(Req req, String name, boolean replied) {
+        Map<String, Object> u = req.user();
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> m : store.list(name)) {
+            if (owns(u, m) && (!replied || !s(m, "reply").isEmpty())) rows.add(0, m);
+        }
+        return rows;
+    }
+
+    private Object addProposal(Req req) {
+        int quantity = req.num("quantity", 0);
+        BigDecimal price = money(req.str("price"));
+        if (quantity < 1) throw new Fail(400, "求购数量不能小于0");
+        if (price.signum() <= 0) throw new Fail(400, "价格不能小于0");
+        String now = AccountApi.now();
+        return store.add("proposals", obj("user_id", req.user().get("id"), "userId", req.user().get("id"),
+                "name", req.need("name", "请输入药品名称"), "manufacturer", req.need("manufacturer", "请输入厂家"),
+                "specification", req.need("specification", "请输入规格"),
+                "expirationTime", req.need("expirationTime", "请选择效期"), "quantity", quantity, "price", price,
+                "leaveMessage", req.str("leaveMessage"), "picture", pictures(req.params.get("picture")),
+                "createTime", now, "updateTime", now, "read", 0, "reply", ""));
+    }
+
+    private Object addFeedback(Req req) {
+        return store.add("feedbacks", obj("user_id", req.user().get("id"), "type", req.num("type", 0),
+                "mobile", req.need("mobile", "请输入手机号"), "content", req.need("content", "请输入反馈内容"),
+                "picture", pictures(req.params.get("picture")), "createTime", AccountApi.now(),
+                "read", 0, "reply", "", "replyTime", ""));
+    }
+
+    /** The notices, each with read 1 when this user has opened it. */
+    private List<Object> notices(Req req) {
+        Object id = req.user().get("id");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> n : store.list("notices")) {
+            Map<String, Object> row = new java.util.LinkedHashMap<>(n);
+            row.put("read", readers(n).contains(String.valueOf(id)) ? 1 : 0);
+            rows.add(0, row);
+        }
+        return rows;
+    }
+
+    private static List<Object> readers(Map<String, Object> notice) {
+        return (List<Object>) notice.computeIfAbsent("read_by", k -> new ArrayList<>());
+    }
+
+    private Object readNotice(Req req) {
+        Map<String, Object> n = store.find("notices", "id", req.need("id", "缺少消息id"));
+        if (n == null) throw new Fail(400, "消息不存在");
+        String user = String.valueOf(req.user().get("id"));
+        if (!readers(n).contains(user)) readers(n).add(user);
+        return "";
+    }
+
+    private Object readReply(Req req, String name) {
+        Map<String, Object> m = store.find(name, "id", req.need("id", "缺少消息id"));
+        if (m == null || !owns(req.user(), m)) throw new Fail(400, "消息不存在");
+        m.put("read", 1);
+        return "";
+    }
+
+    private Object unread(Req req) {
+        long n = 0;
+        for (Object o : notices(req)) if (Integer.valueOf(0).equals(((Map<?, ?>) o).get("read"))) n++;
+        for (String name : new String[]{"proposals", "feedbacks"}) {
+            for (Object o : mine(req, name, true)) if (!"1".equals(s((Map<String, Object>) o, "read"))) n++;
+        }
+        return n;
+    }
+
+    private static BigDecimal money(String text) {
+        try {
+            return new BigDecimal(text).setScale(2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    /** The user's balance records whose type is among those asked for (any, when none is). */
+    private Object useLog(Req req) {
+        Object types = req.params.get("type");
+        List<String> wanted = new ArrayList<>();
+        if (types instanceof List) for (Object t : (List<?>) types) wanted.add(String.valueOf(t));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> m : store.list("asset_logs")) {
+            if (owns(req.user(), m) && (wanted.isEmpty() || wanted.contains(s(m, "type")))) rows.add(0, m);
+        }
+        return obj("data", AccountApi.page(rows, req.num("page", 1), req.num("per_page", 20)), "total", rows.size());
+    }
+
+    /** Takes the amount from the balance at once and records the withdrawal and the balance's use. */
+    private synchronized Object withdraw(Req req) {
+        Map<String, Object> u = req.user();
+        BigDecimal amount = money(req.need("amount", "请输入提现金额"));
+        BigDecimal balance = money(s(u, "balance"));
+        if (amount.signum() <= 0) throw new Fail(400, "请输入正确提现金额");
+        if (amount.compareTo(balance) > 0) throw new Fail(400, "提现金额不能大于可用余额");
+        String now = AccountApi.now();
+        Map<String, Object> record = obj("user_id", u.get("id"), "amount", amount,
+                "bankName", req.need("bankName", "请输入开户行"), "accountNumber", req.need("accountNumber", "请输入卡号"),
+                "accountName", req.need("accountName", "请输入持卡人姓名"), "createTime", now, "status", 0);
+        u.put("balance", balance.subtract(amount).toPlainString());
+        store.add("withdrawals", record);
+        store.add("asset_logs", obj("user_id", u.get("id"), "type", 2, "remark", "余额提现", "orderNumber", "",
+                "numerical_value", amount.toPlainString(), "create_time", now));
+        return "";
+    }
+
+    /** The withdrawals grouped by month, newest first. */
+    private Object withdrawals(Req req) {
+        List<Object> months = new ArrayList<>();
+        Map<String, Object> last = null;
+        List<Object> rows = mine(req, "withdrawals", false);
+        for (Object o : rows) {
+            String month = s((Map<String, Object>) o, "createTime").substring(0, 7);
+            if (last == null || !month.equals(last.get("createMonth"))) {
+                last = obj("createMonth", month, "recordList", new ArrayList<>());
+                months.add(last);
+            }
+            ((List<Object>) last.get("recordList")).add(o);
+        }
+        return obj("data", AccountApi.page(months, req.num("pageNumber", 1), req.num("pageSize", 20)), "total", months.size());
+    }
+
+    /** What the user's logs of the list add up to: the given type counts in, its negative out. */
+    private BigDecimal total(Map<String, Object> u, String name, String in) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map<String, Object> m : store.list(name)) {
+            if (!owns(u, m)) continue;
+            BigDecimal v = money(s(m, "numerical_value"));
+            if (in.equals(s(m, "type"))) sum = sum.add(v);
+            else if (("-" + in).equals(s(m, "type"))) sum = sum.subtract(v);
+        }
+        return sum.setScale(0, RoundingMode.DOWN);
+    }
+
+    /** Points are logged as type -6 earned and 6 spent. */
+    private BigDecimal points(Map<String, Object> u) {
+        return total(u, "asset_logs", "-6");
+    }
+
+    private void spendPoints(Map<String, Object> u, BigDecimal points, String remark) {
+        if (points.compareTo(points(u)) > 0) throw new Fail(400, "积分不足");
+        store.add("asset_logs", obj("user_id", u.get("id"), "type", 6, "remark", remark, "orderNumber", "",
+                "numerical_value", points.toPlainString(), "create_time", AccountApi.now()));
+    }
+
+    /** A red packet for its points: kept among the user's red packets. */
+    private synchronized Object exchangePacket(Req req) {
+        Map<String, Object> u = req.user();
+        Map<String, Object> packet = store.find("red_packets", "id", req.need("packet_id", "请选择红包"));
+        if (packet == null) throw new Fail(400, "红包不存在");
+        spendPoints(u, money(s(packet, "points")), "兑换" + s(packet, "name"));
+        String now = AccountApi.now();
+        store.add("hongbao", obj("user_id", u.get("id"), "userId", u.get("id"), "status", 1, "isEnabled", 1,
+                "money", s(packet, "amount"), "oriMoney", s(packet, "amount"), "startTime", s(packet, "start_time"),
+                "endTime", s(packet, "end_time"), "createdTime", now, "updatedTime", now));
+        return "";
+    }
+
+    /** Gold coins at 400 points each, in the tiers the exchange screen offers. */
+    private synchronized Object exchangeGold(Req req) {
+        Map<String, Object> u = req.user();
+        int coins = req.num("goldCoins", 0);
+        if (coins < 10 || coins > 50 || coins % 10 != 0) throw new Fail(400, "兑换数量有误");
+        spendPoints(u, BigDecimal.valueOf(coins * 400L), "兑换" + coins + "金币");
+        store.add("gold_coin_logs", obj("user_id", u.get("id"), "type", 1, "remark", "积分兑换", "orderNumber", "",
+                "numerical_value", String.valueOf(coins), "create_time", AccountApi.now()));
+        return "";
+    }
+}
