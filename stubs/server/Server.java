@@ -41,6 +41,7 @@ public class Server {
         GoodsApi goods = new GoodsApi(store);
         goods.routes(routes);
         new HomeApi(store, goods).routes(routes);
+        new MineApi(store).routes(routes);
         routes.put("GET /stub/sms", req -> store.sms.get(req.str("mobile")));
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
