@@ -42,6 +42,7 @@ public class Server {
         goods.routes(routes);
         new HomeApi(store, goods).routes(routes);
         new MineApi(store).routes(routes);
+        new LiveApi(store).routes(routes);
         routes.put("GET /stub/sms", req -> store.sms.get(req.str("mobile")));
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
