@@ -21,6 +21,7 @@ public class GoodsApi extends Api {
     @Override
     public void routes(Map<String, Handler> r) {
         r.put("GET /api/goods/category/menu", req -> menu(req.num("parent_id", 0), req.num("level", 3)));
+        r.put("GET /api/goodsCate/cateLabelChild", this::labels);
         r.put("POST /api/goods/search/onCondition", this::onCondition);
         r.put("POST /api/goods/goodsInfo/list", this::goodsList);
         r.put("GET /api/goods/search/hotWords", req -> store.list("hot_words"));
@@ -64,6 +65,17 @@ public class GoodsApi extends Api {
             n++;
         }
         return n;
+    }
+
+    /** A category's labels (CateBean): its subcategories. */
+    private Object labels(Req req) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> c : store.list("categories")) {
+            if (s(c, "parent_id").equals(req.str("id"))) {
+                rows.add(obj("id", c.get("id"), "name", s(c, "name"), "icon", s(c, "image"), "level", level(c), "parentId", c.get("parent_id")));
+            }
+        }
+        return rows;
     }
 
     /** Whether the goods' category is the category or lies under it. */
@@ -121,15 +133,17 @@ public class GoodsApi extends Api {
         }
     }
 
-    /** One page of the matching goods' ids, sorted (1 by sales, 2 by price, 3 by category; 2 descending). */
+    /**
+     * One page of the matching goods' ids, sorted as the list's tabs ask: 1 by sales, 3 and 6 by
+     * price, else by id; sortOrder 0 (the up arrow) ascending, else descending.
+     */
     private Object onCondition(Req req) {
         List<Map<String, Object>> rows = matching(req);
         int sort = req.num("sortType", 0);
-        Comparator<Map<String, Object>> by = sort == 1 ? Comparator.comparingDouble(g -> num(g, "sales"))
-                : sort == 2 ? Comparator.comparingDouble(g -> num(g, "price"))
-                : sort == 3 ? Comparator.comparingDouble(g -> num(g, "category_id"))
-                : Comparator.comparingDouble(g -> num(g, "id"));
-        rows.sort(req.num("sortOrder", 1) == 2 ? by.reversed() : by);
+        if (sort == 1 || sort == 3 || sort == 6) {
+            Comparator<Map<String, Object>> by = Comparator.comparingDouble(g -> num(g, sort == 1 ? "sales" : "price"));
+            rows.sort(req.num("sortOrder", 1) == 0 ? by : by.reversed());
+        }
         List<Object> ids = new ArrayList<>();
         for (Map<String, Object> g : rows) ids.add(obj("goodsId", g.get("id")));
         int size = Math.max(1, req.num("pageSize", 40));
@@ -191,7 +205,8 @@ public class GoodsApi extends Api {
                 "category", g.get("category_id"), "dosageForm", s(g, "dosage"),
                 "expirationDate", s(g, "expiry"), "expirationRecentlyDate", s(g, "expiry"),
                 "licenseNumber", s(g, "licence"), "origin", s(g, "origin"),
-                "tieredPricingList", ladder, "priceEnable", true, "goodsStatus", g.getOrDefault("status", 1),
+                "tieredPricingList", ladder, "label", g.getOrDefault("labels", List.of()),
+                "goodsLabel", g.getOrDefault("labels", List.of()), "goodsTagApp", g.getOrDefault("labels", List.of()), "priceEnable", true, "goodsStatus", g.getOrDefault("status", 1),
                 "cartBasketType", 0, "favoriteStatus", user != null && favoured(user, g.get("id")) ? 1 : 0);
     }
 

@@ -68,8 +68,11 @@ public final class StandIn {
         fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
+    /** Waits for the toast, given as text or (CmToast) as its view's text. */
     public static void awaitToast(String text) throws InterruptedException {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()) || ShadowToast.getLatestToast() != null
+                && ShadowToast.getLatestToast().getView() instanceof TextView
+                && text.contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
     }
 
     /** Waits until the activity starts another and returns that one, set up. */

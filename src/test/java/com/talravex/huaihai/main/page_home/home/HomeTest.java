@@ -1,0 +1,32 @@
+package com.talravex.huaihai.main.page_home.home;
+
+import android.app.Activity;
+
+import com.talravex.huaihai.main.MainActivity;
+import com.talravex.huaihai.main.page_home.goods_list.GoodsListActivity;
+import com.talravex.huaihai.manage.UserTool;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.talravex.huaihai.main.page_afront.StandIn.*;
+import static org.junit.Assert.assertTrue;
+
+/** The home tab as MainActivity opens it, from the server's adverts. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Test
+    public void homeShowsTheAdvertsAndAShortcutOpensItsGoods() throws Exception {
+        UserTool.setToken(login("renhe", "renhe123").getString("content"));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> hasText(main, "全部商品") && hasText(main, "春节放假通知") && hasText(main, "中西成药"));
+        click(main, "体温计");
+        Activity list = awaitNext(main);
+        assertTrue(list instanceof GoodsListActivity);
+        await(() -> hasText(list, "电子体温计"));
+        assertTrue(!hasText(list, "感冒清热颗粒"));
+    }
+}
