@@ -289,9 +289,9 @@ public class GoodsApi extends Api {
         return pageOf(rows, Math.max(1, req.num("pageNumber", 1)), req.num("pageSize", 30));
     }
 
+    /** The goods id of the bar code, 0 when none has it. */
     private Object barCode(Req req) {
         Map<String, Object> g = store.find("goods", "bar_code", req.need("barCode", "请输入条形码"));
-        if (g == null) throw new Fail(400, "未找到该商品");
-        return g.get("id");
+        return g == null ? 0 : g.get("id");
     }
 }
