@@ -76,8 +76,15 @@ public final class StandIn {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Waits for the toast, given as text or (CmToast) as its view's text. */
     public static void awaitToast(String text) throws InterruptedException {
+<<<<<<< HEAD
         await(() -> text.equals(toast()));
+=======
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()) || ShadowToast.getLatestToast() != null
+                && ShadowToast.getLatestToast().getView() instanceof TextView
+                && text.contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
+>>>>>>> i8
     }
 
     /** Waits until the activity starts another and returns that one, set up. */
