@@ -9,8 +9,9 @@ import java.util.Map;
 /**
  * Stand-in server: the mine tab's own screens: purchase requests, feedback, uploaded pictures, the
  * message centre (system notices, replies to requests and to feedback, each marked read per user),
- * the balance's records and withdrawals, and the exchanges of points for gold coins and for red
- * packets. Points and gold coins are what their logs add up to.
+ * the live rooms' complaints and suggestions, the goods' documents (the information centre), the balance's records and withdrawals, and the exchanges of points for gold coins and for red
+ * packets, recharge orders (left unpaid: the balance grows only when one is paid). Points and gold
+ * coins are what their logs add up to.
  */
 public class MineApi extends Api {
 
@@ -40,7 +41,18 @@ public class MineApi extends Api {
         r.put("GET /api/user/assets/getHongbao", req -> obj("data", AccountApi.page(mine(req, "hongbao", false),
                 req.num("page", 1), req.num("per_page", 20))));
         r.put("POST /api//ExchangeGoldCoins/exchange", this::exchangeGold);
-        r.put("GET /api/user/account/getGoldCoin", req -> total(req.user(), "gold_coin_logs", "1").toPlainString());
+        r.put("GET /api/goods/goodsQualification", this::documents);
+        r.put("GET /api/user/transaction/getBatch", req -> {
+            Map<String, Object> d = store.find("goods_documents", "serial_number", req.need("serial_number", "请选择商品"));
+            return d == null ? new ArrayList<>() : d.get("files");
+        });
+        r.put("GET /api/addons/live/live/complainList", this::complaints);
+        r.put("POST /api/addons/live/live/create", this::complain);
+        r.put("GET /api/user/qualification/getUserQualification", this::qualification);
+        r.put("POST /api/user/qualification/submitQualification", this::submitQualification);
+        r.put("GET /api/recharge/index", req -> store.list("recharge_tiers"));
+        r.put("POST /api/recharge/order", this::rechargeOrder);
+        r.put("GET /api/user/account/getGoldCoin", req -> total(req.user(), "gold_coin_logs", "1", "-1").toPlainString());
         r.put("GET /api/user/account/getGoldCoinUse", req -> page(req, mine(req, "gold_coin_logs", false)));
     }
 
@@ -195,21 +207,21 @@ public class MineApi extends Api {
         return obj("data", AccountApi.page(months, req.num("pageNumber", 1), req.num("pageSize", 20)), "total", months.size());
     }
 
-    /** What the user's logs of the list add up to: the given type counts in, its negative out. */
-    private BigDecimal total(Map<String, Object> u, String name, String in) {
+    /** What the user's logs of the list add up to: one type counts in, the other out. */
+    private BigDecimal total(Map<String, Object> u, String name, String in, String out) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Map<String, Object> m : store.list(name)) {
             if (!owns(u, m)) continue;
             BigDecimal v = money(s(m, "numerical_value"));
             if (in.equals(s(m, "type"))) sum = sum.add(v);
-            else if (("-" + in).equals(s(m, "type"))) sum = sum.subtract(v);
+            else if (out.equals(s(m, "type"))) sum = sum.subtract(v);
         }
         return sum.setScale(0, RoundingMode.DOWN);
     }
 
     /** Points are logged as type -6 earned and 6 spent. */
     private BigDecimal points(Map<String, Object> u) {
-        return total(u, "asset_logs", "-6");
+        return total(u, "asset_logs", "-6", "6");
     }
 
     private void spendPoints(Map<String, Object> u, BigDecimal points, String remark) {
@@ -239,6 +251,104 @@ public class MineApi extends Api {
         spendPoints(u, BigDecimal.valueOf(coins * 400L), "兑换" + coins + "金币");
         store.add("gold_coin_logs", obj("user_id", u.get("id"), "type", 1, "remark", "积分兑换", "orderNumber", "",
                 "numerical_value", String.valueOf(coins), "create_time", AccountApi.now()));
+        return "";
+    }
+
+    private Object rechargeOrder(Req req) {
+        BigDecimal amount = money(req.need("recharge_amount", "请输入充值金额"));
+        if (amount.signum() <= 0) throw new Fail(400, "请输入充值金额");
+        String number = "CZ" + System.currentTimeMillis();
+        long id = store.add("recharge_orders", obj("user_id", req.user().get("id"), "order_number", number,
+                "payableAmount", amount, "status", 0, "create_time", AccountApi.now()));
+        return obj("order_id", String.valueOf(id), "order_number", number, "payableAmount", amount);
+    }
+
+    /** The goods with documents, by the goods' name, maker or serial number. */
+    private Object documents(Req req) {
+        String words = req.str("keyWords");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> d : store.list("goods_documents")) {
+            Map<String, Object> g = store.find("goods", "id", d.get("goods_id"));
+            if (g == null) continue;
+            if (s(g, "name").contains(words) || s(g, "factory").contains(words) || s(d, "serial_number").contains(words)) {
+                rows.add(obj("img", s(g, "image"), "license_number", s(d, "license_number"), "name", s(g, "name"),
+                        "manufacturer_name", s(g, "factory"), "serial_number", s(d, "serial_number")));
+            }
+        }
+        int page = req.num("pageNumber", 1);
+        return obj("data", AccountApi.page(rows, page, req.num("pageSize", 20)), "current_page", page, "total", rows.size());
+    }
+
+    private Object complaints(Req req) {
+        List<Object> rows = mine(req, "live_complaints", false);
+        int page = req.num("page", 1);
+        return obj("data", AccountApi.page(rows, page, 20), "current_page", page, "last_page", Math.max(1, (rows.size() + 19) / 20),
+                "total", rows.size());
+    }
+
+    /** Type 1 a complaint, 2 a suggestion. */
+    private Object complain(Req req) {
+        int type = req.num("type", 0);
+        if (type != 1 && type != 2) throw new Fail(400, "请选择反馈类型");
+        Map<String, Object> u = req.user();
+        store.add("live_complaints", obj("user_id", u.get("id"), "type", type, "type_string", type == 1 ? "投诉" : "建议",
+                "user_name", s(u, "username"), "remark", req.need("remark", "请输入反馈内容"), "create_time", AccountApi.now()));
+        return obj("data", new ArrayList<>());
+    }
+
+    /** The kinds of business by userType (1 pharmacy, 2 clinic, 3 chain, 4 trading company). */
+    private static final String[] KINDS = {"药店", "诊所", "连锁公司", "商业公司"};
+    private static final String[] FIELDS = {"pharmacy", "clinic", "chain", "business"};
+
+    /** The licences a kind needs, each required, one picture, numbered by its place in the list. */
+    private List<Object> licences(String kind, Map<String, Object> submitted) {
+        List<Object> items = new ArrayList<>();
+        List<Map<String, Object>> all = store.list("qualifications");
+        for (int i = 0; i < all.size(); i++) {
+            if (!kind.equals(all.get(i).get("kind"))) continue;
+            List<Object> pictures = new ArrayList<>();
+            for (String url : s(submitted, String.valueOf(i + 1)).split(",")) {
+                if (!url.isEmpty()) pictures.add(obj("url", url));
+            }
+            items.add(obj("qualifyTypeName", s(all.get(i), "qualifyTypeName"), "qualifyTypeMust", 1, "qualifyTypeNumber", 1,
+                    "qualifyTypeId", i + 1, "qualifyPicture", pictures));
+        }
+        return items;
+    }
+
+    /** The user's qualifications: unsent (authState 0) until submitted, then under review (1). */
+    private Object qualification(Req req) {
+        Map<String, Object> q = store.find("user_qualifications", "user_id", req.user().get("id"));
+        Map<String, Object> pictures = q == null ? obj() : (Map<String, Object>) q.get("certificates");
+        Map<String, Object> reply = obj("type", null, "expireStatusName", "", "submitButton", q == null,
+                "expire", new ArrayList<>(), "expireWill", new ArrayList<>(),
+                "authentication", obj("userType", q == null ? 2 : q.get("userType"), "authState", q == null ? 0 : 1,
+                        "authType", 1, "authRefuseReason", "", "authLegalHeadFile", new ArrayList<>(), "authLegalBackFile", new ArrayList<>(),
+                        "authAgentHeadFile", new ArrayList<>(), "authAgentBackFile", new ArrayList<>(), "authAgentEntrustFile", new ArrayList<>()));
+        for (int i = 0; i < KINDS.length; i++) {
+            reply.put(FIELDS[i], licences(KINDS[i], q != null && String.valueOf(i + 1).equals(s(q, "userType")) ? pictures : obj()));
+        }
+        return reply;
+    }
+
+    /** Every licence the kind needs must have a picture; the set goes to review. */
+    private synchronized Object submitQualification(Req req) {
+        int type = req.num("userType", 0);
+        if (type < 1 || type > 4) throw new Fail(400, "请选择单位类型");
+        Map<String, Object> pictures = obj();
+        if (req.params.get("certificates") instanceof List) {
+            for (Object c : (List<?>) req.params.get("certificates")) {
+                pictures.put(s((Map<String, Object>) c, "typeId"), s((Map<String, Object>) c, "picture"));
+            }
+        }
+        for (Object o : licences(KINDS[type - 1], pictures)) {
+            Map<String, Object> item = (Map<String, Object>) o;
+            if (((List<?>) item.get("qualifyPicture")).isEmpty()) throw new Fail(400, "请完善" + item.get("qualifyTypeName") + "信息");
+        }
+        Map<String, Object> u = req.user();
+        store.list("user_qualifications").removeIf(q -> owns(u, q));
+        store.add("user_qualifications", obj("user_id", u.get("id"), "userType", type, "certificates", pictures,
+                "create_time", AccountApi.now()));
         return "";
     }
 }

@@ -114,11 +114,12 @@ public final class StandIn {
         view.performClick();
     }
 
-    /** Clicks the visible view that shows the text. */
+    /** Clicks the visible view that shows the text, or the nearest clickable view holding it. */
     public static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) fail("no view shows " + text);
-        click(view.isClickable() ? view : (View) view.getParent());
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        click(view);
     }
 
     public static boolean hasText(Activity activity, String text) {
