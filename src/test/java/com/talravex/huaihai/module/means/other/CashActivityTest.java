@@ -3,9 +3,9 @@ package com.talravex.huaihai.module.means.other;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alibaba.fastjson.JSONObject;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.manage.UserTool;
+import com.talravex.huaihai.ui.activits.CommonListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,10 +52,12 @@ public class CashActivityTest {
         awaitToast("申请成功");
         assertTrue(cash.isFinishing());
         assertEquals(before - 20.5, balance(), 0.001);
-        JSONObject month = get(HOST + "/api/user/assets/getWithdrawalRecordApp", UserTool.getToken())
-                .getJSONObject("content").getJSONArray("data").getJSONObject(0);
-        JSONObject record = month.getJSONArray("recordList").getJSONObject(0);
-        assertEquals("6222020200000000001", record.getString("accountNumber"));
-        assertEquals(20.5, record.getDoubleValue("amount"), 0.001);
+
+        Activity again = Robolectric.buildActivity(CashActivity.class,
+                new Intent().putExtra("balance", balance())).setup().get();
+        click(again, R.id.tv_title_right);
+        Activity history = awaitNext(again);
+        assertTrue(history instanceof CommonListActivity);
+        await(() -> hasText(history, "余额提现-到张敏(6222020200000000001)"));
     }
 }
