@@ -13,6 +13,7 @@ import com.talravex.huaihai.main.page_min.demand.DemandAddActivity;
 import com.talravex.huaihai.main.page_min.demand.DemandListActivity;
 import com.talravex.huaihai.main.page_min.msg.detail.DemandDetailActivity;
 import com.talravex.huaihai.manage.UserTool;
+import com.talravex.huaihai.module.means.MeansActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +98,16 @@ public class MinFragmentTest {
         assertEquals("布洛芬缓释胶囊", stored.getString("name"));
         assertEquals("2027-06-30", stored.getString("expirationTime"));
         assertEquals(30, stored.getIntValue("quantity"));
+    }
+
+    @Test
+    public void pointsOpenTheirLog() throws Exception {
+        Activity main = mineTab("renhe", "renhe123");
+        click(main, "积分");
+        Activity means = awaitNext(main);
+        assertTrue(means instanceof MeansActivity);
+        await(() -> hasText(means, "下单赠送") && hasText(means, "+ 5000"));
+        assertTrue(hasText(means, "订单编号：DD20240112001"));
     }
 
     @Test
