@@ -72,6 +72,13 @@ public final class StandIn {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The latest toast's text, also when it is shown as a view (xbase's CmToast); null if none. */
+    public static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof TextView) return ((TextView) toast.getView()).getText().toString();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** Waits until the activity starts another and returns that one, set up. */
     public static Activity awaitNext(Activity activity) throws InterruptedException {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -1,0 +1,315 @@
+package server;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in server: the promotions: the area posters, the flash sale (slots, their goods and
+ * stock, buying into the cart at the sale price).
+ */
+public class PromotionApi extends Api {
+
+    public PromotionApi(Store store) {
+        super(store);
+    }
+
+    @Override
+    public void routes(Map<String, Handler> r) {
+        r.put("GET /api//promotion/ad/byPage", this::posters);
+        r.put("GET /api/promotion/flashSale/getGroupAndGoods", this::flashSales);
+        r.put("POST /api/promotion/flashSale/getFlashSaleGoodQuantity", this::flashStock);
+        r.put("POST /api/promotion/flashSale/addFlashSaleBasket", this::flashBuy);
+        r.put("GET /stub/cart", req -> carts(req.user()));
+        r.put("POST /api/ladderPrice/searchList", this::ladders);
+        r.put("POST /api//promotion/discountActivityList", this::discounts);
+        r.put("POST /api/promotion/promotionActivity", this::specials);
+        r.put("GET /api/promotion/fullCombinationList", this::giftCampaigns);
+        r.put("GET /api/promotion/fullCombinationInfo", this::giftCampaignGoods);
+        r.put("GET /api/goods/goodsInfo/newPersonList", this::newPersonGoods);
+        r.put("GET /api/goods/pack/list", this::packs);
+    }
+
+    /** The posters of a page, by the unit they sit in: {"flashSalePoster": {"items": [...]}}. */
+    private Object posters(Req req) {
+        Map<String, Object> units = obj();
+        for (Map<String, Object> ad : store.list("ads")) {
+            if (!s(ad, "page").equals(req.str("pageName"))) continue;
+            Map<String, Object> unit = (Map<String, Object>) units.computeIfAbsent(s(ad, "unit"),
+                    k -> obj("name", k, "items", new ArrayList<>()));
+            ((List<Object>) unit.get("items")).add(obj("img", ad.get("img"), "targetType", ad.get("targetType"), "url", ad.get("url")));
+        }
+        return units;
+    }
+
+    /** A page of the list: pageNumber from 1, pageSize (default 20). */
+    static <T> List<T> page(Req req, List<T> all) {
+        int size = req.num("pageSize", 20);
+        int from = Math.max(0, (req.num("pageNumber", 1) - 1) * size);
+        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+    }
+
+    /** Whether the goods' name or maker contains the keywords. */
+    static boolean matches(Map<String, Object> g, String key) {
+        return (s(g, "name") + s(g, "factory")).contains(key);
+    }
+
+    /** A goods record as the area lists show it (the app's HomeItem / Goods fields). */
+    static Map<String, Object> item(Map<String, Object> g) {
+        List<Object> tiers = new ArrayList<>();
+        Object ladder = g.get("ladder");
+        if (ladder instanceof List) {
+            for (Map<String, Object> t : (List<Map<String, Object>>) ladder) tiers.add(obj("quantity", t.get("num"), "price", t.get("price")));
+        }
+        return obj("id", g.get("id"), "name", g.get("name"), "img", g.get("image"), "specification", g.get("spec"),
+                "manufacturerName", g.get("factory"), "expirationDate", g.get("expiration_date"), "sellingPrice", g.get("price"),
+                "marketPrice", g.get("market_price"), "quantity", g.get("stock"), "minimum", 1, "maximum", g.get("stock"), "packages", 1,
+                "piece", 1, "priceEnable", true, "tieredPricingList", tiers, "unit", g.get("unit"),
+                "retailPrice", g.get("market_price"), "list", List.of(obj("thumbnail", g.get("image"))));
+    }
+
+    /** The goods of the ids that still exist, as the lists show them. */
+    private List<Object> items(Object ids) {
+        List<Object> out = new ArrayList<>();
+        for (Object id : (List<Object>) ids) {
+            Map<String, Object> g = store.find("goods", "id", id);
+            if (g != null) out.add(item(g));
+        }
+        return out;
+    }
+
+    /** A page in the app's XPageData / XPageList shape (the rows under key). */
+    static Map<String, Object> paged(Req req, List<Object> all, String key) {
+        int size = req.num("pageSize", 20);
+        return obj("total", all.size(), "per_page", size, "current_page", req.num("pageNumber", 1),
+                "last_page", Math.max(1, (all.size() + size - 1) / size), key, page(req, all));
+    }
+
+    /** Gift-with-purchase campaigns not yet over, each with its goods. */
+    private Object giftCampaigns(Req req) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> c : store.list("gift_campaigns")) {
+            if (phase(c) == 0) continue;
+            list.add(obj("id", c.get("id"), "name", c.get("name"), "describe", c.get("describe"), "start_time", c.get("start_time"),
+                    "end_time", c.get("end_time"), "status", phase(c), "item", items(c.get("goods_ids"))));
+        }
+        return paged(req, list, "data");
+    }
+
+    private Object giftCampaignGoods(Req req) {
+        Map<String, Object> c = store.find("gift_campaigns", "id", req.need("id", "请选择活动"));
+        if (c == null || phase(c) == 0) throw new Fail(400, "活动已结束");
+        return paged(req, items(c.get("goods_ids")), "data");
+    }
+
+    /** New-user goods, at their new-user price, for a user who has not ordered yet. */
+    private Object newPersonGoods(Req req) {
+        Map<String, Object> user = req.user();
+        for (Map<String, Object> o : store.list("orders")) {
+            if (s(o, "user_id").equals(s(user, "id"))) throw new Fail(400, "仅限新用户");
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> n : store.list("new_person_goods")) {
+            Map<String, Object> g = store.find("goods", "id", n.get("goods_id"));
+            if (g == null) continue;
+            Map<String, Object> item = item(g);
+            item.putAll(obj("sellingPrice", n.get("price"), "retailPrice", g.get("price"), "maximum", n.get("maximum")));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** Combination packages: the package price against the goods' own prices. */
+    private Object packs(Req req) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> p : store.list("packs")) {
+            double origin = 0;
+            for (Map<String, Object> g : (List<Map<String, Object>>) (List<?>) items(p.get("goods_ids"))) origin += Double.parseDouble(s(g, "sellingPrice"));
+            double price = Double.parseDouble(s(p, "price"));
+            list.add(obj("id", p.get("id"), "name", p.get("name"), "price", p.get("price"), "origin_price", String.format("%.2f", origin),
+                    "diff_price", String.format("%.2f", origin - price), "minimum", p.get("minimum"), "maximum", p.get("maximum"),
+                    "time", p.get("end_time"), "mark", p.get("mark"), "items", items(p.get("goods_ids"))));
+        }
+        return paged(req, list, "list");
+    }
+
+    /** Goods with tiered prices, by keywords. */
+    private Object ladders(Req req) {
+        String key = req.str("keyWords");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> g : store.list("goods")) {
+            if (g.get("ladder") instanceof List && !((List<?>) g.get("ladder")).isEmpty() && matches(g, key)) list.add(item(g));
+        }
+        return obj("list", page(req, list));
+    }
+
+    /**
+     * Discounted goods: each "discounts" line prices a goods below its own price; discount d
+     * (1..9) keeps those at d折 or less (0 all).
+     */
+    private Object discounts(Req req) {
+        int most = req.num("discount", 0);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> d : store.list("discounts")) {
+            Map<String, Object> item = priced(req, d);
+            if (item != null && (most == 0 || ((Number) item.get("preferentialPercent")).doubleValue() <= most)) list.add(item);
+        }
+        return obj("data", page(req, list));
+    }
+
+    /**
+     * The special-price areas: "specials" lines of the goods area (isActivityPromotion 1, the
+     * app's discountNormal) or of the activity area (0), by keywords.
+     */
+    private Object specials(Req req) {
+        String area = req.num("isActivityPromotion", 0) == 1 ? "goods" : "activity";
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> d : store.list("specials")) {
+            Map<String, Object> item = priced(req, d);
+            if (item != null && area.equals(d.get("area")) && (s(item, "name") + s(item, "manufacturerName")).contains(req.str("keywords"))) list.add(item);
+        }
+        return obj("list", page(req, list));
+    }
+
+    /** A promotion line's goods at its price (the app's ActivitGoods), or null if the goods is gone. */
+    private Map<String, Object> priced(Req req, Map<String, Object> d) {
+        Map<String, Object> g = store.find("goods", "id", d.get("goods_id"));
+        if (g == null) return null;
+        double percent = Math.round(Double.parseDouble(s(d, "price")) * 100 / Double.parseDouble(s(g, "price"))) / 10.0;
+        Map<String, Object> item = item(g);
+        item.putAll(obj("sellingPrice", d.get("price"), "retailPrice", g.get("price"), "preferentialPercent", percent,
+                "stockNum", g.get("stock"), "unit", g.get("unit"), "isInCart", inCart(req.user(), g.get("id")) ? 1 : 0));
+        return item;
+    }
+
+    private boolean inCart(Map<String, Object> user, Object goodsId) {
+        for (Map<String, Object> c : store.list("carts")) {
+            if (s(c, "user_id").equals(s(user, "id")) && s(c, "goods_id").equals(String.valueOf(goodsId))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The price a cart line of the goods carries at the quantity, by its promotions: the discount
+     * or special price, else the highest ladder tier reached, else the goods' own price (for the cart's routes).
+     */
+    public static String priceOf(Store store, Object goodsId, double quantity) {
+        Map<String, Object> g = store.find("goods", "id", goodsId);
+        Map<String, Object> d = store.find("discounts", "goods_id", goodsId);
+        if (d == null) d = store.find("specials", "goods_id", goodsId);
+        if (d != null) return s(d, "price");
+        String price = s(g, "price");
+        if (g.get("ladder") instanceof List) {
+            for (Map<String, Object> t : (List<Map<String, Object>>) g.get("ladder")) {
+                if (quantity >= ((Number) t.get("num")).doubleValue()) price = s(t, "price");
+            }
+        }
+        return price;
+    }
+
+    /** The user's cart lines as stored (for the tests to read back). */
+    private List<Object> carts(Map<String, Object> user) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : store.list("carts")) {
+            if (s(c, "user_id").equals(s(user, "id"))) out.add(c);
+        }
+        return out;
+    }
+
+    static long time(Object text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(text)).getTime();
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** 0 ended, 1 running, 2 not yet started. */
+    static int phase(Map<String, Object> slot) {
+        long now = System.currentTimeMillis();
+        if (now > time(slot.get("end_time"))) return 0;
+        return now > time(slot.get("start_time")) ? 1 : 2;
+    }
+
+    private boolean bought(Map<String, Object> user, Object infoId) {
+        for (Map<String, Object> c : store.list("carts")) {
+            if (s(c, "user_id").equals(s(user, "id")) && s(c, "flash_sale_info_id").equals(String.valueOf(infoId))) return true;
+        }
+        return false;
+    }
+
+    /** The slots in time order, each with its goods (matching the keywords by name or maker). */
+    private Object flashSales(Req req) {
+        Map<String, Object> user = req.user();
+        String key = req.str("keywords");
+        List<Object> slots = new ArrayList<>();
+        List<Map<String, Object>> sorted = new ArrayList<>(store.list("flash_sales"));
+        sorted.sort((a, b) -> Long.compare(time(a.get("start_time")), time(b.get("start_time"))));
+        for (Map<String, Object> slot : sorted) {
+            List<Object> goods = new ArrayList<>();
+            for (Map<String, Object> info : (List<Map<String, Object>>) slot.get("goods")) {
+                Map<String, Object> g = store.find("goods", "id", info.get("goods_id"));
+                if (g == null || !matches(g, key)) continue;
+                goods.add(obj("goodsId", g.get("id"), "flashSaleInfoId", info.get("id"), "name", g.get("name"),
+                        "specification", g.get("spec"), "manufacturerName", g.get("factory"), "picture", g.get("image"),
+                        "expirationDate", info.get("expiration_date"), "price", info.get("price"), "originalPrice", g.get("price"),
+                        "quantity", info.get("quantity"), "maximum", info.get("maximum"), "legalityStatus", 1,
+                        "cartBasketStatus", bought(user, info.get("id")) ? 1 : 0, "isShowPrice", 1));
+            }
+            if (goods.isEmpty()) continue;
+            slots.add(obj("time", slot.get("time"), "startTime", slot.get("start_time"), "endTime", slot.get("end_time"),
+                    "now", System.currentTimeMillis(), "status", phase(slot),
+                    "typeList", List.of(obj("type", 1, "result", obj("goodsList", goods)))));
+        }
+        return slots;
+    }
+
+    /** The slot and sale line of an info id, or a refusal. */
+    private Map<String, Object>[] flashInfo(Object infoId) {
+        for (Map<String, Object> slot : store.list("flash_sales")) {
+            for (Map<String, Object> info : (List<Map<String, Object>>) slot.get("goods")) {
+                if (s(info, "id").equals(String.valueOf(infoId))) return new Map[]{slot, info};
+            }
+        }
+        throw new Fail(400, "秒杀商品不存在");
+    }
+
+    private Object flashStock(Req req) {
+        List<Object> out = new ArrayList<>();
+        Object data = req.params.get("data");
+        if (!(data instanceof List)) return out;
+        for (Map<String, Object> f : (List<Map<String, Object>>) data) {
+            Map<String, Object> info = flashInfo(f.get("infoId"))[1];
+            out.add(obj("infoId", info.get("id"), "goodsId", info.get("goods_id"), "quantity", info.get("quantity")));
+        }
+        return out;
+    }
+
+    /**
+     * Buys the line's limit (or what is left of the sale's stock) into the cart at the sale price:
+     * "1" bought, "0" sold out. Only while the slot runs, and once per user and line.
+     */
+    private Object flashBuy(Req req) {
+        Map<String, Object> user = req.user();
+        Map<String, Object>[] found = flashInfo(req.need("flash_sale_info_id", "请选择秒杀商品"));
+        Map<String, Object> info = found[1];
+        int phase = phase(found[0]);
+        if (phase == 2) throw new Fail(400, "秒杀未开始");
+        if (phase == 0) throw new Fail(400, "秒杀已结束");
+        if (!s(info, "goods_id").equals(req.str("goods_id"))) throw new Fail(400, "秒杀商品不存在");
+        if (bought(user, info.get("id"))) throw new Fail(400, "已抢购");
+        synchronized (store) {
+            int left = ((Number) info.get("quantity")).intValue();
+            if (left <= 0) return "0";
+            int n = Math.min(Math.min(req.num("quantity", 0), ((Number) info.get("maximum")).intValue()), left);
+            if (n <= 0) throw new Fail(400, "请填写购买数量");
+            info.put("quantity", left - n);
+            store.add("carts", obj("user_id", user.get("id"), "goods_id", info.get("goods_id"), "quantity", n,
+                    "price", info.get("price"), "flash_sale_info_id", info.get("id"), "selected", 1,
+                    "create_time", AccountApi.now()));
+        }
+        return "1";
+    }
+}
