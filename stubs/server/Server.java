@@ -44,6 +44,7 @@ public class Server {
         new MineApi(store).routes(routes);
         new LiveApi(store).routes(routes);
         new DriverApi(store).routes(routes);
+        new PromotionApi(store).routes(routes);
         routes.put("GET /stub/sms", req -> store.sms.get(req.str("mobile")));
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
