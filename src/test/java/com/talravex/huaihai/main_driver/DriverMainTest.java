@@ -1,0 +1,74 @@
+package com.talravex.huaihai.main_driver;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.talravex.huaihai.R;
+import com.talravex.huaihai.main.page_afront.ForgetActivity;
+import com.talravex.huaihai.main.page_afront.LoginActivity;
+import com.talravex.huaihai.main_driver.drv_order.DriverHomeActivity;
+import com.talravex.huaihai.manage.UserTool;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.talravex.huaihai.main.page_afront.StandIn.*;
+import static com.talravex.huaihai.main_driver.Driving.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The driver's main screen: his orders, the bottom bar, his own page, logging out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
+public class DriverMainTest {
+
+    @Test
+    public void startsOnHisOrdersAndTheBarSwitchesToHisPage() throws Exception {
+        Activity main = driverMain();
+        View row = awaitRow(main.getWindow().getDecorView(), "XX20241201001");
+        assertEquals("仁和大药房", text(row, R.id.tv_order_title));
+        assertEquals("共2件", text(row, R.id.tv_num));
+        assertEquals("¥200.00", text(row, R.id.tv_price));
+        assertTrue(main.findViewById(R.id.view_dribut_home_icon).isSelected());
+
+        click(main, R.id.view_dribut_min);
+        await(() -> "王师傅".equals(text(main, R.id.dri_min_name)) && main.findViewById(R.id.dri_min_name).isShown());
+        assertEquals("13700000005", text(main, R.id.dri_min_phone));
+        assertTrue(main.findViewById(R.id.view_dribut_min_icon).isSelected());
+        assertFalse(main.findViewById(R.id.view_dribut_home_icon).isSelected());
+        assertFalse(main.findViewById(R.id.dri_list_view).isShown());
+
+        click(main, R.id.view_dribut_home);
+        await(() -> main.findViewById(R.id.dri_list_view).isShown());
+        assertFalse(main.findViewById(R.id.dri_min_name).isShown());
+
+        DriverHomeActivity.start(main);
+        assertFalse(awaitNext(main).isFinishing());
+    }
+
+    @Test
+    public void hisPageOpensThePasswordScreenAndLogsOutOnlyWhenConfirmed() throws Exception {
+        Activity main = driverMain();
+        click(main, R.id.view_dribut_min);
+        await(() -> "王师傅".equals(text(main, R.id.dri_min_name)));
+        click(main, R.id.dri_min_xgmm);
+        assertEquals(ForgetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        click(main, R.id.dri_min_out);
+        await(() -> popup() != null);
+        assertEquals("是否退出登录", text(popup(), R.id.xxpop_msg));
+        click(popup().findViewById(R.id.xxpop_cancel));
+        assertTrue(UserTool.isDri());
+        assertEquals(null, shadowOf(main).peekNextStartedActivity());
+
+        click(main, R.id.dri_min_out);
+        await(() -> popup() != null);
+        click(popup().findViewById(R.id.xxpop_ok));
+        assertTrue(awaitNext(main) instanceof LoginActivity);
+        assertFalse(UserTool.isLogin());
+    }
+}
