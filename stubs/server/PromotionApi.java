@@ -35,7 +35,7 @@ public class PromotionApi extends Api {
     /** The posters of a page, by the unit they sit in: {"flashSalePoster": {"items": [...]}}. */
     private Object posters(Req req) {
         Map<String, Object> units = obj();
-        for (Map<String, Object> ad : store.list("ads")) {
+        for (Map<String, Object> ad : store.list("promotion_ads")) {
             if (!s(ad, "page").equals(req.str("pageName"))) continue;
             Map<String, Object> unit = (Map<String, Object>) units.computeIfAbsent(s(ad, "unit"),
                     k -> obj("name", k, "items", new ArrayList<>()));

@@ -76,15 +76,8 @@ public final class StandIn {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Waits for the toast, given as text or (CmToast) as its view's text. */
     public static void awaitToast(String text) throws InterruptedException {
-<<<<<<< HEAD
         await(() -> text.equals(toast()));
-=======
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()) || ShadowToast.getLatestToast() != null
-                && ShadowToast.getLatestToast().getView() instanceof TextView
-                && text.contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
->>>>>>> i8
     }
 
     /** The latest toast's text, also when it is shown as a view (xbase's CmToast); null if none. */
