@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * Stand-in server: the promotions: the area posters, the flash sale (slots, their goods and
- * stock, buying into the cart at the sale price).
+ * stock, buying into the cart at the sale price), tiered, discount and special prices, gift
+ * campaigns, new-user goods, packages, the brand, clinic and DIY areas, the company's images.
  */
 public class PromotionApi extends Api {
 
@@ -19,6 +20,7 @@ public class PromotionApi extends Api {
     @Override
     public void routes(Map<String, Handler> r) {
         r.put("GET /api//promotion/ad/byPage", this::posters);
+        r.put("GET /api/promotion/ad/byPage", this::posters);
         r.put("GET /api/promotion/flashSale/getGroupAndGoods", this::flashSales);
         r.put("POST /api/promotion/flashSale/getFlashSaleGoodQuantity", this::flashStock);
         r.put("POST /api/promotion/flashSale/addFlashSaleBasket", this::flashBuy);
@@ -30,16 +32,30 @@ public class PromotionApi extends Api {
         r.put("GET /api/promotion/fullCombinationInfo", this::giftCampaignGoods);
         r.put("GET /api/goods/goodsInfo/newPersonList", this::newPersonGoods);
         r.put("GET /api/goods/pack/list", this::packs);
+        r.put("POST /api/goods/brandArea/brandByCondition", this::brandArea);
+        r.put("GET /api/promotion/specialDistrictList", this::diyDistrict);
+        r.put("GET /api/common/zz", req -> store.list("company_images"));
+        r.put("GET /api/goods/ad/indexChineseHerb", this::herbs);
+        r.put("GET /api/promotion/background", req -> store.list("zone_settings").get(0).get("background"));
+        r.put("GET /api/promotion/getMenus", this::zoneMenus);
+        r.put("GET /api/promotion/getMenusById", req -> menuItems(store.find("zone_menus", "id", req.need("groupId", "请选择专区"))));
+        r.put("POST /api/promotion/autoGoodsList", this::zoneGoods);
+        r.put("GET /api/promotion/ad/adPromotion", this::promotionPage);
     }
 
-    /** The posters of a page, by the unit they sit in: {"flashSalePoster": {"items": [...]}}. */
+    /**
+     * The posters of a page, by the unit they sit in: {"flashSalePoster": {"items": [...]}}; an
+     * entry naming a goods_id is that goods.
+     */
     private Object posters(Req req) {
         Map<String, Object> units = obj();
         for (Map<String, Object> ad : store.list("ads")) {
             if (!s(ad, "page").equals(req.str("pageName"))) continue;
             Map<String, Object> unit = (Map<String, Object>) units.computeIfAbsent(s(ad, "unit"),
                     k -> obj("name", k, "items", new ArrayList<>()));
-            ((List<Object>) unit.get("items")).add(obj("img", ad.get("img"), "targetType", ad.get("targetType"), "url", ad.get("url")));
+            Map<String, Object> g = store.find("goods", "id", ad.get("goods_id"));
+            ((List<Object>) unit.get("items")).add(g != null ? item(g)
+                    : obj("img", ad.get("img"), "targetType", ad.get("targetType"), "url", ad.get("url")));
         }
         return units;
     }
@@ -67,7 +83,8 @@ public class PromotionApi extends Api {
                 "manufacturerName", g.get("factory"), "expirationDate", g.get("expiration_date"), "sellingPrice", g.get("price"),
                 "marketPrice", g.get("market_price"), "quantity", g.get("stock"), "minimum", 1, "maximum", g.get("stock"), "packages", 1,
                 "piece", 1, "priceEnable", true, "tieredPricingList", tiers, "unit", g.get("unit"),
-                "retailPrice", g.get("market_price"), "list", List.of(obj("thumbnail", g.get("image"))));
+                "retailPrice", g.get("market_price"), "list", List.of(obj("thumbnail", g.get("image"))),
+                "label", g.containsKey("label") ? g.get("label") : List.of(), "goodsTagApp", List.of());
     }
 
     /** The goods of the ids that still exist, as the lists show them. */
@@ -207,6 +224,114 @@ public class PromotionApi extends Api {
             }
         }
         return price;
+    }
+
+    /**
+     * The brand area (the app's NewBrandBean): its posters, and the brands matching the keywords
+     * with how many goods each has.
+     */
+    private Object brandArea(Req req) {
+        List<Object> banner = new ArrayList<>();
+        for (Map<String, Object> ad : store.list("ads")) {
+            if (s(ad, "page").equals("brandArea")) banner.add(obj("img", ad.get("img"), "url", ad.get("url"), "target_type", ad.get("targetType")));
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> b : store.list("brands")) {
+            if (!s(b, "name").contains(req.str("keyWords"))) continue;
+            long n = store.list("goods").stream().filter(g -> s(g, "brand_id").equals(s(b, "id"))).count();
+            list.add(obj("id", b.get("id"), "name", b.get("name"), "img", b.get("logo"), "title", n + "个商品"));
+        }
+        return obj("banner", banner, "list", page(req, list));
+    }
+
+    /** An editable (DIY) district: its look, and its goods matching the keywords (type 0 lists goods). */
+    private Object diyDistrict(Req req) {
+        Map<String, Object> d = store.find("diy_districts", "id", req.need("specialDistrictId", "请选择专区"));
+        if (d == null) throw new Fail(400, "专区不存在");
+        List<Object> goods = new ArrayList<>();
+        for (Object g : items(d.get("goods_ids"))) {
+            if ((s((Map<String, Object>) g, "name") + s((Map<String, Object>) g, "manufacturerName")).contains(req.str("keyWords"))) goods.add(g);
+        }
+        Map<String, Object> out = paged(req, goods, "list");
+        out.putAll(obj("type", d.get("type"), "name", d.get("name"), "appBanner", d.get("appBanner"), "appColor", d.get("appColor"),
+                "appBackGround", d.get("appBackGround"), "totalRecords", goods.size(), "totalPage", out.get("last_page"),
+                "pageNumber", out.get("current_page"), "pageSize", out.get("per_page")));
+        return out;
+    }
+
+    /**
+     * The Chinese herb page: its new goods, and its banners, shortcuts, columns and recommendations
+     * (the app's ChRootBean), from the "ChineseHerb" posters.
+     */
+    private Object herbs(Req req) {
+        List<Object> goods = new ArrayList<>();
+        Map<String, Object> out = obj("ChineseHerbNewGoods", obj("name", "新品上架", "list", goods));
+        for (String unit : List.of("ChineseHerbCustomize", "ChineseHerbBanner", "ChineseHerbNavigation",
+                "ChineseHerbClinicColumn", "ChineseHerbAuthenticMedicinalMaterials")) out.put(unit, new ArrayList<>());
+        for (Map<String, Object> ad : store.list("ads")) {
+            if (!s(ad, "page").equals("ChineseHerb")) continue;
+            Map<String, Object> g = store.find("goods", "id", ad.get("goods_id"));
+            if (g != null) {
+                goods.add(item(g));
+            } else if (out.get(s(ad, "unit")) instanceof List) {
+                ((List<Object>) out.get(s(ad, "unit"))).add(obj("name", ad.get("name"), "img", ad.get("img"), "url", ad.get("url"), "target_type", ad.get("targetType")));
+            }
+        }
+        return out;
+    }
+
+    /** The zones' menus in their order, each with its tabs. */
+    private Object zoneMenus(Req req) {
+        List<Map<String, Object>> menus = new ArrayList<>(store.list("zone_menus"));
+        menus.sort((a, b) -> Long.compare(((Number) a.get("sort")).longValue(), ((Number) b.get("sort")).longValue()));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> m : menus) {
+            out.add(obj("id", m.get("id"), "name", m.get("name"), "url", m.get("url"), "sort", m.get("sort"),
+                    "banner_app", m.get("banner_app"), "item", menuItems(m)));
+        }
+        return out;
+    }
+
+    /** A zone's tabs; each names the tag its goods carry. */
+    private List<Object> menuItems(Map<String, Object> menu) {
+        if (menu == null) throw new Fail(400, "专区不存在");
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> t : (List<Map<String, Object>>) menu.get("tabs")) {
+            out.add(obj("id", t.get("tag_id"), "name", t.get("name"), "tag_id", t.get("tag_id"), "group_id", menu.get("id"), "url", menu.get("url")));
+        }
+        return out;
+    }
+
+    /** The goods of a zone tab's tag, by keywords (the app's XPageList). */
+    private Object zoneGoods(Req req) {
+        String tag = req.need("tag_id", "请选择分类");
+        List<Object> goods = new ArrayList<>();
+        for (Map<String, Object> m : store.list("zone_menus")) {
+            for (Map<String, Object> t : (List<Map<String, Object>>) m.get("tabs")) {
+                if (!s(t, "tag_id").equals(tag)) continue;
+                for (Object g : items(t.get("goods_ids"))) {
+                    if ((s((Map<String, Object>) g, "name") + s((Map<String, Object>) g, "manufacturerName")).contains(req.str("keyWords"))) goods.add(g);
+                }
+            }
+        }
+        Map<String, Object> out = paged(req, goods, "list");
+        out.putAll(obj("pageNumber", out.get("current_page"), "totalPage", out.get("last_page"), "pageSize", out.get("per_page")));
+        return out;
+    }
+
+    /**
+     * The promotion page (the app's PromItem): its tabs ("promotion_tabs"), and its banners and
+     * entries from the "promotion" posters.
+     */
+    private Object promotionPage(Req req) {
+        Map<String, Object> out = obj("promotionalInfo", store.list("promotion_tabs"), "promotionalBanner", new ArrayList<>(),
+                "promotionalEntry", new ArrayList<>(), "promotionalCoupon", new ArrayList<>());
+        for (Map<String, Object> ad : store.list("ads")) {
+            if (s(ad, "page").equals("promotion") && out.get(s(ad, "unit")) instanceof List) {
+                ((List<Object>) out.get(s(ad, "unit"))).add(obj("name", ad.get("name"), "img", ad.get("img"), "url", ad.get("url"), "target_type", ad.get("targetType")));
+            }
+        }
+        return out;
     }
 
     /** The user's cart lines as stored (for the tests to read back). */

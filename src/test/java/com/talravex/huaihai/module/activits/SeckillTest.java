@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talravex.huaihai.manage.UserTool;
 import com.talravex.huaihai.tools.SkipTools;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,27 +23,33 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SeckillTest {
+
+    /** The stored login outlives the test; later tests expect none. */
+    @After
+    public void logOut() {
+        UserTool.extUser();
+    }
     private static final String API = "https://pc.mall.example/api/promotion/flashSale/";
 
     /** Logs the user in and opens the area the way a home tab link does (skipNative). */
-    static Activity open(String user, String password, String link) throws Exception {
+    public static Activity open(String user, String password, String link) throws Exception {
         Activity home = home(user, password);
         assertEquals(1, SkipTools.skipNative(home, "https://pc.mall.example" + link, null));
         return awaitNext(home);
     }
 
     /** Logs the user in; returns a screen to start others from. */
-    static Activity home(String user, String password) throws Exception {
+    public static Activity home(String user, String password) throws Exception {
         UserTool.setToken(login(user, password).getString("content"));
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    static JSONArray cart() throws Exception {
+    public static JSONArray cart() throws Exception {
         return get("https://pc.mall.example/stub/cart", UserTool.getToken()).getJSONArray("content");
     }
 
     /** Posts a JSON body as the app's json calls do, with the stored token. */
-    static JSONObject postJson(String url, String json) throws Exception {
+    public static JSONObject postJson(String url, String json) throws Exception {
         okhttp3.Request request = new okhttp3.Request.Builder().url(url).header("token", UserTool.getToken())
                 .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
