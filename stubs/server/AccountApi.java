@@ -20,6 +20,9 @@ public class AccountApi extends Api {
     public void routes(Map<String, Handler> r) {
         r.put("POST /api/user/login/userLogin", this::userLogin);
         r.put("POST /api/user/login/codeLogin", this::codeLogin);
+        r.put("POST /api/user/login/wxLogin", this::wxLogin);
+        r.put("POST /api/user/login/wxBind", this::wxBindLogin);
+        r.put("POST /api/user/info/wxBind", this::wxBind);
         r.put("POST /api/user/common/sendSms", req -> send(req.need("mobile", "请填写手机号码")));
         r.put("POST /api/user/common/verifySms", req -> verify(req, "mobile"));
         r.put("POST /api/user/register/sendSms", req -> send(req.need("phone", "请填写手机号码")));
@@ -51,6 +54,7 @@ public class AccountApi extends Api {
         r.put("POST /api/user/userSub/edit", req -> saveSub(req, ownSub(req, req.str("user_sub_id"))));
         r.put("GET /api/goods/cart/getBasketCount", this::basketCount);
         r.put("GET /api/common/district", this::districts);
+        r.put("POST /api/user/info/updateContact", this::updateContact);
         r.put("GET /api/user/message/getUnreadMessageNumber", this::unreadMessages);
         r.put("GET /api/user/assets/allAmount", req -> assets(req.user()));
         r.put("GET /api/user/info/qrCode", req -> obj("business_name", s(req.user(), "business_name"),
@@ -100,6 +104,54 @@ public class AccountApi extends Api {
             if (active(u) && u.get("parent_id") == null && mobile.equals(u.get("mobile"))) return store.login(u, u);
         }
         throw new Fail(400, "该手机号未注册");
+    }
+
+    /** The WeChat user a code from WeChat's sign-in stands for (WeChat's side is stood in by data). */
+    private Map<String, Object> wechat(Req req) {
+        Map<String, Object> w = store.find("wechat", "code", req.need("code", "微信授权失败"));
+        if (w == null) throw new Fail(400, "微信授权失败");
+        return obj("openid", s(w, "openid"), "unionid", s(w, "unionid"), "nickname", s(w, "nickname"),
+                "profilePicture", s(w, "profilePicture"));
+    }
+
+    /** Logs in the account bound to the WeChat user, or answers 200947 with that user to bind. */
+    private Object wxLogin(Req req) {
+        Map<String, Object> w = wechat(req);
+        Map<String, Object> u = store.find("users", "openid", w.get("openid"));
+        if (!active(u)) throw new Fail(200947, "该微信未绑定账号", w);
+        return obj("token", store.login(u, u));
+    }
+
+    /** Binds a WeChat user to an account proved by its password, or by its phone and SMS code, and logs it in. */
+    private Object wxBindLogin(Req req) {
+        String name = req.need("username", "请输入账户");
+        String secret = req.need("password", "请输入密码");
+        String openid = req.need("openid", "微信授权失败");
+        Map<String, Object> u = store.find("users", "username", name);
+        if (active(u)) {
+            if (!secret.equals(u.get("password"))) throw new Fail(400, "用户名或密码错误");
+        } else {
+            store.checkSms(name, secret, true);
+            u = null;
+            for (Map<String, Object> o : store.list("users")) {
+                if (active(o) && o.get("parent_id") == null && name.equals(o.get("mobile"))) u = o;
+            }
+            if (u == null) throw new Fail(400, "该手机号未注册");
+        }
+        Map<String, Object> other = store.find("users", "openid", openid);
+        if (other != null && other != u) throw new Fail(400, "该微信已绑定其他账号");
+        u.put("openid", openid);
+        return store.login(u, u);
+    }
+
+    /** Binds the WeChat user of the code to the logged-in account. */
+    private Object wxBind(Req req) {
+        Map<String, Object> u = req.user();
+        Map<String, Object> w = wechat(req);
+        Map<String, Object> other = store.find("users", "openid", w.get("openid"));
+        if (other != null && other != u) throw new Fail(400, "该微信已绑定其他账号");
+        u.put("openid", w.get("openid"));
+        return "";
     }
 
     private Object register(Req req) {
@@ -174,7 +226,7 @@ public class AccountApi extends Api {
                         "userSub", actor.get("parent_id") != null),
                 "contact_info", obj("id", s(u, "id"), "business_name", s(u, "business_name"),
                         "contact_number", s(u, "mobile"), "username", s(u, "name"), "email", s(u, "email"),
-                        "bind_wechat", s(u, "openid"), "bind_mobile", s(u, "mobile"), "qq", "", "invitation_code", ""),
+                        "bind_wechat", s(u, "openid"), "bind_mobile", s(u, "mobile"), "qq", s(u, "qq"), "invitation_code", ""),
                 "delivery_address", addresses,
                 "licence", new ArrayList<>(),
                 "manager_user", manager == null ? null : obj("username", s(manager, "name"), "mobile", s(manager, "mobile"),
@@ -310,6 +362,14 @@ public class AccountApi extends Api {
             if (String.valueOf(req.user().get("id")).equals(String.valueOf(c.get("user_id")))) n++;
         }
         return n;
+    }
+
+    /** The contact's email and QQ (the contact number stays the bound phone). */
+    private Object updateContact(Req req) {
+        Map<String, Object> u = req.user();
+        u.put("email", req.str("email"));
+        u.put("qq", req.str("qq"));
+        return assets(u);
     }
 
     /** The regions under a parent (the provinces are under 1). */

@@ -14,13 +14,19 @@ public abstract class Api {
         Object handle(Req req) throws Exception;
     }
 
-    /** A refusal: sent as {"code":code,"message":message}. */
+    /** A refusal: sent as {"code":code,"message":message}, with content when given. */
     public static class Fail extends RuntimeException {
         public final int code;
+        public final Object content;
 
         public Fail(int code, String message) {
+            this(code, message, null);
+        }
+
+        public Fail(int code, String message, Object content) {
             super(message);
             this.code = code;
+            this.content = content;
         }
     }
 

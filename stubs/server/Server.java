@@ -86,6 +86,7 @@ public class Server {
                 reply = Api.obj("code", 200, "message", "success", "content", content == null ? "" : content);
             } catch (Api.Fail f) {
                 reply = Api.obj("code", f.code, "message", f.getMessage());
+                if (f.content != null) reply.put("content", f.content);
             } catch (Exception e) {
                 e.printStackTrace();
                 reply = Api.obj("code", 500, "message", String.valueOf(e));

@@ -117,7 +117,8 @@ public final class StandIn {
     public static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) fail("no view shows " + text);
-        click(view.isClickable() ? view : (View) view.getParent());
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        click(view);
     }
 
     public static boolean hasText(Activity activity, String text) {
