@@ -26,7 +26,7 @@ public class GoodsApi extends Api {
         r.put("POST /api/goods/goodsInfo/list", this::goodsList);
         r.put("GET /api/goods/search/hotWords", req -> store.list("hot_words"));
         r.put("POST /api/goods/search/suggest", this::suggest);
-        r.put("POST /api/goods/search/manufacturers", req -> List.of(obj("manufacturers", new ArrayList<>(options(req, "factory")))));
+        r.put("POST /api/goods/search/manufacturers", this::manufacturers);
         r.put("POST /api/goods/search/dosageForm", req -> new ArrayList<>(options(req, "dosage")));
         r.put("POST /api/goods/search/specification", req -> new ArrayList<>(options(req, "spec")));
         r.put("POST /api/goods/goodsInfo/detail", this::detail);
@@ -158,6 +158,19 @@ public class GoodsApi extends Api {
         for (Map<String, Object> g : matching(req)) {
             if (!s(g, key).isEmpty()) out.add(s(g, key));
         }
+        return out;
+    }
+
+    /** The makers of the matching goods in 27 groups: by the pinyin initial A to Z, then the rest. */
+    private Object manufacturers(Req req) {
+        List<Set<String>> groups = new ArrayList<>();
+        for (int i = 0; i < 27; i++) groups.add(new LinkedHashSet<>());
+        for (Map<String, Object> g : matching(req)) {
+            char c = (s(g, "factory_py") + "~").toUpperCase().charAt(0);
+            groups.get(c >= 'A' && c <= 'Z' ? c - 'A' : 26).add(s(g, "factory"));
+        }
+        List<Object> out = new ArrayList<>();
+        for (Set<String> group : groups) out.add(obj("manufacturers", new ArrayList<>(group)));
         return out;
     }
 
