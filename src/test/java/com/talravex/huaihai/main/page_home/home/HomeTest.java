@@ -1,9 +1,12 @@
 package com.talravex.huaihai.main.page_home.home;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
+import com.talravex.huaihai.R;
 import com.talravex.huaihai.main.MainActivity;
 import com.talravex.huaihai.main.page_home.goods_list.GoodsListActivity;
+import com.talravex.huaihai.main.page_home.home.quee.HomeQueeActivity;
 import com.talravex.huaihai.manage.UserTool;
 
 import org.junit.Test;
@@ -13,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab as MainActivity opens it, from the server's adverts. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +32,17 @@ public class HomeTest {
         assertTrue(list instanceof GoodsListActivity);
         await(() -> hasText(list, "电子体温计"));
         assertTrue(!hasText(list, "感冒清热颗粒"));
+    }
+
+    @Test
+    public void aNoticeOpensItsContent() throws Exception {
+        UserTool.setToken(login("renhe", "renhe123").getString("content"));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> hasText(main, "春节放假通知"));
+        click(main, R.id.qree_lyout);
+        Activity notice = awaitNext(main);
+        assertTrue(notice instanceof HomeQueeActivity);
+        WebView web = notice.findViewById(R.id.view_web);
+        await(() -> shadowOf(web).getLastLoadData() != null && shadowOf(web).getLastLoadData().data.contains("期间订单节后发货"));
     }
 }
