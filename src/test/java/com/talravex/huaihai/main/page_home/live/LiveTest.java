@@ -1,19 +1,36 @@
 package com.talravex.huaihai.main.page_home.live;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.gardevan.live.bean.IMMsgBean;
+import com.gardevan.live.bean.RedData;
+import com.gardevan.live.bean.RedYuData;
 import com.talravex.huaihai.R;
+import com.talravex.huaihai.bean.live_bean.XMsgBean;
+import com.talravex.huaihai.main.page_home.live.tools.LiveClass;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The live list, a live room and the playback of a finished stream, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +40,14 @@ public class LiveTest {
     @Before
     public void logIn() throws Exception {
         UserTool.setToken(login("renhe", "renhe123").getString("content"));
+        post(LIVE + "live/setNickname", UserTool.getToken(), "nickname", "小张");
+    }
+
+    /** What leaving a room does, so the next test's room starts its chat afresh. */
+    @After
+    public void leave() {
+        LiveClass.getInstance().hideFloat();
+        LiveClass.getInstance().clearLive();
     }
 
     private Activity list() throws Exception {
@@ -31,17 +56,167 @@ public class LiveTest {
         return list;
     }
 
+    /** The live room, entered from the list, once it has joined the room's chat. */
+    private TLivePayActivity room() throws Exception {
+        Activity list = list();
+        click(list, "淮海医药春季感冒药专场");
+        TLivePayActivity room = (TLivePayActivity) awaitNext(list);
+        await(() -> "说点什么...".contentEquals(((TextView) room.findViewById(R.id.tlive_edt_txt)).getHint()));
+        return room;
+    }
+
+    /** Every window's root view: the screens' and the popups'. */
+    private static List<View> windows() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        return new ArrayList<>((List<View>) views.get(global));
+    }
+
+    /** The shown view with the id in the topmost window that has one, or null. */
+    private static View shown(int id) throws Exception {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Like findViewById, but also inside a popup's own root (which findViewById stops at), visible only. */
+    private static View find(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Waits for the view to show: the popups show, animate and ask the server on delayed posts,
+     * so the main looper's clock is moved on while waiting.
+     */
+    private static View awaitShown(int id) throws Exception {
+        View[] found = new View[1];
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                return (found[0] = shown(id)) != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        return found[0];
+    }
+
+    /** Taps the view as a person would, after the second the app's double-tap guard asks. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(1100);
+        view.performClick();
+    }
+
+    private static XMsgBean lastMsg() {
+        List<XMsgBean> msgs = LiveClass.getInstance().getMsgList();
+        return msgs.get(msgs.size() - 1);
+    }
+
     @Test
     public void listOpensTheLiveRoomAndThePlayback() throws Exception {
-        post(LIVE + "live/setNickname", UserTool.getToken(), "nickname", "小张");
         Activity list = list();
         click(list, "淮海医药春季感冒药专场");
         Activity room = awaitNext(list);
         assertTrue(room instanceof TLivePayActivity);
+        assertEquals("128人观看", text(room, R.id.tlive_guankan_num));
         click(list, "秋冬养胃直播回放");
         Activity back = awaitNext(list);
         assertTrue(back instanceof TBackLivePayActivity);
         assertEquals("秋冬养胃直播回放", text(back, R.id.back_live_title));
         await(() -> "1".equals(text(back, R.id.back_spnum)));
+    }
+
+    @Test
+    public void chatLineComesBackOnTheRoomsMessages() throws Exception {
+        TLivePayActivity room = room();
+        await(() -> "欢迎来到直播间，下单享直播价".equals(lastMsg().msg));
+        click(room, R.id.tlive_edt_txt);
+        int before = LiveClass.getInstance().getMsgList().size();
+        click(room, R.id.tlive_edt_ok);
+        assertEquals(before, LiveClass.getInstance().getMsgList().size());
+        type(room, R.id.tlive_edt, "今天感冒药有优惠吗");
+        click(room, R.id.tlive_edt_ok);
+        await(() -> "今天感冒药有优惠吗".equals(lastMsg().msg));
+        assertEquals("我", lastMsg().nick_name);
+        assertEquals("", ((EditText) room.findViewById(R.id.tlive_edt)).getText().toString());
+    }
+
+    @Test
+    public void buysFromTheRoomsGoodsOnce() throws Exception {
+        TLivePayActivity room = room();
+        await(() -> "2".equals(text(room, R.id.tive_spnum)));
+        click(room, R.id.tlive_shop);
+        tap(awaitShown(R.id.re_zbs_ok));
+        EditText num = (EditText) awaitShown(R.id.pop_play_num);
+        assertEquals("1", num.getText().toString());
+        num.setText("3");
+        tap(shown(R.id.pop_play_ok));
+        awaitToast("抢购成功");
+        await(() -> "1".equals(text(room, R.id.tlive_cart_num)));
+        JSONObject stock = post(LIVE + "goods/quantity", UserTool.getToken(), "liveRoomId", "1", "goodsId", "1")
+                .getJSONArray("content").getJSONObject(0);
+        assertEquals(497, stock.getIntValue("quantity"));
+        assertEquals(0, stock.getIntValue("buy"));
+        tap(awaitShown(R.id.re_zbs_ok));
+        awaitToast("该商品已抢购");
+    }
+
+    @Test
+    public void redPacketIsTakenOnce() throws Exception {
+        TLivePayActivity room = room();
+        IMMsgBean<RedData> red = new IMMsgBean<>();
+        red.businessID = "liveRedPacket";
+        red.data = new RedData();
+        red.data.redPacket = new RedData.RedPacket();
+        red.data.redPacket.live_packet_id = "1";
+        room.onIMCallback(23, red);
+        tap(awaitShown(R.id.pop_zb_redst_ok));
+        awaitShown(R.id.pop_zb_redok);
+        assertEquals("2.88", ((TextView) shown(R.id.pop_zb_redok_price)).getText().toString());
+        JSONObject again = get(LIVE + "redPacket/grab?live_packet_id=1&live_id=1", UserTool.getToken()).getJSONObject("content");
+        assertEquals(1, again.getIntValue("fail_code"));
+    }
+
+    @Test
+    public void redRainPaysForThePacketsCaught() throws Exception {
+        TLivePayActivity room = room();
+        IMMsgBean<RedYuData> rain = new IMMsgBean<>();
+        rain.businessID = "liveRedRain";
+        rain.data = new RedYuData();
+        rain.data.time = String.valueOf(System.currentTimeMillis());
+        rain.data.redRain = new RedYuData.RedRain();
+        rain.data.redRain.live_packet_id = "2";
+        rain.data.redRain.category = 2;
+        rain.data.redRain.time = 0;
+        room.onIMCallback(37, rain);
+        // the rain view reports the packets caught when the rain ends
+        room.onRedCallback(101, 5);
+        awaitShown(R.id.pop_play_redok);
+        assertEquals("0.50", ((TextView) shown(R.id.pop_play_redok_price)).getText().toString());
+    }
+
+    @Test
+    public void giftsLikesAndLeaving() throws Exception {
+        TLivePayActivity room = room();
+        click(room, R.id.tlive_liwu);
+        tap(awaitShown(R.id.re_liwu_ok));
+        int likes = ((ViewGroup) room.findViewById(R.id.tlive_dianz_lyout)).getChildCount();
+        click(room, R.id.tlive_dianzan);
+        assertEquals(likes + 1, ((ViewGroup) room.findViewById(R.id.tlive_dianz_lyout)).getChildCount());
+        room.onBackPressed();
+        tap(awaitShown(R.id.pop_lout));
+        assertTrue(room.isFinishing());
     }
 }
