@@ -127,7 +127,7 @@ public class DriverDelGoodsFragment extends BaseGoodsListFragment {
     public void onItemClick(Object modelGoods) {
         if(modelGoods instanceof DriverOdelInfo){
             DriverOdelInfo info = (DriverOdelInfo) modelGoods;
-            GoodsDetailActivity.start(getContext(),info.id);
+            GoodsDetailActivity.start(getContext(),info.goods_id);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.talravex.huaihai.main_driver.drv_order;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,6 +11,7 @@ import com.talravex.huaihai.R;
 import com.talravex.huaihai.bean.driver_bean.DriverOrderBean;
 import com.talravex.huaihai.main_driver.drv_order.view.DriverOrderListView;
 import com.talravex.huaihai.manage.UserTool;
+import com.talravex.huaihai.module.goods.GoodsDetailActivity;
 import com.talravex.huaihai.module.pay.PayHebActivity;
 
 import org.junit.Test;
@@ -64,6 +66,10 @@ public class DriverOrderTest {
         await(() -> hasText(detail, "电子体温计"));
         assertTrue(hasText(detail, "x5"));
         assertTrue(hasText(detail, "规格：MT101"));
+        click(detail, R.id.v_btn_item);
+        Intent goods = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(4, goods.getIntExtra("goodsId", 0));
 
         click(detail, R.id.tv_btn_pay);
         AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
