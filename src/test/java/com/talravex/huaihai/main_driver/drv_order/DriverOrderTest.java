@@ -2,6 +2,9 @@ package com.talravex.huaihai.main_driver.drv_order;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -87,12 +91,23 @@ public class DriverOrderTest {
         assertEquals(1, (int) order.getInteger("pay_status"));
         assertEquals("99.50", order.getString("pay_amount"));
         assertEquals("收款码", order.getString("pay_number"));
+        JSONObject again = post("https://pc.mall.example/api/offlineOrder/pcPay", UserTool.getToken(), "orderNumber", "XX20241203003");
+        assertEquals("订单XX20241203003已付款", again.getString("message"));
         click(popup().findViewById(R.id.pop_dri_cha));
         assertTrue(pay.isFinishing());
 
-        Activity again = Robolectric.buildActivity(DriverOrderDetailActivity.class, detail.getIntent()).setup().get();
-        await(() -> "已付款".equals(text(again, R.id.tv_status)));
-        assertEquals(View.GONE, again.findViewById(R.id.tv_btn_pay).getVisibility());
+        Activity paid = Robolectric.buildActivity(DriverOrderDetailActivity.class, detail.getIntent()).setup().get();
+        await(() -> "已付款".equals(text(paid, R.id.tv_status)));
+        assertEquals(View.GONE, paid.findViewById(R.id.tv_btn_pay).getVisibility());
+    }
+
+    /** Picks the day in the date dialog the view opens. */
+    private static void pickDate(Activity main, int id, int year, int month, int day) {
+        click(main, id);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -114,6 +129,12 @@ public class DriverOrderTest {
         type(main, R.id.dric_edt_ddh, "1205");
         click(main, R.id.dric_search_ok);
         awaitOrders(main, "XX20241205005");
+        type(main, R.id.dric_edt_ddh, "");
+        pickDate(main, R.id.tiywy_stime, 2024, 11, 3);
+        pickDate(main, R.id.tiywy_etime, 2024, 11, 4);
+        assertEquals("2024-12-03", text(main, R.id.tiywy_stime));
+        click(main, R.id.dric_search_ok);
+        awaitOrders(main, "XX20241204004", "XX20241203003");
         type(main, R.id.dric_edt_ddh, "XX2099");
         click(main, R.id.dric_search_ok);
         awaitOrders(main);
