@@ -11,8 +11,10 @@ import com.talravex.huaihai.main.page_afront.replace.Replace1Activity;
 import com.talravex.huaihai.main.page_afront.replace.Replace2Activity;
 import com.talravex.huaihai.main.page_min.clear_user.ClearXUserActivity;
 import com.talravex.huaihai.main.page_min.set.SetActivity;
+import com.talravex.huaihai.main.page_min.sub_accounts.EdtSubUserActivity;
 import com.talravex.huaihai.main.page_min.sub_accounts.NewSubUserActivity;
 import com.talravex.huaihai.main.page_min.sub_accounts.SubAccActivity;
+import com.talravex.huaihai.main.page_min.sub_accounts.view.SubStateListView;
 import com.talravex.huaihai.main.page_min.switch_user.SwitchActivity;
 import com.talravex.huaihai.manage.UserTool;
 
@@ -115,6 +117,19 @@ public class AccountTest {
         JSONObject user = info(sub.getString("content")).getJSONObject("content").getJSONObject("user_info");
         assertEquals("仁和诊所", user.getString("business_name"));
         assertTrue(user.getBooleanValue("userSub"));
+
+        // Edit: a new password and the account stopped, so it can no longer log in.
+        click(((android.view.ViewGroup) list.findViewById(R.id.sub_list_view)).findViewById(R.id.re_aclist_bji));
+        Activity edit = awaitNext(list);
+        assertTrue(edit instanceof EdtSubUserActivity);
+        await(() -> text(edit, R.id.edtsub_phone).equals("13600000099") && hasText(edit, "仁和诊所"));
+        SubStateListView shops = edit.findViewById(R.id.edtsub_list_view);
+        if (shops.getStateList().isEmpty()) click(edit, "仁和诊所");
+        type(edit, R.id.edtsub_pass, "sub654321");
+        click(edit, R.id.edtsub_guan);
+        click(edit, R.id.edtsub_ok);
+        await(() -> popupShows("编辑子账号成功"));
+        assertEquals("子账号已停用", login("13600000099", "sub654321").getString("message"));
     }
 
     private static boolean popupShows(String text) {
@@ -133,9 +148,11 @@ public class AccountTest {
     }
 
     @Test
-    public void logOutForgetsTheLogin() throws Exception {
+    public void versionCheckAndLogOutFromSettings() throws Exception {
         logIn("renhe", "renhe123");
         Activity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        click(set, R.id.set_bbh_lyout);
+        awaitToast("已经是最新版本，无需更新");
         click(set, R.id.set_out);
         assertTrue(awaitNext(set) instanceof LoginActivity);
         assertFalse(UserTool.isLogin());

@@ -101,6 +101,14 @@ public class LoginTest {
     }
 
     @Test
+    public void storedDriverAndSalesmanLoginsStartOnTheirOwnSide() throws Exception {
+        UserTool.setToken(login("siji_wang", "wang123").getString("content"));
+        assertTrue(awaitNext(Robolectric.buildActivity(StartActivity.class).setup().get()) instanceof DriverMainActivity);
+        UserTool.setToken(login("ywy_chen", "chen123").getString("content"));
+        assertTrue(awaitNext(Robolectric.buildActivity(StartActivity.class).setup().get()) instanceof YwyUserActivity);
+    }
+
+    @Test
     public void storedLoginStartsOnTheShopWithoutAskingToLogIn() throws Exception {
         UserTool.setToken(login("renhe", "renhe123").getString("content"));
         Activity main = awaitNext(Robolectric.buildActivity(StartActivity.class).setup().get());

@@ -102,7 +102,7 @@ public final class StandIn {
         click(activity.findViewById(id));
     }
 
-    private static void click(View view) {
+    public static void click(View view) {
         long wait = lastClick + 1100 - System.currentTimeMillis();
         try {
             if (wait > 0) Thread.sleep(wait);
