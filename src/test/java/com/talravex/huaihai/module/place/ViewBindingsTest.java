@@ -59,9 +59,10 @@ public class ViewBindingsTest {
         assertNotNull(activity.tvSureSubmit);
         assertEquals("订单确定", activity.tvTitleCenter.getText().toString());
         click(activity, R.id.tv_sure_submit);
-        assertEquals("请选择收货地址", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        // (the address reply, a 404 here, may come first: its toast and closing are the page's own)
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> "请选择收货地址".equals(((TextView) t.getView()).getText().toString())));
         // The view the @OnClick list names by number is wired too, and matches no case.
-        // (the address reply, a 404 here, may close the page first: compare, don't assume open)
         boolean finishing = activity.isFinishing();
         click(activity, 2131232994);
         assertEquals(finishing, activity.isFinishing());
