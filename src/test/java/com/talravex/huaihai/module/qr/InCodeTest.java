@@ -32,7 +32,7 @@ public class InCodeTest {
         type(in, R.id.et_code, "690123");
         click(in, R.id.tv_btn_sure);
         awaitToast("请输入正确的8位或13位条形码");
-        type(in, R.id.et_code, " 6901234567003 ");
+        type(in, R.id.et_code, " 6901234567038 ");
         click(in, R.id.tv_btn_sure);
         assertEquals(InCodeActivity.RESULT_CODE_S, shadowOf(in).getResultCode());
         shadowOf(capture).receiveResult(request, shadowOf(in).getResultCode(), shadowOf(in).getResultIntent());
