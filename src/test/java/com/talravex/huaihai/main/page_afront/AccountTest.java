@@ -39,6 +39,8 @@ public class AccountTest {
     private static String logIn(String name, String password) throws Exception {
         String token = login(name, password).getString("content");
         UserTool.setToken(token);
+        // The singleton outlives a test in this JVM: drop a listener left by an earlier test's screen.
+        PublicHttp.getInstance().setOnViewChangeListener(null);
         PublicHttp.getInstance().getUpUser();
         await(() -> UserTool.getUser().user_info != null);
         return token;
