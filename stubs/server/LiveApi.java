@@ -165,8 +165,7 @@ public class LiveApi extends Api {
         if (n <= 0 || n != number) throw new Fail(400, "请输入正确的购买数量");
         if (bought(u, item)) throw new Fail(400, "该商品已抢购");
         if (n < ((Number) item.get("minimum")).intValue()) throw new Fail(400, "未达到起订数量");
-        int max = ((Number) item.get("maximum")).intValue();
-        if (max >= 0 && n > max) throw new Fail(400, "超过最多购买数量");
+        if (n > ((Number) item.get("maximum")).intValue()) throw new Fail(400, "超过最多购买数量");
         Map<String, Object> g = store.find("goods", "id", item.get("goods_id"));
         synchronized (store) {
             int stock = ((Number) g.get("stock")).intValue();

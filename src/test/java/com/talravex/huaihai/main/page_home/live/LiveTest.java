@@ -13,6 +13,8 @@ import com.gardevan.live.bean.RedData;
 import com.gardevan.live.bean.RedYuData;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.bean.live_bean.XMsgBean;
+import com.gardevan.live.view.replay.NewVideoView;
+import com.talravex.huaihai.main.page_home.live.tools.BackPlayClass;
 import com.talravex.huaihai.main.page_home.live.tools.LiveClass;
 import com.talravex.huaihai.manage.UserTool;
 
@@ -43,11 +45,18 @@ public class LiveTest {
         post(LIVE + "live/setNickname", UserTool.getToken(), "nickname", "小张");
     }
 
-    /** What leaving a room does, so the next test's room starts its chat afresh. */
+    /**
+     * What leaving a room does, so the next test's room starts its chat afresh; and the screens'
+     * and popups' windows closed, so none is laid out again in a later test.
+     */
     @After
-    public void leave() {
+    public void leave() throws Exception {
         LiveClass.getInstance().hideFloat();
         LiveClass.getInstance().clearLive();
+        BackPlayClass.getInstance().clear();
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Method remove = global.getClass().getMethod("removeView", View.class, boolean.class);
+        for (View root : windows()) remove.invoke(global, root, true);
     }
 
     private Activity list() throws Exception {
@@ -119,6 +128,17 @@ public class LiveTest {
         view.performClick();
     }
 
+    /** Whether a text view under the view shows the text within its line. */
+    private static boolean shows(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), part)) return true;
+            }
+        }
+        return false;
+    }
+
     private static XMsgBean lastMsg() {
         List<XMsgBean> msgs = LiveClass.getInstance().getMsgList();
         return msgs.get(msgs.size() - 1);
@@ -136,6 +156,15 @@ public class LiveTest {
         assertTrue(back instanceof TBackLivePayActivity);
         assertEquals("秋冬养胃直播回放", text(back, R.id.back_live_title));
         await(() -> "1".equals(text(back, R.id.back_spnum)));
+        NewVideoView video = (NewVideoView) ((ViewGroup) back.findViewById(R.id.back_live_lyout)).getChildAt(0);
+        assertEquals("https://live.mall.example/replay/hh_live_2.mp4", video.url);
+        // the finished stream's goods are bought from the playback too
+        click(back, R.id.back_live_shop);
+        tap(awaitShown(R.id.re_zbs_ok));
+        tap(awaitShown(R.id.pop_play_ok));
+        awaitToast("抢购成功");
+        assertEquals(799, post(LIVE + "goods/quantity", UserTool.getToken(), "liveRoomId", "hh_live_2", "goodsId", "2")
+                .getJSONArray("content").getJSONObject(0).getIntValue("quantity"));
     }
 
     @Test
@@ -148,7 +177,7 @@ public class LiveTest {
         assertEquals(before, LiveClass.getInstance().getMsgList().size());
         type(room, R.id.tlive_edt, "今天感冒药有优惠吗");
         click(room, R.id.tlive_edt_ok);
-        await(() -> "今天感冒药有优惠吗".equals(lastMsg().msg));
+        await(() -> "今天感冒药有优惠吗".equals(lastMsg().msg) && shows(room.findViewById(R.id.tlive_msg_view), "今天感冒药有优惠吗"));
         assertEquals("我", lastMsg().nick_name);
         assertEquals("", ((EditText) room.findViewById(R.id.tlive_edt)).getText().toString());
     }
@@ -187,6 +216,10 @@ public class LiveTest {
         assertEquals("2.88", ((TextView) shown(R.id.pop_zb_redok_price)).getText().toString());
         JSONObject again = get(LIVE + "redPacket/grab?live_packet_id=1&live_id=1", UserTool.getToken()).getJSONObject("content");
         assertEquals(1, again.getIntValue("fail_code"));
+        // the same packet sent again is not paid twice: the popup shows the missed side
+        room.onIMCallback(23, red);
+        tap(awaitShown(R.id.pop_zb_redst_ok));
+        awaitShown(R.id.pop_zb_redno);
     }
 
     @Test
