@@ -11,9 +11,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.gardevan.live.bean.IMMsgBean;
 import com.gardevan.live.bean.RedData;
 import com.gardevan.live.bean.RedYuData;
+import com.gardevan.live.view.replay.NewVideoView;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.bean.live_bean.XMsgBean;
-import com.gardevan.live.view.replay.NewVideoView;
 import com.talravex.huaihai.main.page_home.live.tools.BackPlayClass;
 import com.talravex.huaihai.main.page_home.live.tools.LiveClass;
 import com.talravex.huaihai.manage.UserTool;
@@ -238,6 +238,8 @@ public class LiveTest {
         room.onRedCallback(101, 5);
         awaitShown(R.id.pop_play_redok);
         assertEquals("0.50", ((TextView) shown(R.id.pop_play_redok_price)).getText().toString());
+        assertEquals(1, post(LIVE + "redRain/grab", UserTool.getToken(), "live_packet_id", "2", "live_id", "1", "clicks", "3")
+                .getJSONObject("content").getIntValue("fail_code"));
     }
 
     @Test
