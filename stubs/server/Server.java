@@ -38,6 +38,9 @@ public class Server {
     Server(Store store) throws Exception {
         this.store = store;
         new AccountApi(store).routes(routes);
+        CartApi cart = new CartApi(store);
+        cart.routes(routes);
+        new OrderApi(store, cart).routes(routes);
         routes.put("GET /stub/sms", req -> store.sms.get(req.str("mobile")));
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();

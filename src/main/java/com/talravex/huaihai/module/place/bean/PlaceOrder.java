@@ -21,4 +21,16 @@ public class PlaceOrder implements Serializable {
     public double getPayableAmount() {
         return payableAmount;
     }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setOrderNumber(String orderNumber) {
+        this.orderNumber = orderNumber;
+    }
+
+    public void setPayableAmount(double payableAmount) {
+        this.payableAmount = payableAmount;
+    }
 }

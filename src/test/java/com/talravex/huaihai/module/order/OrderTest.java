@@ -1,0 +1,66 @@
+package com.talravex.huaihai.module.order;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talravex.huaihai.R;
+import com.talravex.huaihai.module.order.express.ExpressActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static com.talravex.huaihai.main.page_afront.StandIn.*;
+import static com.talravex.huaihai.main.page_cart.CartTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The orders list, an order's detail, cancelling, buying again and the logistics screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class OrderTest {
+    private static final String SHIPPED = "202401100900000001";
+
+    private static Activity open(Class<? extends Activity> screen, String key, Object value) {
+        Intent intent = new Intent();
+        if (value instanceof Integer) intent.putExtra(key, (int) value); else intent.putExtra(key, (String) value);
+        return Robolectric.buildActivity(screen, intent).setup().visible().get();
+    }
+
+    private static JSONObject detail(String token, String number) throws Exception {
+        return get(API + "user/transaction/getOrderItem?orderNumber=" + number, token);
+    }
+
+    @Test
+    public void unpaidOrderIsListedAndCancelledOnce() throws Exception {
+        String token = cartOf("renhe", "renhe123", 2, 3);
+        JSONObject submit = new JSONObject().fluentPut("cartParams", choices(token)).fluentPut("paymentMethod", 1)
+                .fluentPut("invoice", 0).fluentPut("address_id", "1");
+        String number = postJson("user/order/submitOrder", token, submit).getJSONObject("content").getString("orderNumber");
+
+        Activity list = open(OrderMangerActivity.class, "index", 1);
+        clickInRow(list, number, R.id.tv_btn_2);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.xxpop_ok).performClick();
+        awaitCmToast("取消成功");
+        assertEquals(-1, detail(token, number).getJSONObject("content").getIntValue("status"));
+        assertEquals("订单已取消", get(API + "user/transaction/cancel?orderNumber=" + number, token).getString("message"));
+    }
+
+    @Test
+    public void shippedOrderShowsItsStateAndLogisticsAndBuysAgain() throws Exception {
+        String token = cartOf("kangle", "kangle123");
+        Activity detail = open(OrderDetailActivity.class, "orderId", SHIPPED);
+        await(() -> "已出库".equals(text(detail, R.id.tv_status)));
+        click(detail, R.id.tv_btn_buy);
+        awaitCmToast("已添加到购物车");
+        assertEquals(10, line(token, 3).getIntValue("cartNumber"));
+        assertEquals("订单已在处理中，无法取消", get(API + "user/transaction/cancel?orderNumber=" + SHIPPED, token).getString("message"));
+
+        Activity express = open(ExpressActivity.class, "orderId", SHIPPED);
+        await(() -> hasText(express, "到达徐州转运中心"));
+    }
+}
