@@ -46,8 +46,8 @@ public class OrderApi extends Api {
         r.put("POST /api/pay/aliPay", req -> payRequest(req, "alipay"));
         r.put("POST /api/pay/paymentStatus", req -> number(order(req, "orderNumber", req.str("orderNumber")).get("payment")) == 1);
         r.put("POST /api/common/uploadPicture", this::pictures);
-        r.put("POST /api/order/uploadPayImg", req -> voucher(req, req.str("order_id"), req.params.get("img_url"), req.str("remarks")));
-        r.put("POST /api/user/transaction/transferAccount", req -> voucher(req, req.str("orderId"), req.params.get("picture"), ""));
+        r.put("POST /api/order/uploadPayImg", req -> voucher(req, req.str("order_id"), req.params.get("img_url"), req.str("remarks"), false));
+        r.put("POST /api/user/transaction/transferAccount", req -> voucher(req, req.str("orderId"), req.params.get("picture"), "", true));
         r.put("GET /api/common/getBankInfo", req -> store.list("bank_info"));
         r.put("GET /api/order/getPayImg", req -> order(req, "id", req.str("order_id")).getOrDefault("vouchers", new ArrayList<>()));
     }
@@ -259,12 +259,24 @@ public class OrderApi extends Api {
         return urls;
     }
 
-    private Object voucher(Req req, String orderId, Object pictures, String remarks) {
+    /** Picture addresses as the app's form sends a list ("[a, b]"), or as a list. */
+    private static List<Object> urls(Object v) {
+        List<Object> urls = new ArrayList<>();
+        if (v instanceof List) {
+            urls.addAll((List<?>) v);
+        } else if (v != null) {
+            for (String url : String.valueOf(v).replaceAll("^\\[|\\]$", "").split(",\\s*")) if (!url.isEmpty()) urls.add(url);
+        }
+        return urls;
+    }
+
+    /** Adds vouchers to the order; replace sets them instead (a transfer's, which may be cleared). */
+    private Object voucher(Req req, String orderId, Object pictures, String remarks, boolean replace) {
         Map<String, Object> o = order(req, "id", orderId);
-        List<Object> urls = pictures instanceof List ? (List<Object>) pictures : new ArrayList<>();
-        if (pictures instanceof String && !((String) pictures).isEmpty()) urls.add(pictures);
-        if (urls.isEmpty()) throw new Fail(400, "请上传凭证");
+        List<Object> urls = urls(pictures);
+        if (urls.isEmpty() && !replace) throw new Fail(400, "请上传凭证");
         List<Object> vouchers = (List<Object>) o.get("vouchers");
+        if (replace) vouchers.clear();
         for (Object url : urls) {
             vouchers.add(obj("id", vouchers.size() + 1, "order_id", o.get("id"), "user_id", o.get("user_id"),
                     "remarks", remarks, "img_url", url, "create_time", AccountApi.now(), "update_time", AccountApi.now()));

@@ -92,6 +92,17 @@ public class CartTest {
     private static ActivityController<MainActivity> shown;
 
     /** Opens the cart tab; the one an earlier test opened is closed, as one app has one cart. */
+    /** Waits until the server stores the value in the goods' cart line (the screen changes first). */
+    private static void awaitLine(String token, int goodsId, String key, double value) throws InterruptedException {
+        await(() -> {
+            try {
+                return line(token, goodsId).getDoubleValue(key) == value;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     public static MainActivity cartTab() throws InterruptedException {
         if (shown != null) shown.pause().stop().destroy();
         shown = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().visible();
@@ -133,28 +144,22 @@ public class CartTest {
         assertEquals("104", total(main));
 
         clickInRow(main, "感冒清热颗粒", R.id.iv_btn_add);
-        await(() -> {
-            try {
-                return line(token, 1).getDoubleValue("cartNumber") == 6;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitLine(token, 1, "cartNumber", 6);
         await(() -> "119.8".equals(total(main)));
 
         clickInRow(main, "板蓝根颗粒", R.id.check_0);
         await(() -> "94.8".equals(total(main)));
-        assertEquals(0, line(token, 2).getIntValue("selection"));
+        awaitLine(token, 2, "selection", 0);
 
         click(main, R.id.check_all);
         await(() -> "119.8".equals(total(main)));
-        assertEquals(1, line(token, 2).getIntValue("selection"));
+        awaitLine(token, 2, "selection", 1);
 
         click(main, R.id.check_all);
         await(() -> "0".equals(total(main)));
         click(main, R.id.tv_btn_submit);
         awaitCmToast("还未选择产品");
-        assertEquals(0, line(token, 1).getIntValue("selection"));
+        awaitLine(token, 1, "selection", 0);
 
         clickInRow(main, "板蓝根颗粒", R.id.tv_delete);
         await(() -> !hasText(main, "板蓝根颗粒"));

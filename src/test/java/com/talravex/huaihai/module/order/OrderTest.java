@@ -3,9 +3,13 @@ package com.talravex.huaihai.module.order;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import com.alibaba.fastjson.JSONObject;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.module.order.express.ExpressActivity;
+import com.talravex.huaihai.module.order.fragment.VoucherImgActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +21,7 @@ import org.robolectric.annotation.Config;
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static com.talravex.huaihai.main.page_cart.CartTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The orders list, an order's detail, cancelling, buying again and the logistics screen. */
@@ -35,12 +40,17 @@ public class OrderTest {
         return get(API + "user/transaction/getOrderItem?orderNumber=" + number, token);
     }
 
+    /** Orders what the cart holds, paid the given way; returns the order (orderId, orderNumber). */
+    private static JSONObject submit(String token, int paymentMethod) throws Exception {
+        JSONObject submit = new JSONObject().fluentPut("cartParams", choices(token)).fluentPut("paymentMethod", paymentMethod)
+                .fluentPut("invoice", 0).fluentPut("address_id", "1");
+        return postJson("user/order/submitOrder", token, submit).getJSONObject("content");
+    }
+
     @Test
     public void unpaidOrderIsListedAndCancelledOnce() throws Exception {
         String token = cartOf("renhe", "renhe123", 2, 3);
-        JSONObject submit = new JSONObject().fluentPut("cartParams", choices(token)).fluentPut("paymentMethod", 1)
-                .fluentPut("invoice", 0).fluentPut("address_id", "1");
-        String number = postJson("user/order/submitOrder", token, submit).getJSONObject("content").getString("orderNumber");
+        String number = submit(token, 1).getString("orderNumber");
 
         Activity list = open(OrderMangerActivity.class, "index", 1);
         clickInRow(list, number, R.id.tv_btn_2);
@@ -48,6 +58,20 @@ public class OrderTest {
         awaitCmToast("取消成功");
         assertEquals(-1, detail(token, number).getJSONObject("content").getIntValue("status"));
         assertEquals("订单已取消", get(API + "user/transaction/cancel?orderNumber=" + number, token).getString("message"));
+    }
+
+    @Test
+    public void transferVoucherIsUploadedAndStored() throws Exception {
+        String token = cartOf("renhe", "renhe123", 2, 1);
+        String id = submit(token, 0).getString("orderId");
+        File picture = File.createTempFile("voucher", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Intent intent = new Intent().putExtra("orderid", id).putExtra("Url", picture.getPath());
+        Activity upload = Robolectric.buildActivity(VoucherImgActivity.class, intent).setup().visible().get();
+        click(upload, R.id.vou_imgs_ok);
+        awaitToast("上传成功");
+        String url = get(API + "order/getPayImg?order_id=" + id, token).getJSONArray("content").getJSONObject(0).getString("img_url");
+        assertTrue(url.endsWith(picture.getName()));
     }
 
     @Test
