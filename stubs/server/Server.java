@@ -45,6 +45,9 @@ public class Server {
         new LiveApi(store).routes(routes);
         new DriverApi(store).routes(routes);
         new PromotionApi(store).routes(routes);
+        CartApi cart = new CartApi(store);
+        cart.routes(routes);
+        new OrderApi(store, cart).routes(routes);
         routes.put("GET /stub/sms", req -> store.sms.get(req.str("mobile")));
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
