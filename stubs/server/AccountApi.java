@@ -55,7 +55,6 @@ public class AccountApi extends Api {
         r.put("GET /api/goods/cart/getBasketCount", this::basketCount);
         r.put("GET /api/common/district", this::districts);
         r.put("POST /api/user/info/updateContact", this::updateContact);
-        r.put("GET /api/user/message/getUnreadMessageNumber", this::unreadMessages);
         r.put("GET /api/user/assets/allAmount", req -> assets(req.user()));
         r.put("GET /api/user/info/qrCode", req -> obj("business_name", s(req.user(), "business_name"),
                 "code", Store.IMG + "qr/" + req.user().get("id") + ".png"));
@@ -379,14 +378,6 @@ public class AccountApi extends Api {
             if (s(d, "pid").equals(req.str("pid"))) rows.add(obj("id", d.get("id"), "name", d.get("name")));
         }
         return rows;
-    }
-
-    private Object unreadMessages(Req req) {
-        long n = 0;
-        for (Map<String, Object> m : store.list("messages")) {
-            if (s(m, "user_id").equals(s(req.user(), "id")) && !Boolean.TRUE.equals(m.get("read"))) n++;
-        }
-        return n;
     }
 
     static String now() {

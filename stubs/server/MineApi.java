@@ -21,7 +21,6 @@ public class MineApi extends Api {
 
     @Override
     public void routes(Map<String, Handler> r) {
-        r.put("POST /api/common/uploadPicture", this::upload);
         r.put("GET /api/user/info/myProposal", req -> page(req, mine(req, "proposals", false)));
         r.put("POST /api/user/info/addProposal", this::addProposal);
         r.put("POST /api/user/info/addFeedback", this::addFeedback);
@@ -62,16 +61,6 @@ public class MineApi extends Api {
 
     private static Object page(Req req, List<Object> rows) {
         return obj("data", AccountApi.page(rows, req.num("pageNumber", 1), req.num("pageSize", 20)), "total", rows.size());
-    }
-
-    /** The pictures of the "image[]" parts, as the URLs they are served under. */
-    private Object upload(Req req) {
-        Object images = req.params.get("image[]");
-        List<Object> urls = new ArrayList<>();
-        if (images instanceof List) urls.addAll((List<?>) images);
-        else if (images != null) urls.add(images);
-        if (urls.isEmpty()) throw new Fail(400, "请选择图片");
-        return urls;
     }
 
     private static List<Object> pictures(Object urls) {
