@@ -9,9 +9,10 @@ import java.util.Map;
 /**
  * Stand-in server: the mine tab's own screens: purchase requests, feedback, uploaded pictures, the
  * message centre (system notices, replies to requests and to feedback, each marked read per user),
- * the live rooms' complaints and suggestions, the goods' documents (the information centre), the balance's records and withdrawals, and the exchanges of points for gold coins and for red
- * packets, recharge orders (left unpaid: the balance grows only when one is paid). Points and gold
- * coins are what their logs add up to.
+ * the live rooms' complaints and suggestions, the goods' documents (the information centre), the
+ * qualifications sent for review, the balance's records and withdrawals, recharge orders (left
+ * unpaid: the balance grows only when one is paid), and the exchanges of points for gold coins and
+ * for red packets. Points and gold coins are what their logs add up to.
  */
 public class MineApi extends Api {
 
@@ -50,6 +51,17 @@ public class MineApi extends Api {
         r.put("POST /api/addons/live/live/create", this::complain);
         r.put("GET /api/user/qualification/getUserQualification", this::qualification);
         r.put("POST /api/user/qualification/submitQualification", this::submitQualification);
+        r.put("GET /api/user/transaction/getRechargePackage", req -> store.list("deposit_packages"));
+        r.put("GET /api//CouponCollectionCenter/purchaseList", this::couponPacks);
+        r.put("POST /api//placeOrder/submitPrepaid", req -> incrementOrder(req, "deposit_packages", 1000));
+        r.put("POST /api//placeOrder/buyCoupons", req -> incrementOrder(req, "coupon_packs", 1001));
+        r.put("GET /api/user/transaction/rechargePackageOrder", req -> {
+            List<Object> rows = new ArrayList<>();
+            for (Object o : mine(req, "increment_orders", false)) {
+                if (req.str("type").equals(s((Map<String, Object>) o, "type"))) rows.add(o);
+            }
+            return page(req, rows);
+        });
         r.put("GET /api/recharge/index", req -> store.list("recharge_tiers"));
         r.put("POST /api/recharge/order", this::rechargeOrder);
         r.put("GET /api/user/account/getGoldCoin", req -> total(req.user(), "gold_coin_logs", "1", "-1").toPlainString());
@@ -350,5 +362,33 @@ public class MineApi extends Api {
         store.add("user_qualifications", obj("user_id", u.get("id"), "userType", type, "certificates", pictures,
                 "create_time", AccountApi.now()));
         return "";
+    }
+
+    /** The coupon packages, receive 1 once the user has paid for one. */
+    private Object couponPacks(Req req) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> p : store.list("coupon_packs")) {
+            Map<String, Object> row = new java.util.LinkedHashMap<>(p);
+            row.put("receive", 0);
+            for (Object o : mine(req, "increment_orders", false)) {
+                Map<String, Object> order = (Map<String, Object>) o;
+                if ("1001".equals(s(order, "type")) && s(p, "id").equals(s(order, "package_id")) && "1".equals(s(order, "payment"))) {
+                    row.put("receive", 1);
+                }
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** An unpaid order for a package of the list; its number is what the payment is asked for. */
+    private Object incrementOrder(Req req, String list, int type) {
+        Map<String, Object> p = store.find(list, "id", req.need("id", "请选择套餐"));
+        if (p == null) throw new Fail(400, "套餐不存在");
+        String number = (type == 1000 ? "YC" : "QB") + System.currentTimeMillis();
+        store.add("increment_orders", obj("user_id", req.user().get("id"), "type", type, "package_id", p.get("id"),
+                "name", p.containsKey("title") ? s(p, "title") : "充值" + s(p, "denomination") + "元", "orderNumber", number,
+                "sellingPrice", p.get("sellingPrice"), "payment", 0, "status", 0, "createTime", AccountApi.now()));
+        return number;
     }
 }

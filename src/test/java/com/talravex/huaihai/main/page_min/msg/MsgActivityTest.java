@@ -2,9 +2,14 @@ package com.talravex.huaihai.main.page_min.msg;
 
 import android.app.Activity;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.fastjson.JSONArray;
+import com.talravex.huaihai.R;
+import com.talravex.huaihai.main.page_min.msg.detail.FeedbackDetailActivity;
 import com.talravex.huaihai.main.page_min.msg.detail.NoticeDetailActivity;
 import com.talravex.huaihai.manage.UserTool;
+import com.talravex.huaihai.ui.activits.PicturePreviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +58,20 @@ public class MsgActivityTest {
         });
         assertEquals(before - 1, unread(UserTool.getToken()));
         assertEquals(0, read(other, "春节配送安排"));
+    }
+
+    @Test
+    public void aFeedbackReplyOpensWithItsPictures() throws Exception {
+        UserTool.setToken(login("renhe", "renhe123").getString("content"));
+        Activity centre = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        ((ViewPager) centre.findViewById(R.id.msg_pager)).setCurrentItem(2);
+        String reply = centre.getString(R.string.app_name) + "：已与配送站核实，今后按时送达";
+        await(() -> hasText(centre, "配送比约定晚了一天") && hasText(centre, reply));
+        click(centre, reply);
+        Activity detail = awaitNext(centre);
+        assertTrue(detail instanceof FeedbackDetailActivity);
+        await(() -> detail.findViewById(R.id.iv_img) != null);
+        click(detail, R.id.iv_img);
+        assertTrue(awaitNext(detail) instanceof PicturePreviewActivity);
     }
 }

@@ -3,6 +3,8 @@ package com.talravex.huaihai.main.page_min.recharge;
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.manage.UserTool;
 
@@ -27,7 +29,8 @@ public class RechargeActivityTest {
     public void rechargeMakesAnOrderToPay() throws Exception {
         UserTool.setToken(login("kangle", "kangle123").getString("content"));
         Activity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-        await(() -> text(screen, R.id.rec_mprice).contains("0.00"));
+        await(() -> text(screen, R.id.rec_mprice).contains("0.00")
+                && ((RecyclerView) screen.findViewById(R.id.rec_re)).getAdapter().getItemCount() == 2);
         type(screen, R.id.rec_cprice_edt, "600");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("当前充值金额可赠送：10元红包", text(screen, R.id.rec_msg));
