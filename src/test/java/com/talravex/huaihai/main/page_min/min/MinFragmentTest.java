@@ -106,8 +106,10 @@ public class MinFragmentTest {
         click(main, "积分");
         Activity means = awaitNext(main);
         assertTrue(means instanceof MeansActivity);
-        await(() -> hasText(means, "下单赠送") && hasText(means, "+ 5000"));
-        assertTrue(hasText(means, "订单编号：DD20240112001"));
+        JSONObject newest = post(HOST + "/api/user/assets/useLog", UserTool.getToken(), "type", "6", "type", "-6")
+                .getJSONObject("content").getJSONArray("data").getJSONObject(0);
+        await(() -> hasText(means, newest.getString("remark")));
+        assertTrue(hasText(means, (newest.getIntValue("type") > 0 ? "- " : "+ ") + newest.getString("numerical_value")));
     }
 
     @Test
