@@ -172,9 +172,9 @@ public class LiveApi extends Api {
             if (n > stock) throw new Fail(400, "商品已抢光");
             g.put("stock", stock - n);
         }
-        store.add("carts", obj("user_id", u.get("id"), "goods_id", item.get("goods_id"), "quantity", n,
+        store.add("carts", obj("user_id", u.get("id"), "goods_id", item.get("goods_id"), "type", 0, "number", n,
                 "price", s(item, "price"), "live_id", l.get("id"), "live_goods_id", item.get("id"),
-                "selected", 1, "create_time", AccountApi.now()));
+                "selection", 1, "create_time", AccountApi.now()));
         return true;
     }
 

@@ -431,8 +431,8 @@ public class PromotionApi extends Api {
             int n = Math.min(Math.min(req.num("quantity", 0), ((Number) info.get("maximum")).intValue()), left);
             if (n <= 0) throw new Fail(400, "请填写购买数量");
             info.put("quantity", left - n);
-            store.add("carts", obj("user_id", user.get("id"), "goods_id", info.get("goods_id"), "quantity", n,
-                    "price", info.get("price"), "flash_sale_info_id", info.get("id"), "selected", 1,
+            store.add("carts", obj("user_id", user.get("id"), "goods_id", info.get("goods_id"), "type", 0, "number", n,
+                    "price", info.get("price"), "flash_sale_info_id", info.get("id"), "selection", 1,
                     "create_time", AccountApi.now()));
         }
         return "1";

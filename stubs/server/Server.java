@@ -49,6 +49,10 @@ public class Server {
         cart.routes(routes);
         new OrderApi(store, cart).routes(routes);
         routes.put("GET /stub/sms", req -> store.sms.get(req.str("mobile")));
+        routes.put("POST /stub/reset", req -> {
+            store.reset();
+            return null;
+        });
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(0xDDDDDD));

@@ -16,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Store {
     public static final String IMG = "https://pc.mall.example/img/";
 
-    private final Map<String, Object> data;
+    private final Path file;
+    private Map<String, Object> data;
     /** token to {"user": id acted as, "actor": id who logged in} */
     public final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<>();
     /** mobile to the last code sent to it */
@@ -26,7 +27,18 @@ public class Store {
     private final SecureRandom random = new SecureRandom();
 
     public Store(Path file) throws Exception {
+        this.file = file;
+        reset();
+    }
+
+    /**
+     * Back to the seed: the data file read again, no codes or uploads. Sessions stay (they name
+     * seeded users), so a reply still on its way to an earlier test is not turned into a 401.
+     */
+    public synchronized void reset() throws Exception {
         data = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+        sms.clear();
+        files.clear();
     }
 
     public synchronized List<Map<String, Object>> list(String name) {

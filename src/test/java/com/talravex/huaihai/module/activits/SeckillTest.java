@@ -59,7 +59,7 @@ public class SeckillTest {
 
     @Test
     public void runningSlotBuysItsLimitIntoTheCartAtTheSalePrice() throws Exception {
-        Activity sale = open("kangle", "kangle123", "/skillArea");
+        Activity sale = open("renhe", "renhe123", "/skillArea");
         await(() -> hasText(sale, "感冒清热颗粒"));
         assertTrue(hasText(sale, "抢购中"));
         assertTrue(hasText(sale, "已售罄"));
@@ -68,7 +68,7 @@ public class SeckillTest {
         assertTrue(hasText(sale, "已抢购"));
         JSONObject line = cart().getJSONObject(0);
         assertEquals(1, line.getIntValue("goods_id"));
-        assertEquals(3, line.getIntValue("quantity"));
+        assertEquals(3, line.getIntValue("number"));
         assertEquals("9.90", line.getString("price"));
         JSONObject again = postJson(API + "addFlashSaleBasket", "{\"goods_id\":1,\"quantity\":3,\"flash_sale_info_id\":21}");
         assertEquals("已抢购", again.getString("message"));
