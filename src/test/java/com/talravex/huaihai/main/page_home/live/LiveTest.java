@@ -245,7 +245,15 @@ public class LiveTest {
     @Test
     public void giftsLikesAndLeaving() throws Exception {
         TLivePayActivity room = room();
-        click(room, R.id.tlive_liwu);
+        // The gift list comes from the server after the room opens: until then the button only says so.
+        await(() -> {
+            click(room, R.id.tlive_liwu);
+            try {
+                return shown(R.id.re_liwu_ok) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
         tap(awaitShown(R.id.re_liwu_ok));
         int likes = ((ViewGroup) room.findViewById(R.id.tlive_dianz_lyout)).getChildCount();
         click(room, R.id.tlive_dianzan);
