@@ -38,10 +38,10 @@ public class StartTest {
     }
 
     @Test
-    public void storedLoginGoesByRole() {
-        UserTool.setToken("driver-1");
+    public void storedLoginGoesByRole() throws Exception {
+        UserTool.setToken(com.talravex.huaihai.main.page_afront.StandIn.login("siji_wang", "wang123").getString("content"));
         assertEquals(DriverMainActivity.class.getName(), next().getComponent().getClassName());
-        UserTool.setToken("salesman-1");
+        UserTool.setToken(com.talravex.huaihai.main.page_afront.StandIn.login("ywy_chen", "chen123").getString("content"));
         assertEquals(YwyUserActivity.class.getName(), next().getComponent().getClassName());
     }
 

@@ -9,6 +9,7 @@ import com.talravex.huaihai.main.page_afront.LoginActivity;
 import com.talravex.huaihai.main_driver.drv_order.DriverHomeActivity;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class DriverMainTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     @Test
     public void startsOnHisOrdersAndTheBarSwitchesToHisPage() throws Exception {

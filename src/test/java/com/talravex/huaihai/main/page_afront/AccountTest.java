@@ -18,6 +18,7 @@ import com.talravex.huaihai.main.page_min.sub_accounts.view.SubStateListView;
 import com.talravex.huaihai.main.page_min.switch_user.SwitchActivity;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The account's own jobs for a logged-in user: phone, switching, sub-accounts, log out, cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     /** Logs in as the app does: the token, then the user info fetched with it. */
     private static String logIn(String name, String password) throws Exception {

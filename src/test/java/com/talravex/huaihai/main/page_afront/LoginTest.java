@@ -10,6 +10,7 @@ import com.talravex.huaihai.main.page_afront.ywy_user.YwyUserActivity;
 import com.talravex.huaihai.main_driver.DriverMainActivity;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Start and log in, through the launcher and the login screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private Activity loginScreen() throws Exception {
         Activity login = awaitNext(Robolectric.buildActivity(StartActivity.class).setup().get());

@@ -7,6 +7,7 @@ import com.talravex.huaihai.main.page_afront.start.StartActivity;
 import com.talravex.huaihai.manage.UserTool;
 import com.talravex.huaihai.ui.activits.UpdatePsdActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import static org.junit.Assert.assertTrue;
 /** Forgotten and changed passwords, then logging in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private static String wrong(String code) {
         return (code.charAt(0) == '9' ? "0" : "9") + code.substring(1);

@@ -12,6 +12,7 @@ import com.talravex.huaihai.main.page_afront.register.Register3Activity;
 import com.talravex.huaihai.main.page_afront.start.StartActivity;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import static org.junit.Assert.assertTrue;
 /** Registration from the login screen, then the new user logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private Activity registerScreen() throws Exception {
         Activity login = awaitNext(Robolectric.buildActivity(StartActivity.class).setup().get());

@@ -148,4 +148,18 @@ public final class StandIn {
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
+
+    /** Closes the popup windows a test left open (they outlive their test and fire in the next). */
+    public static void closeWindows() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        String[] names = (String[]) global.getClass().getMethod("getViewRootNames").invoke(global);
+        java.lang.reflect.Method root = global.getClass().getMethod("getRootView", String.class);
+        java.lang.reflect.Method remove = global.getClass().getMethod("removeView", View.class, boolean.class);
+        for (String name : names) {
+            View view = (View) root.invoke(global, name);
+            if (view != null && !view.getClass().getName().equals("com.android.internal.policy.DecorView")) {
+                remove.invoke(global, view, true);
+            }
+        }
+    }
 }

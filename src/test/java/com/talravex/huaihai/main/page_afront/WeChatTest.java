@@ -8,6 +8,7 @@ import com.talravex.huaihai.manage.UserTool;
 import com.talravex.huaihai.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import static org.junit.Assert.assertTrue;
 /** WeChat sign-in from the point where WeChat hands the app its code (no WeChat app here). */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private static Activity answer(String code) throws Exception {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();

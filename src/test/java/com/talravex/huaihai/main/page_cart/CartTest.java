@@ -15,6 +15,7 @@ import com.talravex.huaihai.R;
 import com.talravex.huaihai.main.MainActivity;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import razerdp.basepopup.BasePopupInitializer;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class CartTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
     public static final String API = "https://pc.mall.example/api/";
 
     public static JSONObject postJson(String path, String token, Object body) throws Exception {

@@ -17,6 +17,7 @@ import com.talravex.huaihai.manage.UserTool;
 import com.talravex.huaihai.module.goods.GoodsDetailActivity;
 import com.talravex.huaihai.module.pay.PayHebActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h2400dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DriverOrderTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private static List<DriverOrderBean> shown(Activity main) {
         return ((DriverOrderListView) main.findViewById(R.id.dri_list_view)).getAdapter().getData();

@@ -12,6 +12,7 @@ import com.talravex.huaihai.main.page_home.home.MyPagerAdapter;
 import com.talravex.huaihai.main_driver.xianx_list.view.XianxOrderListView;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class XianxOrderTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private static View page(Activity screen) {
         ViewPager pager = screen.findViewById(R.id.xianx_pager);

@@ -32,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h2000dp")
 public class PriceAreasTest {
 
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
+
     /** The stored login outlives the test; later tests expect none. */
     @After
     public void logOut() {

@@ -24,6 +24,11 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h2000dp")
 public class SeckillTest {
 
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
+
     /** The stored login outlives the test; later tests expect none. */
     @After
     public void logOut() {

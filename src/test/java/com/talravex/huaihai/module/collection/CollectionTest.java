@@ -7,6 +7,7 @@ import com.talravex.huaihai.R;
 import com.talravex.huaihai.manage.UserTool;
 import com.talravex.huaihai.ui.activits.CommonListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import static org.junit.Assert.assertFalse;
 /** Favourites: the user's kept goods from the server, and taking one off. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private static final String FAVOURITE = "https://pc.mall.example/api/goods/favorite/";
 

@@ -10,6 +10,7 @@ import com.talravex.huaihai.manage.UserTool;
 import com.talravex.huaihai.module.goods.lishi_list.GoodsLisActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The goods detail: the server's goods, keeping it as a favourite and as viewed, the quantity rules. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     @Before
     public void logIn() throws Exception {

@@ -13,6 +13,7 @@ import com.talravex.huaihai.base.dao.dbtab.HuntKey;
 import com.talravex.huaihai.main.page_home.goods_list.GoodsListActivity;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Search: hot words from the server, the history kept in SQLite, and the goods found. */
 @RunWith(RobolectricTestRunner.class)
 public class HuntTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private static List<HuntKey> history() {
         return DbManger.getInstance().createSelect().finds(HuntKey.class);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,11 @@ import static org.junit.Assert.assertTrue;
 /** Deposit and coupon packages: buying one makes an unpaid order, listed among the increment orders. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositActivityTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     @Test
     public void buyingAPackageMakesAnOrder() throws Exception {

@@ -11,6 +11,7 @@ import com.talravex.huaihai.R;
 import com.talravex.huaihai.module.order.express.ExpressActivity;
 import com.talravex.huaihai.module.order.fragment.VoucherImgActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class OrderTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
     private static final String SHIPPED = "202401100900000001";
 
     private static Activity open(Class<? extends Activity> screen, String key, Object value) {

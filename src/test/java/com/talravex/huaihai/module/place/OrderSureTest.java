@@ -9,6 +9,7 @@ import com.talravex.huaihai.module.pay.PayActivity;
 import com.talravex.huaihai.tools.BankTools;
 import com.talravex.huaihai.ui.activits.TransferActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class OrderSureTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private static Activity settle(String user, String password) throws Exception {
         cartOf(user, password, 1, 5, 3, 2);

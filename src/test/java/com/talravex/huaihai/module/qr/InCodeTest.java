@@ -7,6 +7,7 @@ import com.talravex.huaihai.R;
 import com.talravex.huaihai.manage.UserTool;
 import com.talravex.huaihai.module.goods.GoodsDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Typing a bar code on the scanner's input screen leads to the goods that has it. */
 @RunWith(RobolectricTestRunner.class)
 public class InCodeTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     @Test
     public void aTypedCodeOpensItsGoods() throws Exception {

@@ -13,6 +13,7 @@ import com.talravex.huaihai.manage.UserTool;
 import com.talravex.huaihai.module.goods.GoodsDetailActivity;
 import com.talravex.huaihai.module.qr.camera.CameraManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Scanning: a camera frame showing a bar code is decoded by ZXing and leads to its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private static Object field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,11 @@ import static org.junit.Assert.assertEquals;
 /** Points for gold coins, 400 points a coin; a tier beyond the points left is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldCoinChangeActivityTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private static String coins() throws Exception {
         return get("https://pc.mall.example/api/user/account/getGoldCoin", UserTool.getToken()).getString("content");

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.talravex.huaihai.main.MainActivity;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import static org.junit.Assert.assertFalse;
 /** The categories tab: the server's category tree, and each category's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CateTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     @Test
     public void aCategoryShowsItsOwnGoods() throws Exception {

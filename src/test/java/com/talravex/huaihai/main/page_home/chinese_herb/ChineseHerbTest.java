@@ -18,6 +18,11 @@ import static com.talravex.huaihai.module.activits.SeckillTest.open;
 @Config(qualifiers = "h2000dp")
 public class ChineseHerbTest {
 
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
+
     /** The stored login outlives the test; later tests expect none. */
     @After
     public void logOut() {

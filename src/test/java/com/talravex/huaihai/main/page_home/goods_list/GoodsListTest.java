@@ -11,6 +11,7 @@ import com.talravex.huaihai.bean.goods.Goods;
 import com.talravex.huaihai.main.page_home.goods_list.view.GoodsListView;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import static com.talravex.huaihai.main.page_afront.StandIn.*;
 /** The goods list: sorted by price either way, and screened by dosage form through the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private static String ids(Activity list) {
         List<Integer> ids = new ArrayList<>();

@@ -9,6 +9,7 @@ import com.talravex.huaihai.main.page_home.goods_list.GoodsListActivity;
 import com.talravex.huaihai.main.page_home.home.quee.HomeQueeActivity;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home tab as MainActivity opens it, from the server's adverts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     @Test
     public void homeShowsTheAdvertsAndAShortcutOpensItsGoods() throws Exception {

@@ -37,6 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The live list, a live room and the playback of a finished stream, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
     private static final String LIVE = "https://live.mall.example/api/addons/live/";
 
     @Before

@@ -17,6 +17,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class QyDelTest {
 
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
+
     /** The stored login outlives the test; later tests expect none. */
     @After
     public void logOut() {

@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Points for a red packet: the points are taken and the packet is the user's; not beyond the points. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadPackActivityTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private static void confirm(Activity screen, String packet) throws Exception {
         click(screen, packet);

@@ -15,6 +15,7 @@ import com.talravex.huaihai.main.page_min.msg.detail.DemandDetailActivity;
 import com.talravex.huaihai.manage.UserTool;
 import com.talravex.huaihai.module.means.MeansActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import static org.junit.Assert.assertTrue;
 /** The mine tab, opened from the shop's bottom bar, and the purchase requests it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class MinFragmentTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private static final String HOST = "https://pc.mall.example";
 

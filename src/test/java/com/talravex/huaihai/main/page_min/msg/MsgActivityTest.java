@@ -11,6 +11,7 @@ import com.talravex.huaihai.main.page_min.msg.detail.NoticeDetailActivity;
 import com.talravex.huaihai.manage.UserTool;
 import com.talravex.huaihai.ui.activits.PicturePreviewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import static org.junit.Assert.assertTrue;
 /** The message centre: a notice opened is marked read on the server, for this user only. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgActivityTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private static final String HOST = "https://pc.mall.example";
 

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Qualifications: the licences a clinic needs, refused while one lacks its picture, then under review. */
 @RunWith(RobolectricTestRunner.class)
 public class QualActivityTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private static int submit(String json) throws Exception {
         Request request = new Request.Builder().url("https://pc.mall.example/api/user/qualification/submitQualification")

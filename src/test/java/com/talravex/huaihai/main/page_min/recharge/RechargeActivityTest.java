@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** A recharge: the server's tiers tell the gift, and the order waits for payment; the balance stays. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     @Test
     public void rechargeMakesAnOrderToPay() throws Exception {

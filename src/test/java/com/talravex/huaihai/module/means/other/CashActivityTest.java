@@ -7,6 +7,7 @@ import com.talravex.huaihai.R;
 import com.talravex.huaihai.manage.UserTool;
 import com.talravex.huaihai.ui.activits.CommonListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import static org.junit.Assert.assertTrue;
 /** Withdrawing from the balance, as the balance page opens the screen with the balance it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class CashActivityTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private static final String HOST = "https://pc.mall.example";
 

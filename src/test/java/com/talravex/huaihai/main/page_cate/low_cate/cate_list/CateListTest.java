@@ -8,6 +8,7 @@ import com.talravex.huaihai.bean.common.GoodsWords;
 import com.talravex.huaihai.bean.goods.Goods;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import static org.junit.Assert.assertTrue;
 /** A category's goods screen: its labels as tabs and the goods under the category. */
 @RunWith(RobolectricTestRunner.class)
 public class CateListTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     /** The ids of the goods the shown tab's list holds. */
     private static String ids(View view) {

@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.manage.UserTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Complaints and suggestions about the live rooms: one added with its type, then listed. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTsActivityTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
+    }
 
     private static View popupOk() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
