@@ -1,5 +1,6 @@
 package server;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -233,9 +234,20 @@ public class AccountApi extends Api {
                 "assets", assets(u));
     }
 
-    private static Object assets(Map<String, Object> u) {
-        return obj("id", u.get("id"), "hongbao", "0.00", "red_packet", "0", "coupon", "0.00",
-                "balance", u.getOrDefault("balance", "0.00"), "point", "0",
+    /**
+     * The user's totals: the points its logs add up to, and what is left on its red packets that
+     * have not run out.
+     */
+    private Object assets(Map<String, Object> u) {
+        BigDecimal hongbao = BigDecimal.ZERO.setScale(2);
+        String now = now();
+        for (Map<String, Object> h : store.list("hongbao")) {
+            if (s(h, "user_id").equals(s(u, "id")) && !"2".equals(s(h, "status")) && s(h, "endTime").compareTo(now) > 0) {
+                hongbao = hongbao.add(new BigDecimal(s(h, "money")));
+            }
+        }
+        return obj("id", u.get("id"), "hongbao", hongbao.toPlainString(), "coupon", "0.00",
+                "balance", u.getOrDefault("balance", "0.00"), "point", new MineApi(store).points(u).toPlainString(),
                 "create_time", s(u, "create_time"), "update_time", s(u, "create_time"));
     }
 
@@ -245,31 +257,52 @@ public class AccountApi extends Api {
                 "create_time", s(u, "create_time"), "update_time", s(u, "create_time"));
     }
 
-    /** The account in use and the other accounts bound to the same phone. */
-    private Object multipleList(Req req) {
-        Map<String, Object> u = req.user();
-        List<Object> others = new ArrayList<>();
-        for (Map<String, Object> o : store.list("users")) {
-            if (o != u && active(o) && "user".equals(o.get("role")) && o.get("parent_id") == null && !mobileOf(u).isEmpty() && mobileOf(u).equals(o.get("mobile"))) {
-                others.add(obj("id", o.get("id"), "username", s(o, "username"), "business_name", s(o, "business_name")));
-            }
-        }
-        return obj("username", s(u, "username"), "business_name", s(u, "business_name"), "mobile", mobileOf(u), "list", others);
+    /** The stores a sub-account was given. */
+    private static List<?> storesOf(Map<String, Object> sub) {
+        return sub.get("parent_id") == null ? null : (List<?>) sub.get("user_ids");
+    }
+
+    private static boolean given(List<?> stores, Map<String, Object> shop) {
+        for (Object id : stores) if (String.valueOf(id).equals(String.valueOf(shop.get("id")))) return true;
+        return false;
     }
 
     /**
-     * Switches the session to another account: a salesman to one of his customers (the token
-     * stays a salesman's), anyone else to an account bound to the same phone.
+     * The account in use and the other accounts bound to the same phone; for a sub-account, the
+     * other stores it was given, under its own phone.
+     */
+    private Object multipleList(Req req) {
+        Map<String, Object> u = req.user();
+        Map<String, Object> actor = store.find("users", "id", req.session().get("actor"));
+        List<?> stores = storesOf(actor);
+        String mobile = mobileOf(stores == null ? u : actor);
+        List<Object> others = new ArrayList<>();
+        for (Map<String, Object> o : store.list("users")) {
+            if (o != u && active(o) && "user".equals(o.get("role")) && o.get("parent_id") == null
+                    && (stores != null ? given(stores, o) : !mobile.isEmpty() && mobile.equals(o.get("mobile")))) {
+                others.add(obj("id", o.get("id"), "username", s(o, "username"), "business_name", s(o, "business_name")));
+            }
+        }
+        return obj("username", s(u, "username"), "business_name", s(u, "business_name"), "mobile", mobile, "list", others);
+    }
+
+    /**
+     * Switches the session to another account: a salesman to one of his customers, a sub-account
+     * to another store it was given (the token stays theirs), anyone else to an account bound to
+     * the same phone.
      */
     private Object changeUser(Req req) {
         Map<String, Object> actor = store.find("users", "id", req.session().get("actor"));
         Map<String, Object> to = store.find("users", "username", req.need("username", "请选择账号"));
-        boolean allowed = active(to) && ("salesman".equals(actor.get("role"))
+        boolean salesman = "salesman".equals(actor.get("role"));
+        List<?> stores = storesOf(actor);
+        boolean allowed = active(to) && (salesman
                 ? String.valueOf(actor.get("id")).equals(String.valueOf(to.get("salesman_id")))
+                : stores != null ? to.get("parent_id") == null && given(stores, to)
                 : !mobileOf(to).isEmpty() && mobileOf(to).equals(mobileOf(req.user())));
         if (!allowed) throw new Fail(400, "无权切换到该账号");
         store.sessions.remove(req.token);
-        return "salesman".equals(actor.get("role")) ? store.login(to, actor) : store.login(to, to);
+        return salesman || stores != null ? store.login(to, actor) : store.login(to, to);
     }
 
     /** A salesman's customers, filtered by keywords, paged. */

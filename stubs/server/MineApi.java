@@ -221,7 +221,7 @@ public class MineApi extends Api {
     }
 
     /** Points are logged as type -6 earned and 6 spent. */
-    private BigDecimal points(Map<String, Object> u) {
+    BigDecimal points(Map<String, Object> u) {
         return total(u, "asset_logs", "-6", "6");
     }
 

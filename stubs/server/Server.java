@@ -26,7 +26,7 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the app's backend (every https host the app calls): an HTTPS server on loopback
  * whose handlers work on data held in memory, seeded from data.json. Replies are the envelope the
  * app parses: {"code":200,"message":"success","content":...}, or a code and message when refused.
- * Images under /img/ are uploads, else a generated placeholder.
+ * Images under /img/ are uploads, else a generated placeholder; a release under /download/ is a placeholder file.
  * Arguments: data file, PKCS12 key store, its password, and optionally the loopback address to
  * listen on (127.0.0.1; a second checkout on one machine takes another, e.g. 127.0.0.2) and the port (443).
  */
@@ -92,6 +92,18 @@ public class Server {
                 byte[] file = store.files.get(path.substring(5));
                 send(ex, "image/png", file != null ? file : placeholder);
                 return;
+            }
+            if (path.startsWith("/download/")) {
+                // A release's package (the version check names its url): a 64 KiB placeholder.
+                for (Map<String, Object> v : store.list("app_version")) {
+                    if (Api.s(v, "url").endsWith(path)) {
+                        byte[] name = ("huaihai " + Api.s(v, "latestVersion") + "\n").getBytes(StandardCharsets.UTF_8);
+                        byte[] apk = new byte[65536];
+                        for (int i = 0; i < apk.length; i++) apk[i] = name[i % name.length];
+                        send(ex, "application/vnd.android.package-archive", apk);
+                        return;
+                    }
+                }
             }
             Map<String, Object> reply;
             try {

@@ -57,9 +57,9 @@ public class ApkDownManger {
                     @Override
                     public void run() {
 
-                        // Progress is truncated to an int, so the caller gets whatever scale the
-                        // library reports, without rounding.
-                        downBack.onBack(state, (int) progress);
+                        // The library reports 0 to 1; the caller shows a percent (mended: was cast
+                        // as it came, so it never passed 1).
+                        downBack.onBack(state, (int) (progress * 100));
                     }
                 });
             }

@@ -200,7 +200,8 @@ public class DiaLogActivtiy extends Activity {
                             apkDownManger.startDown(new ApkDownManger.IDownBack() {
 
                                 // downState 2 means done, 1 means in progress with down as a
-                                // percent, and 4 means failed; anything else resets the button.
+                                // percent, and 3 means failed (mended: read as 4, a state
+                                // ApkDownManger never sets); anything else resets the button.
                                 @Override
                                 public void onBack(int downState, int down) {
                                     if (downState == 2) {
@@ -222,7 +223,7 @@ public class DiaLogActivtiy extends Activity {
 
                                         }
 
-                                    } else if (downState == 4) {
+                                    } else if (downState == 3) {
 
                                         btn_update.setText("立即更新");
                                         CmToast.showLong(DiaLogActivtiy.this, "安装包下载失败,请检查网络是否通畅");
