@@ -71,6 +71,7 @@ public class AccountTest {
         Activity rep2 = awaitNext(rep1);
         assertTrue(rep2 instanceof Replace2Activity);
         type(rep2, R.id.re2_phone, "13500000006");
+        org.robolectric.shadows.ShadowToast.reset();
         click(rep2, R.id.re2_fscode);
         awaitToast("发送成功");
         String code = sms("13500000006");
