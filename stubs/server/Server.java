@@ -48,6 +48,8 @@ public class Server {
         CartApi cart = new CartApi(store);
         cart.routes(routes);
         new OrderApi(store, cart).routes(routes);
+        new ListApi(store, goods).routes(routes);
+        new WebApi(store).routes(routes);
         routes.put("GET /stub/sms", req -> store.sms.get(req.str("mobile")));
         routes.put("POST /stub/reset", req -> {
             store.reset();
@@ -99,6 +101,11 @@ public class Server {
                 Api.Handler handler = routes.get(req.method + " " + path);
                 if (handler == null) throw new Api.Fail(404, "没有这个接口: " + req.method + " " + path);
                 Object content = handler.handle(req);
+                if (content instanceof byte[]) {
+                    // a web page (WebApi)
+                    send(ex, "text/html;charset=UTF-8", (byte[]) content);
+                    return;
+                }
                 reply = Api.obj("code", 200, "message", "success", "content", content == null ? "" : content);
             } catch (Api.Fail f) {
                 reply = Api.obj("code", f.code, "message", f.getMessage());
