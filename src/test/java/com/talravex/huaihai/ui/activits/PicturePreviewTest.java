@@ -53,6 +53,8 @@ public class PicturePreviewTest {
         // ButterKnife takes a second click only once the main looper has run
         shadowOf(Looper.getMainLooper()).idle();
         click(preview, R.id.iv_btn_back);
+        // and lets it take the next test's clicks
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(preview.isFinishing());
         assertNull(shadowOf(preview).getNextStartedActivity());
     }
