@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +100,7 @@ public class CommonListTest {
         assertTrue(hasText(list, "订单编号：DD20240115001"));
         assertTrue(hasText(list, "- 5.00"));
         assertTrue(hasText(list, "+ 20.00"));
-        assertTrue(!hasText(list, "余额充值"));
+        assertFalse(hasText(list, "余额充值"));
     }
 
     @Test

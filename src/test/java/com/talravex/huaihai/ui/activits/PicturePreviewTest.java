@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,7 @@ public class PicturePreviewTest {
         Activity preview = Robolectric.buildActivity(PicturePreviewActivity.class, open).setup().get();
         assertEquals("浏览", text(preview, R.id.tv_title_center));
         click(preview, R.id.tv_title_right);
-        assertTrue(!preview.isFinishing());
+        assertFalse(preview.isFinishing());
         // ButterKnife takes a second click only once the main looper has run
         shadowOf(Looper.getMainLooper()).idle();
         click(preview, R.id.iv_btn_back);
