@@ -263,7 +263,7 @@ public class OrderApi extends Api {
     private static List<Object> urls(Object v) {
         List<Object> urls = new ArrayList<>();
         if (v instanceof List) {
-            urls.addAll((List<?>) v);
+            for (Object url : (List<?>) v) if (!String.valueOf(url).isEmpty()) urls.add(url);
         } else if (v != null) {
             for (String url : String.valueOf(v).replaceAll("^\\[|\\]$", "").split(",\\s*")) if (!url.isEmpty()) urls.add(url);
         }
