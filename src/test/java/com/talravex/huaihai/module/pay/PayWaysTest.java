@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The pay screen's other ways (no screen offers them yet, so the pay screen is started with each):
- * China Merchants Bank, UnionPay, Tonglian, a code for another payer, Fuiou. None gets paid.
+ * China Merchants Bank, the mini program, UnionPay, Tonglian, a code for another payer, Fuiou. None gets paid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -82,6 +82,8 @@ public class PayWaysTest {
         Activity cmbWx = pay(order, 4).get();
         await(cmbWx::isFinishing);
         awaitCmToast("打开微信失败");
+        Activity miniProgram = pay(order, 6).get();
+        await(miniProgram::isFinishing);
         assertEquals("招行支付宝", opened(pay(order, 5).get()));
         assertEquals("银联支付宝", opened(pay(order, 7).get()));
         assertEquals("通联支付宝", opened(pay(order, 12).get()));
