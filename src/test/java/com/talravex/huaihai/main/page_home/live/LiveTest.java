@@ -2,6 +2,12 @@ package com.talravex.huaihai.main.page_home.live;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,6 +17,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.gardevan.live.bean.IMMsgBean;
 import com.gardevan.live.bean.RedData;
 import com.gardevan.live.bean.RedYuData;
+import com.gardevan.live.view.red_rain.MoveModel;
+import com.gardevan.live.view.red_rain.TranslateSurfaceView;
 import com.gardevan.live.view.replay.NewVideoView;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.bean.live_bean.XMsgBean;
@@ -24,8 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ConcurrentModificationException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -228,26 +243,6 @@ public class LiveTest {
     }
 
     @Test
-    public void redRainPaysForThePacketsCaught() throws Exception {
-        TLivePayActivity room = room();
-        IMMsgBean<RedYuData> rain = new IMMsgBean<>();
-        rain.businessID = "liveRedRain";
-        rain.data = new RedYuData();
-        rain.data.time = String.valueOf(System.currentTimeMillis());
-        rain.data.redRain = new RedYuData.RedRain();
-        rain.data.redRain.live_packet_id = "2";
-        rain.data.redRain.category = 2;
-        rain.data.redRain.time = 0;
-        room.onIMCallback(37, rain);
-        // the rain view reports the packets caught when the rain ends
-        room.onRedCallback(101, 5);
-        awaitShown(R.id.pop_play_redok);
-        assertEquals("0.50", ((TextView) shown(R.id.pop_play_redok_price)).getText().toString());
-        assertEquals(1, post(LIVE + "redRain/grab", UserTool.getToken(), "live_packet_id", "2", "live_id", "1", "clicks", "3")
-                .getJSONObject("content").getIntValue("fail_code"));
-    }
-
-    @Test
     public void giftsLikesAndLeaving() throws Exception {
         TLivePayActivity room = room();
         // The gift list comes from the server after the room opens: until then the button only says so.
@@ -266,5 +261,63 @@ public class LiveTest {
         room.onBackPressed();
         tap(awaitShown(R.id.pop_lout));
         assertTrue(room.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = DrawnSurface.class)
+    public void rainWithACountdownPaysForThePacketsTapped() throws Exception {
+        TLivePayActivity room = room();
+        IMMsgBean<RedYuData> rain = new IMMsgBean<>();
+        rain.businessID = "liveRedRain";
+        rain.data = new RedYuData();
+        rain.data.time = String.valueOf(System.currentTimeMillis());
+        rain.data.redRain = new RedYuData.RedRain();
+        rain.data.redRain.live_packet_id = "2";
+        rain.data.redRain.category = 2;
+        rain.data.redRain.time = 3;
+        room.onIMCallback(37, rain);
+        shadowOf(Looper.getMainLooper()).idle();
+        TranslateSurfaceView surface = room.findViewById(com.gardevan.live.R.id.redView);
+        Field falling = TranslateSurfaceView.class.getDeclaredField("moveList");
+        falling.setAccessible(true);
+        // the packets fall on the draw thread while the countdown runs; each tap lands on one.
+        // The clock moves on before the main looper runs, so its timers fire late, as on a device.
+        while (surface.getIsShow()) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                for (MoveModel packet : new ArrayList<>((List<MoveModel>) falling.get(surface))) {
+                    if (packet.isCheck || packet.y < 0) continue;
+                    long now = SystemClock.uptimeMillis();
+                    surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, packet.x + 5, packet.y + 5, 0));
+                    break;
+                }
+            } catch (ConcurrentModificationException drawing) {
+                // the draw thread moved the packets meanwhile: tap on the next round
+            }
+            Thread.sleep(20);
+        }
+        int caught = Integer.parseInt(((TextView) awaitShown(R.id.pop_play_redst_num)).getText().toString());
+        assertTrue(caught > 0);
+        awaitShown(R.id.pop_play_redok);
+        assertEquals(String.format("%.2f", 0.1 * Math.min(caught, 30)), ((TextView) shown(R.id.pop_play_redok_price)).getText().toString());
+        assertEquals(1, post(LIVE + "redRain/grab", UserTool.getToken(), "live_packet_id", "2", "live_id", "1", "clicks", "3")
+                .getJSONObject("content").getIntValue("fail_code"));
+    }
+
+    /** The host's surfaces draw into a bitmap, so the rain's frames run as on a device. */
+    @Implements(SurfaceView.class)
+    public static class DrawnSurface extends ShadowSurfaceView {
+        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            @Override
+            public Canvas lockCanvas() {
+                return new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+            }
+        };
+
+        @Implementation
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
     }
 }
