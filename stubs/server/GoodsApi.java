@@ -119,7 +119,7 @@ public class GoodsApi extends Api {
                     || !makers.isEmpty() && !makers.contains(s(g, "factory"))
                     || !specs.isEmpty() && !specs.contains(s(g, "spec"))
                     || !dosages.isEmpty() && !dosages.contains(s(g, "dosage"))
-                    || !category.isEmpty() && !inCategory(g, category)) continue;
+                    || !category.isEmpty() && !inCategory(g, category) || !Promotion2Api.inArea(store, req, g)) continue;
             rows.add(g);
         }
         return rows;
@@ -135,7 +135,7 @@ public class GoodsApi extends Api {
 
     /**
      * One page of the matching goods' ids, sorted as the list's tabs ask: 1 by sales, 3 and 6 by
-     * price, else by id; sortOrder 0 (the up arrow) ascending, else descending.
+     * price, 8 by the explosive-gold coins earned, else by id; sortOrder 0 (the up arrow) ascending, else descending.
      */
     private Object onCondition(Req req) {
         List<Map<String, Object>> rows = matching(req);
@@ -143,6 +143,8 @@ public class GoodsApi extends Api {
         if (sort == 1 || sort == 3 || sort == 6) {
             Comparator<Map<String, Object>> by = Comparator.comparingDouble(g -> num(g, sort == 1 ? "sales" : "price"));
             rows.sort(req.num("sortOrder", 1) == 0 ? by : by.reversed());
+        } else if (sort == 8) {
+            rows.sort(Comparator.comparingInt(g -> -Promotion2Api.coin(store, g)));
         }
         List<Object> ids = new ArrayList<>();
         for (Map<String, Object> g : rows) ids.add(obj("goodsId", g.get("id")));
@@ -228,7 +230,10 @@ public class GoodsApi extends Api {
         List<Object> rows = new ArrayList<>();
         for (String id : strings(req.params.get("goodsIdList"))) {
             Map<String, Object> g = store.find("goods", "id", id);
-            if (g != null) rows.add(view(g, user));
+            if (g == null) continue;
+            Map<String, Object> view = view(g, user);
+            Promotion2Api.decorate(store, req, g, view);
+            rows.add(view);
         }
         return rows;
     }

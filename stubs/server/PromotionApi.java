@@ -45,7 +45,7 @@ public class PromotionApi extends Api {
 
     /**
      * The posters of a page, by the unit they sit in: {"flashSalePoster": {"items": [...]}}; an
-     * entry naming a goods_id is that goods.
+     * entry naming a goods_id is that goods; an entry naming a position sits in that unit's subTopic.
      */
     private Object posters(Req req) {
         Map<String, Object> units = obj();
@@ -53,6 +53,7 @@ public class PromotionApi extends Api {
             if (!s(ad, "page").equals(req.str("pageName"))) continue;
             Map<String, Object> unit = (Map<String, Object>) units.computeIfAbsent(s(ad, "unit"),
                     k -> obj("name", k, "items", new ArrayList<>()));
+            if (ad.containsKey("position")) unit = Promotion2Api.subTopic(unit, s(ad, "position"));
             Map<String, Object> g = store.find("goods", "id", ad.get("goods_id"));
             ((List<Object>) unit.get("items")).add(g != null ? item(g)
                     : obj("img", ad.get("img"), "targetType", ad.get("targetType"), "url", ad.get("url")));
