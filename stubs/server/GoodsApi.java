@@ -230,10 +230,7 @@ public class GoodsApi extends Api {
         List<Object> rows = new ArrayList<>();
         for (String id : strings(req.params.get("goodsIdList"))) {
             Map<String, Object> g = store.find("goods", "id", id);
-            if (g == null) continue;
-            Map<String, Object> view = view(g, user);
-            Promotion2Api.decorate(store, req, g, view);
-            rows.add(view);
+            if (g != null) rows.add(Promotion2Api.decorate(store, req, g, view(g, user)));
         }
         return rows;
     }

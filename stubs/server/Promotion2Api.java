@@ -67,9 +67,9 @@ public class Promotion2Api extends Api {
 
     /**
      * What the area adds to a goods as the lists read it: the coins it earns (inVogue 1), its
-     * trade-in (label 17, the price and terms of the goods bought with it), its franchise price.
+     * trade-in (label 17, the price and terms of the goods bought with it); returns the view.
      */
-    static void decorate(Store store, Req req, Map<String, Object> g, Map<String, Object> view) {
+    static Map<String, Object> decorate(Store store, Req req, Map<String, Object> g, Map<String, Object> view) {
         Map<String, Object> v = running(store, "in_vogue_goods", g.get("id"));
         if (req.num("inVogue", 0) == 1 && v != null) {
             view.put("inVogueCoin", v.get("coin"));
@@ -83,8 +83,7 @@ public class Promotion2Api extends Api {
             view.put("giftPrice", e.get("gift_price"));
             view.put("giftDesc", e.get("describe"));
         }
-        Map<String, Object> f = store.find("franchise_goods", "goods_id", g.get("id"));
-        if (f != null) view.put("franchisePrice", f.get("price"));
+        return view;
     }
 
     /** The unit's sub-unit at the position (HomeUnit.subTopic), added if missing. */
@@ -107,7 +106,6 @@ public class Promotion2Api extends Api {
             if (g == null || !(kind.isEmpty() || kind.equals("0") || kind.equals(s(f, "kind")))) continue;
             Map<String, Object> item = PromotionApi.item(g);
             item.put("expirationDate", g.get("expiry"));
-            item.put("franchisePrice", f.get("price"));
             rows.add(item);
         }
         int size = Math.max(1, req.num("pageSize", 40));

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static com.talravex.huaihai.module.activits.SeckillTest.cart;
@@ -46,10 +47,16 @@ public class ExplosiveGoldTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
-    /** Types the quantity into the open buy popup and confirms it; returns the toast. */
-    public static String buy(int field, int ok, String quantity) throws Exception {
+    /** Types the quantity into the open buy popup and confirms it. */
+    public static void order(int field, int ok, String quantity) throws Exception {
+        ShadowToast.reset();
         ((EditText) popupView(field)).setText(quantity);
         click(popupView(ok));
+    }
+
+    /** Orders the quantity; returns the toast that follows. */
+    public static String buy(int field, int ok, String quantity) throws Exception {
+        order(field, ok, quantity);
         await(() -> toastText() != null);
         return toastText();
     }

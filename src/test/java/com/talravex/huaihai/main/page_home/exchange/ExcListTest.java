@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static com.talravex.huaihai.module.activits.ExplosiveGoldTest.buy;
+import static com.talravex.huaihai.module.activits.ExplosiveGoldTest.order;
 import static com.talravex.huaihai.module.activits.SeckillTest.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,5 +61,16 @@ public class ExcListTest {
         JSONObject line = cart().getJSONObject(0);
         assertEquals(1, line.getIntValue("goods_id"));
         assertEquals(10, line.getIntValue("number"));
+    }
+
+    @Test
+    public void moreThanTheStockIsNotBought() throws Exception {
+        Activity area = fromHome("换购活动");
+        await(() -> hasText(area, "感冒清热颗粒"));
+        click(area, R.id.regmn_add);
+        // the field is brought down to the stock, but the quantity typed is what the app sends
+        order(R.id.adp_num, R.id.adp_ok, "600");
+        awaitToast("库存不足");
+        assertEquals(0, cart().size());
     }
 }
