@@ -1,7 +1,6 @@
 package com.talravex.huaihai.module.Join;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,12 +79,10 @@ public class JoinTest {
     public void aTabShowsItsKindAndGoodsWithoutStockAreNotSold() throws Exception {
         Activity area = open();
         await(() -> goods(area).size() == 3);
-        ((TabLayout) area.findViewById(R.id.join_but_tab)).getTabAt(4).select();
-        await(() -> goods(area).toString().equals("[电子体温计]"));
         ((TabLayout) area.findViewById(R.id.join_but_tab)).getTabAt(3).select();
         await(() -> goods(area).isEmpty());
         ((TabLayout) area.findViewById(R.id.join_but_tab)).getTabAt(4).select();
-        await(() -> goods(area).size() == 1);
+        await(() -> goods(area).toString().equals("[电子体温计]"));
         await(() -> ((RecyclerView) area.findViewById(R.id.join_but_re)).getLayoutManager().findViewByPosition(0) != null);
         buyFirst(area);
         awaitToast("该产品已无库存");
