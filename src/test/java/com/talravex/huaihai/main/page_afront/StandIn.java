@@ -151,6 +151,8 @@ public final class StandIn {
 
     /** Closes the popup windows a test left open (they outlive their test and fire in the next). */
     public static void closeWindows() throws Exception {
+        // runs what the last tap left queued, e.g. ButterKnife's re-enabling of clicks
+        shadowOf(Looper.getMainLooper()).idle();
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         String[] names = (String[]) global.getClass().getMethod("getViewRootNames").invoke(global);
         java.lang.reflect.Method root = global.getClass().getMethod("getRootView", String.class);
