@@ -181,6 +181,7 @@ public class OrderApi extends Api {
                 "createTime", "cancelTime", "remark", "totalAmount", "freightAmount", "payableAmount"}) {
             d.put(k, o.get(k));
         }
+        d.put("accountAmount", number(o.get("accountAmount")));
         return d;
     }
 

@@ -51,6 +51,7 @@ public class Server {
         new ListApi(store, goods).routes(routes);
         new WebApi(store).routes(routes);
         new PayApi(store).routes(routes);
+        new BalanceApi(store).routes(routes);
         routes.put("GET /stub/sms", req -> store.sms.get(req.str("mobile")));
         routes.put("POST /stub/reset", req -> {
             store.reset();

@@ -486,6 +486,7 @@ public class OrderDetailActivity extends BaseActivity {
         balance = 0f;
         llZjyeIn.setVisibility(View.GONE);
         llZjyeAll.setVisibility(View.GONE);
+        getAccountAmount();
     }
 
     private void getAccountAmount() {
