@@ -227,7 +227,7 @@ public class AccountApi extends Api {
                         "contact_number", s(u, "mobile"), "username", s(u, "name"), "email", s(u, "email"),
                         "bind_wechat", s(u, "openid"), "bind_mobile", s(u, "mobile"), "qq", s(u, "qq"), "invitation_code", ""),
                 "delivery_address", addresses,
-                "licence", new ArrayList<>(),
+                "licence", u.getOrDefault("licence", new ArrayList<>()),
                 "manager_user", manager == null ? null : obj("username", s(manager, "name"), "mobile", s(manager, "mobile"),
                         "wechat", "", "qq", "", "qr_code", Store.IMG + "qr/" + manager.get("id") + ".png", "telephone", s(manager, "mobile")),
                 "assets", assets(u));

@@ -12,7 +12,8 @@ import java.util.Map;
  * the live rooms' complaints and suggestions, the goods' documents (the information centre), the
  * qualifications sent for review, the balance's records and withdrawals, recharge orders (left
  * unpaid: the balance grows only when one is paid), and the exchanges of points for gold coins and
- * for red packets. Points and gold coins are what their logs add up to.
+ * for red packets. Points, gold coins and the recharge balance (debit) are what their logs add up
+ * to; in the logs, as the lists show them, a positive type is spent and a negative one received.
  */
 public class MineApi extends Api {
 
@@ -63,8 +64,10 @@ public class MineApi extends Api {
         });
         r.put("GET /api/recharge/index", req -> store.list("recharge_tiers"));
         r.put("POST /api/recharge/order", this::rechargeOrder);
-        r.put("GET /api/user/account/getGoldCoin", req -> total(req.user(), "gold_coin_logs", "1", "-1").toPlainString());
+        r.put("GET /api/user/account/getGoldCoin", req -> total(req.user(), "gold_coin_logs", "-1", "1").toPlainString());
         r.put("GET /api/user/account/getGoldCoinUse", req -> page(req, mine(req, "gold_coin_logs", false)));
+        r.put("GET /api/user/account/getDebit", req -> sum(req.user(), "debit_logs", "-1", "1").toPlainString());
+        r.put("GET /api/user/account/getDebitUse", req -> page(req, mine(req, "debit_logs", false)));
     }
 
     private static boolean owns(Map<String, Object> user, Map<String, Object> record) {
@@ -208,8 +211,13 @@ public class MineApi extends Api {
         return obj("data", AccountApi.page(months, req.num("pageNumber", 1), req.num("pageSize", 20)), "total", months.size());
     }
 
-    /** What the user's logs of the list add up to: one type counts in, the other out. */
+    /** What the user's logs of the list add up to, in whole units. */
     private BigDecimal total(Map<String, Object> u, String name, String in, String out) {
+        return sum(u, name, in, out).setScale(0, RoundingMode.DOWN);
+    }
+
+    /** What the user's logs of the list add up to: one type counts in, the other out. */
+    private BigDecimal sum(Map<String, Object> u, String name, String in, String out) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Map<String, Object> m : store.list(name)) {
             if (!owns(u, m)) continue;
@@ -217,7 +225,7 @@ public class MineApi extends Api {
             if (in.equals(s(m, "type"))) sum = sum.add(v);
             else if (out.equals(s(m, "type"))) sum = sum.subtract(v);
         }
-        return sum.setScale(0, RoundingMode.DOWN);
+        return sum;
     }
 
     /** Points are logged as type -6 earned and 6 spent. */
@@ -250,7 +258,7 @@ public class MineApi extends Api {
         int coins = req.num("goldCoins", 0);
         if (coins < 10 || coins > 50 || coins % 10 != 0) throw new Fail(400, "兑换数量有误");
         spendPoints(u, BigDecimal.valueOf(coins * 400L), "兑换" + coins + "金币");
-        store.add("gold_coin_logs", obj("user_id", u.get("id"), "type", 1, "remark", "积分兑换", "orderNumber", "",
+        store.add("gold_coin_logs", obj("user_id", u.get("id"), "type", -1, "remark", "积分兑换", "orderNumber", "",
                 "numerical_value", String.valueOf(coins), "create_time", AccountApi.now()));
         return "";
     }

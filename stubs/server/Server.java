@@ -42,6 +42,7 @@ public class Server {
         goods.routes(routes);
         new HomeApi(store, goods).routes(routes);
         new MineApi(store).routes(routes);
+        new PeriodApi(store).routes(routes);
         new LiveApi(store).routes(routes);
         new DriverApi(store).routes(routes);
         new PromotionApi(store).routes(routes);
