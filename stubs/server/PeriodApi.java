@@ -1,6 +1,7 @@
 package server;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class PeriodApi extends Api {
     }
 
     private static BigDecimal money(Object v) {
-        return new BigDecimal(String.valueOf(v)).setScale(2, BigDecimal.ROUND_HALF_UP);
+        return new BigDecimal(String.valueOf(v)).setScale(2, RoundingMode.HALF_UP);
     }
 
     /** The user's orders on the period, oldest first; only the unpaid ones unless all. */
@@ -76,16 +77,12 @@ public class PeriodApi extends Api {
                 "availableCredit", money(c.get("creditLine")).subtract(used).toPlainString(), "creditRepaymentList", repayments, "type", 1);
     }
 
-    /** The line's use: each order bought on it (type 1) and each repaid (type -1), newest first. */
+    /** The line's use: each order bought on it (type 1, spent), newest first. */
     private Object creditUse(Req req) {
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> o : orders(req.user(), true)) {
             rows.add(0, obj("type", 1, "remark", "账期下单", "orderNumber", s(o, "orderNumber"),
                     "numerical_value", money(o.get("payableAmount")).toPlainString(), "create_time", s(o, "createTime")));
-            if ("1".equals(s(o, "payment"))) {
-                rows.add(0, obj("type", -1, "remark", "账期还款", "orderNumber", s(o, "orderNumber"),
-                        "numerical_value", money(o.get("payableAmount")).toPlainString(), "create_time", s(o, "payTime")));
-            }
         }
         return page(req, rows);
     }
