@@ -117,6 +117,22 @@ public class PeriodAgreementTest {
     }
 
     @Test
+    public void spouseSignsWhenHerCardIsGiven() throws Exception {
+        Activity agreement = open("renhe_clinic", "clinic123", "/nativeApp/electronicContract");
+        await(() -> "确认签署".equals(text(agreement, R.id.tv_title_right)));
+        PeriodAgreementActivity screen = (PeriodAgreementActivity) agreement;
+        screen.onActivityResult(11, 10, new Intent().putExtra("img1", "https://pc.mall.example/img/idcard-2.png")
+                .putExtra("img2", "https://pc.mall.example/img/idcard-spouse-2.png"));
+        screen.onActivityResult(12, 10, new Intent().putExtra("sign", "sign.png"));
+        click(agreement, R.id.tv_title_right);
+        awaitToast("请完成担保人配偶签名");
+        click(agreement, R.id.tv_btn_3);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(agreement).getNextStartedActivity();
+        assertEquals(2, next.getIntExtra("type", 0));
+    }
+
+    @Test
     public void noContractNothingToSign() throws Exception {
         Activity agreement = open("renhe", "renhe123", "/nativeApp/electronicContract");
         awaitToast("暂无账期合同");
