@@ -218,8 +218,9 @@ public class CartApi extends Api {
         int method = req.num("paymentMethod", -1);
         if (!OrderApi.METHODS.contains(method)) method = OrderApi.METHODS.get(0);
         double freight = total >= OrderApi.FREE_FREIGHT ? 0 : OrderApi.FREIGHT;
+        double coupon = CouponApi.best(store, req.user(), lines, null);
         return obj("list", goods, "full_combination_gift", new ArrayList<>(),
-                "moneyDetail", obj("totalAmount", total, "freightAmount", freight, "payAmount", round(total + freight),
+                "moneyDetail", obj("totalAmount", total, "freightAmount", freight, "couponAmount", coupon, "payAmount", round(total + freight - coupon),
                         "invoice", 0, "invoiceList", OrderApi.INVOICES,
                         "paymentMethod", method, "paymentMethodList", OrderApi.METHODS,
                         "activityDiscount", -1, "activityDiscountList", new ArrayList<>(),

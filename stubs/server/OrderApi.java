@@ -108,11 +108,12 @@ public class OrderApi extends Api {
         long now = System.currentTimeMillis();
         String number = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date(now))
                 + String.format("%04d", store.list("orders").size() + 1);
+        double coupon = CouponApi.best(store, u, lines, number);
         Map<String, Object> o = obj("user_id", u.get("id"), "orderNumber", number, "status", 0, "payment", 0,
                 "paymentMethod", method, "invoice", req.num("invoice", 0), "remark", req.str("remark"),
                 "referralCode", req.str("referralCode"), "consignee", s(address, "consignee"), "mobile", s(address, "mobile"),
                 "address", s(address, "district") + " " + s(address, "address"),
-                "totalAmount", total, "freightAmount", freight, "payableAmount", CartApi.round(total + freight),
+                "totalAmount", total, "freightAmount", freight, "couponAmount", coupon, "payableAmount", CartApi.round(total + freight - coupon),
                 "createTime", AccountApi.now(), "cancelTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         .format(new java.util.Date(now + PAY_MINUTES * 60000)),
                 "goods", goods, "logistics", new ArrayList<>(), "vouchers", new ArrayList<>());
@@ -178,7 +179,7 @@ public class OrderApi extends Api {
         Map<String, Object> d = obj("id", o.get("id"), "category", 0, "logisticsinfo", waybills,
                 "paidAmount", number(o.get("payment")) == 1 ? o.get("payableAmount") : 0);
         for (String k : new String[]{"orderNumber", "status", "payment", "paymentMethod", "consignee", "mobile", "address",
-                "createTime", "cancelTime", "remark", "totalAmount", "freightAmount", "payableAmount"}) {
+                "createTime", "cancelTime", "remark", "totalAmount", "freightAmount", "couponAmount", "payableAmount"}) {
             d.put(k, o.get(k));
         }
         return d;
@@ -202,6 +203,7 @@ public class OrderApi extends Api {
         if (status < 0) throw new Fail(400, "订单已取消");
         if (number(o.get("payment")) != 0 || status >= 2) throw new Fail(400, "订单已在处理中，无法取消");
         o.put("status", -1);
+        CouponApi.release(store, o.get("orderNumber"));
         for (Map<String, Object> g : (List<Map<String, Object>>) o.get("goods")) {
             Map<String, Object> goods = store.find("goods", "id", g.get("goods_id"));
             if (goods != null) goods.put("stock", number(goods.get("stock")) + number(g.get("number")));

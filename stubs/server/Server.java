@@ -48,6 +48,7 @@ public class Server {
         CartApi cart = new CartApi(store);
         cart.routes(routes);
         new OrderApi(store, cart).routes(routes);
+        new CouponApi(store).routes(routes);
         routes.put("GET /stub/sms", req -> store.sms.get(req.str("mobile")));
         routes.put("POST /stub/reset", req -> {
             store.reset();
