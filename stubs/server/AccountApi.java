@@ -163,6 +163,7 @@ public class AccountApi extends Api {
                 "district", req.num("district", 0), "address", req.need("address", "请输入详细地址"),
                 "openid", req.str("openid"), "balance", "0.00", "create_time", now());
         store.add("users", u);
+        AddressApi.add(store, u, s(u, "name"), mobile, s(u, "address"), req.str("province"), req.str("city"), req.str("district"));
         return store.login(u, u);
     }
 

@@ -23,6 +23,8 @@ import com.talravex.huaihai.base.load.YygLoad;
 import com.talravex.huaihai.bean.base.ResponseData;
 import com.talravex.huaihai.module.place.bean.PlaceAddress;
 
+import java.util.List;
+
 public class AddressActivity extends BaseActivity {
     @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
@@ -76,19 +78,20 @@ public class AddressActivity extends BaseActivity {
 
     /*获取收货地址*/
     private void requestData() {
-        CommonApi.buildUserPostApi().submit(new RequestBack<ResponseData<PlaceAddress>>() {
+        // Mended: the route answers the list of addresses (as the order screen reads it); the first is shown.
+        CommonApi.buildUserPostApi().submit(new RequestBack<ResponseData<List<PlaceAddress>>>() {
             @Override
             public void onStart() {
 
             }
 
             @Override
-            public void onSuccess(ResponseData<PlaceAddress> data) {
+            public void onSuccess(ResponseData<List<PlaceAddress>> data) {
                 // Only code 200 counts as success; any other code closes the screen and shows the
                 // server message.
                 if (data.getCode() == 200) {
                     loadingView.showData();
-                    setPlaceAddress(data.getContent());
+                    if (!data.getContent().isEmpty()) setPlaceAddress(data.getContent().get(0));
                 } else {
                     // finish() runs before showFail and the toast, so the failure view is only
                     // briefly visible while the screen closes.
