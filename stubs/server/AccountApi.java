@@ -234,8 +234,8 @@ public class AccountApi extends Api {
                 "assets", assets(u));
     }
 
-    private static Object assets(Map<String, Object> u) {
-        return obj("id", u.get("id"), "hongbao", "0.00", "red_packet", "0", "coupon", "0.00",
+    private Object assets(Map<String, Object> u) {
+        return obj("id", u.get("id"), "hongbao", "0.00", "red_packet", "0", "coupon", String.valueOf(CouponApi.unused(store, u)),
                 "balance", u.getOrDefault("balance", "0.00"), "point", "0",
                 "create_time", s(u, "create_time"), "update_time", s(u, "create_time"));
     }

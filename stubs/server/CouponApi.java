@@ -214,6 +214,16 @@ public class CouponApi extends Api {
         return most;
     }
 
+    /** How many coupons the user has to use (not used, not expired). */
+    static int unused(Store store, Map<String, Object> u) {
+        int n = 0;
+        for (Map<String, Object> uc : store.list("user_coupons")) {
+            Map<String, Object> c = store.find("coupons", "id", uc.get("coupon_id"));
+            if (c != null && same(uc.get("user_id"), u.get("id")) && CartApi.number(uc.get("status")) == 0 && !expired(c)) n++;
+        }
+        return n;
+    }
+
     /** A cancelled order's coupon is the user's to use again. */
     static void release(Store store, Object orderNumber) {
         for (Map<String, Object> uc : store.list("user_coupons")) {

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.google.android.material.tabs.TabLayout;
 import com.alibaba.fastjson.JSONArray;
@@ -78,6 +80,17 @@ public class CouponTest {
         click(view);
     }
 
+    /** The text of the view with the id in the list row that shows the text. */
+    private static String inRow(Activity activity, String text, int id) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View row : found) {
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            if (row.findViewById(id) != null) return ((TextView) row.findViewById(id)).getText().toString();
+        }
+        return null;
+    }
+
     @Test
     public void theCentreFromGoodsDetailReceivesOnceAndShowsADetail() throws Exception {
         String token = logIn("renhe", "renhe123");
@@ -114,7 +127,7 @@ public class CouponTest {
         post(API + "promotion/coupon/getCoupon", token, "couponId", "1");
         Activity main = awaitNext(Robolectric.buildActivity(StartActivity.class).setup().get());
         ((MainActivity) main).switchTab(3);
-        await(() -> hasText(main, "优惠券"));
+        await(() -> "1".equals(inRow(main, "优惠券", R.id.min_zc_msg)));
         click(main, "优惠券");
         Activity means = awaitNext(main);
         assertTrue(means instanceof MeansActivity);
