@@ -12,7 +12,6 @@ import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.qk.impi.RequestBack;
 import com.lornelio.xbase.ui.other.CmToast;
 import com.lornelio.xbase.xui.adapter.BaseRvViewHolder;
-import com.lornelio.xbase.xui.list.XXSuperListView;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.base.dao.CommonApi;
 import com.talravex.huaihai.base.new_list.YygSuperListView;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.google.android.material.tabs.TabLayout;
 import com.alibaba.fastjson.JSONArray;
+import com.google.android.material.tabs.TabLayout;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.bean.common.CouponItem;
 import com.talravex.huaihai.main.MainActivity;
