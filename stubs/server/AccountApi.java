@@ -164,6 +164,7 @@ public class AccountApi extends Api {
                 "district", req.num("district", 0), "address", req.need("address", "请输入详细地址"),
                 "openid", req.str("openid"), "balance", "0.00", "create_time", now());
         store.add("users", u);
+        AddressApi.add(store, u, s(u, "name"), mobile, s(u, "address"), req.str("province"), req.str("city"), req.str("district"));
         return store.login(u, u);
     }
 
@@ -246,7 +247,7 @@ public class AccountApi extends Api {
                 hongbao = hongbao.add(new BigDecimal(s(h, "money")));
             }
         }
-        return obj("id", u.get("id"), "hongbao", hongbao.toPlainString(), "coupon", "0.00",
+        return obj("id", u.get("id"), "hongbao", hongbao.toPlainString(), "coupon", String.valueOf(CouponApi.unused(store, u)),
                 "balance", u.getOrDefault("balance", "0.00"), "point", new MineApi(store).points(u).toPlainString(),
                 "create_time", s(u, "create_time"), "update_time", s(u, "create_time"));
     }
