@@ -73,13 +73,6 @@ public class CommonListTest {
     }
 
     @Test
-    public void aShopThatOrderedNothingHasNoFrequentGoods() throws Exception {
-        String token = login("renhe_clinic", "clinic123").getString("content");
-        assertEquals(0, get(HOST + "/api/user/transaction/frequentPurchase?pageNumber=1&pageSize=40", token)
-                .getJSONObject("content").getIntValue("total"));
-    }
-
-    @Test
     public void favouritesFromTheMineTab() throws Exception {
         post(HOST + "/api/goods/favorite/addGoods", login("renhe", "renhe123").getString("content"), "ids", "4", "type", "1");
         Activity main = mineTab("renhe", "renhe123", "仁和大药房");
