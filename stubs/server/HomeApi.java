@@ -47,6 +47,8 @@ public class HomeApi extends Api {
         v.remove("content");
         v.put("adId", a.get("id"));
         v.put("targetType", a.get("target_type"));
+        // HomeItem (the pop-up advert) opens a goods advert's detail by its id
+        if (a.containsKey("goods_id")) v.put("id", a.get("goods_id"));
         return v;
     }
 

@@ -1,9 +1,14 @@
 package com.talravex.huaihai.main.page_cate.low_cate.cate_list;
 
+import android.widget.TextView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.bean.goods.Goods;
+import com.talravex.huaihai.main.page_cate.new_cate.GoodsCateAddView;
+import com.talravex.huaihai.tools.item.GoodsPriceView;
+import com.talravex.huaihai.tools.item.GoodsStateClass;
 
 import java.util.List;
 
@@ -28,5 +33,11 @@ public class CateListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
      * Leaves the row fields as the re_cate_list layout sets them.
      */
     private void tyListSet(BaseViewHolder helper, Goods item) {
+        // mended: the rows were left unbound, showing no goods, and CateFragment's taps on
+        // cate_add / cate_lyout never came (the category tab's rows bind the same layout so)
+        helper.addOnClickListener(R.id.cate_add, R.id.cate_lyout);
+        GoodsStateClass.show_cate_title(item, (TextView) helper.getView(R.id.cate_name));
+        ((GoodsCateAddView) helper.getView(R.id.cate_add)).setCartData(item);
+        ((GoodsPriceView) helper.getView(R.id.goods_price_view)).showPrice(item);
     }
 }
