@@ -217,17 +217,21 @@ public class BuyDialogsTest {
         assertNull(line(3));
     }
 
+    /** Under the minimum the field is set to it half a second after typing, and that is added; zero is refused. */
     @Test
-    public void underTheMinimumTheFieldShowsTheMinimumAndTheServerRefuses() throws Exception {
+    public void underTheMinimumTheFieldIsSetToTheMinimum() throws Exception {
         addPopOf("板蓝根颗粒");
         assertEquals("2", popupText(R.id.adp_num));
-        addAtOnce("1");
-        await(() -> ShadowToast.showedToast("该商品最低购买量为2"));
-        assertEquals("2", popupText(R.id.adp_num));
-        awaitShown("该商品最低购买量为2");
         addAtOnce("0");
         awaitShown("购买数量不能为0");
         assertNull(line(2));
+        ((EditText) popupView(R.id.adp_num)).setText("1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        await(() -> ShadowToast.showedToast("该商品最低购买量为2"));
+        assertEquals("2", popupText(R.id.adp_num));
+        popupView(R.id.adp_ok).performClick();
+        awaitCmToast("添加成功");
+        assertEquals(2, line(2).getIntValue("number"));
     }
 
     /** Half a second after typing, the quantity is rounded up to a multiple of the step; that is added. */
