@@ -111,6 +111,8 @@ public class GoodsApi extends Api {
         String brand = req.str("brandId");
         String category = req.str("newCategoryLabelId");
         if (category.isEmpty()) category = req.str("pharmaCategoryId");
+        int clinic = req.num("clinicCategoryId", -1);
+        java.util.Set<String> inClinic = clinic > 0 ? Promotion3Api.clinicGoods(store, clinic) : null;
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> g : store.list("goods")) {
             boolean words_ = words.isEmpty() || s(g, "factory").contains(words)
@@ -119,7 +121,8 @@ public class GoodsApi extends Api {
                     || !makers.isEmpty() && !makers.contains(s(g, "factory"))
                     || !specs.isEmpty() && !specs.contains(s(g, "spec"))
                     || !dosages.isEmpty() && !dosages.contains(s(g, "dosage"))
-                    || !category.isEmpty() && !inCategory(g, category)) continue;
+                    || !category.isEmpty() && !inCategory(g, category)
+                    || inClinic != null && !inClinic.contains(s(g, "id"))) continue;
             rows.add(g);
         }
         return rows;

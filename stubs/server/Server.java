@@ -45,6 +45,7 @@ public class Server {
         new LiveApi(store).routes(routes);
         new DriverApi(store).routes(routes);
         new PromotionApi(store).routes(routes);
+        new Promotion3Api(store, goods).routes(routes);
         CartApi cart = new CartApi(store);
         cart.routes(routes);
         new OrderApi(store, cart).routes(routes);
