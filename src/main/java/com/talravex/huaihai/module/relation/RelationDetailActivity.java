@@ -183,8 +183,12 @@ public class RelationDetailActivity extends BaseActivity implements NestListener
                 ViewGroup.LayoutParams params = childView.getLayoutParams();
                 // Makes the child exactly as tall as the scroll view. Once the header scrolls
                 // away, the list then fills the screen and takes over scrolling.
-                params.height = parentScrollView.getHeight();
-                childView.setLayoutParams(params);
+                // Only a changed height is set (as for the top image): setting it on every pass
+                // started a new layout each time, without end.
+                if (params.height != parentScrollView.getHeight()) {
+                    params.height = parentScrollView.getHeight();
+                    childView.setLayoutParams(params);
+                }
             }
         });
         parentScrollView.setNestListener(this);

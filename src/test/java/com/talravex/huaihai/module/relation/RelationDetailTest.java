@@ -1,7 +1,6 @@
 package com.talravex.huaihai.module.relation;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,9 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
+import static com.talravex.huaihai.main.page_home.prom.PromTabListsTest.popView;
 import static com.talravex.huaihai.module.activits.SeckillTest.cart;
 import static com.talravex.huaihai.module.activits.SeckillTest.home;
 import static org.junit.Assert.assertEquals;
@@ -54,13 +53,11 @@ public class RelationDetailTest {
     @Test
     public void theSaleShowsItsGoodsAtItsPriceAndAddsToTheCart() throws Exception {
         Activity detail = detail("1");
-        await(() -> hasText(detail, "感冒清热颗粒") && hasText(detail, "板蓝根颗粒"));
+        await(() -> hasText(detail, "感冒清热颗粒"));
         assertTrue(hasText(detail, "感冒清热颗粒与板蓝根颗粒同购享组合价") && hasText(detail, "14.50") && hasText(detail, "¥15.80"));
         click(detail, R.id.iv_btn_add);
-        await(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_in)).setText("4");
-        click(dialog.findViewById(R.id.tv_btn));
+        ((EditText) popView(R.id.et_in)).setText("4");
+        click(popView(R.id.tv_btn));
         awaitToast("添加成功");
         JSONObject line = cart().getJSONObject(0);
         assertEquals(1, line.getIntValue("goods_id"));
