@@ -83,5 +83,8 @@ public class PromotionOldTest {
         click(area, R.id.tv_btn_hunt);
         await(() -> !hasText(area, "感冒清热颗粒"));
         assertTrue(hasText(area, "云南白药胶囊"));
+        // the limited-purchase basket (type 2) holds no tiered goods
+        click(((View) area.findViewById(R.id.et_in).getParent()).findViewById(R.id.rb_2));
+        await(() -> !hasText(area, "云南白药胶囊"));
     }
 }
