@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in server: the goods a user buys often, the clinic categories, the old promotion area
+ * Stand-in server: the clinic categories, the old promotion area
  * (its banner, weekly specials, add-money exchanges, buy-one-get-one and tiered goods) and its
  * tiered search, and a salesman's combination sale with its goods.
  */
@@ -23,29 +23,10 @@ public class Promotion3Api extends Api {
 
     @Override
     public void routes(Map<String, Handler> r) {
-        r.put("GET /api/user/transaction/frequentPurchase", this::frequent);
         r.put("GET /api/GoodsCate/clinicMenu", req -> clinicMenu(0));
         r.put("GET /api/goods/ad/byPage", this::promotionArea);
         r.put("POST /api//ad/extend/flashSale", this::ladderSearch);
         r.put("POST /api//api/goods/listCombinationGoods", this::combination);
-    }
-
-    /** The goods of the user's orders not cancelled, the most bought first (the app's CollectionGoods). */
-    private Object frequent(Req req) {
-        Map<String, Object> user = req.user();
-        Map<String, Double> bought = new LinkedHashMap<>();
-        for (Map<String, Object> o : store.list("orders")) {
-            if (!s(o, "user_id").equals(s(user, "id")) || CartApi.number(o.get("status")) < 0) continue;
-            for (Map<String, Object> line : (List<Map<String, Object>>) o.get("goods")) {
-                bought.merge(s(line, "goods_id"), CartApi.number(line.get("number")), Double::sum);
-            }
-        }
-        List<Object> rows = new ArrayList<>();
-        bought.entrySet().stream().sorted(Map.Entry.<String, Double>comparingByValue().reversed()).forEach(e -> {
-            Map<String, Object> g = store.find("goods", "id", e.getKey());
-            if (g != null) rows.add(goods.view(g, user.get("id")));
-        });
-        return obj("data", AccountApi.page(rows, Math.max(1, req.num("pageNumber", 1)), req.num("pageSize", 40)), "total", rows.size());
     }
 
     /** The clinic categories under parent, each with how many goods lie under it (the app's CateItem). */

@@ -26,7 +26,7 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the app's backend (every https host the app calls): an HTTPS server on loopback
  * whose handlers work on data held in memory, seeded from data.json. Replies are the envelope the
  * app parses: {"code":200,"message":"success","content":...}, or a code and message when refused.
- * Images under /img/ are uploads, else a generated placeholder.
+ * Images under /img/ are uploads, else a generated placeholder; a release under /download/ is a placeholder file.
  * Arguments: data file, PKCS12 key store, its password, and optionally the loopback address to
  * listen on (127.0.0.1; a second checkout on one machine takes another, e.g. 127.0.0.2) and the port (443).
  */
@@ -45,10 +45,15 @@ public class Server {
         new LiveApi(store).routes(routes);
         new DriverApi(store).routes(routes);
         new PromotionApi(store).routes(routes);
+        new Promotion2Api(store).routes(routes);
         new Promotion3Api(store, goods).routes(routes);
         CartApi cart = new CartApi(store);
         cart.routes(routes);
         new OrderApi(store, cart).routes(routes);
+        new ListApi(store, goods).routes(routes);
+        new WebApi(store).routes(routes);
+        new PayApi(store).routes(routes);
+        new BalanceApi(store).routes(routes);
         routes.put("GET /stub/sms", req -> store.sms.get(req.str("mobile")));
         routes.put("POST /stub/reset", req -> {
             store.reset();
@@ -94,12 +99,29 @@ public class Server {
                 send(ex, "image/png", file != null ? file : placeholder);
                 return;
             }
+            if (path.startsWith("/download/")) {
+                // A release's package (the version check names its url): a 64 KiB placeholder.
+                for (Map<String, Object> v : store.list("app_version")) {
+                    if (Api.s(v, "url").endsWith(path)) {
+                        byte[] name = ("huaihai " + Api.s(v, "latestVersion") + "\n").getBytes(StandardCharsets.UTF_8);
+                        byte[] apk = new byte[65536];
+                        for (int i = 0; i < apk.length; i++) apk[i] = name[i % name.length];
+                        send(ex, "application/vnd.android.package-archive", apk);
+                        return;
+                    }
+                }
+            }
             Map<String, Object> reply;
             try {
                 Req req = new Req(ex, store);
                 Api.Handler handler = routes.get(req.method + " " + path);
                 if (handler == null) throw new Api.Fail(404, "没有这个接口: " + req.method + " " + path);
                 Object content = handler.handle(req);
+                if (content instanceof byte[]) {
+                    // a web page (WebApi)
+                    send(ex, "text/html;charset=UTF-8", (byte[]) content);
+                    return;
+                }
                 reply = Api.obj("code", 200, "message", "success", "content", content == null ? "" : content);
             } catch (Api.Fail f) {
                 reply = Api.obj("code", f.code, "message", f.getMessage());
