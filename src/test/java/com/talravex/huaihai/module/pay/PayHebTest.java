@@ -56,7 +56,10 @@ public class PayHebTest {
         click(row(list, "XX20241201001").findViewById(R.id.dri_order_check));
         click(row(list, "XX20241205005").findViewById(R.id.dri_order_check));
         Activity code = payBy(main, main.findViewById(R.id.order_hb_ok), 0);
-        await(() -> popup() != null && popup().findViewById(R.id.pop_dri_ewm) != null);
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return popup() != null && popup().findViewById(R.id.pop_dri_ewm) != null;
+        });
         assertTrue(scan((ImageView) popup().findViewById(R.id.pop_dri_ewm)).contains("/stub/offlinePay?trade="));
         click(popup().findViewById(R.id.pop_dri_cha));
         assertTrue(code.isFinishing());

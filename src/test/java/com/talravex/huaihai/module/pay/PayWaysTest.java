@@ -89,7 +89,10 @@ public class PayWaysTest {
         assertEquals("通联支付宝", opened(pay(order, 12).get()));
 
         Activity other = pay(order, 20).get();
-        await(() -> popup() != null && popup().findViewById(R.id.iv_qr) != null);
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return popup() != null && popup().findViewById(R.id.iv_qr) != null;
+        });
         JSONObject trade = get(scan((ImageView) popup().findViewById(R.id.iv_qr)), null).getJSONArray("content").getJSONObject(0);
         assertEquals("代付款", trade.getString("channel"));
         assertEquals(order.getDoubleValue("payableAmount"), trade.getDoubleValue("amount"), 0.001);

@@ -161,7 +161,7 @@ public class LiveTest {
 
     private static XMsgBean lastMsg() {
         List<XMsgBean> msgs = LiveClass.getInstance().getMsgList();
-        return msgs.get(msgs.size() - 1);
+        return msgs.isEmpty() ? new XMsgBean() : msgs.get(msgs.size() - 1);
     }
 
     @Test

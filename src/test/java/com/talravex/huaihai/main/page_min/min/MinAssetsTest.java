@@ -44,6 +44,6 @@ public class MinAssetsTest {
         click(main, "积分");
         Activity means = awaitNext(main);
         assertTrue(means instanceof MeansActivity);
-        await(() -> "100.00".equals(text(means, R.id.tv_num)));
+        await(() -> hasText(means, "100.00"));
     }
 }
