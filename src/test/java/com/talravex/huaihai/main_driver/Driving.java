@@ -67,6 +67,31 @@ public final class Driving {
         return pop == null || !pop.isShowing() ? null : pop.getContentView();
     }
 
+    /** The shown view with the id in any window: a loading popup may open over the one that holds it. */
+    public static View shownInWindows(int id) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        for (View root : new java.util.ArrayList<>((java.util.List<View>) views.get(global))) {
+            View view = shownIn(root, id);
+            if (view != null) return view;
+        }
+        return null;
+    }
+
+    /** Like findViewById, but also inside a popup's own root, which findViewById stops at; shown views only. */
+    private static View shownIn(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shownIn(((android.view.ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Reads the payment code on screen as the customer's phone would. */
     public static String scan(ImageView code) throws Exception {
         await(() -> code.getDrawable() instanceof BitmapDrawable);

@@ -3,6 +3,7 @@ package com.talravex.huaihai.module.pay;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -22,7 +23,7 @@ import java.time.Duration;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static com.talravex.huaihai.main.page_cart.CartTest.*;
-import static com.talravex.huaihai.main_driver.Driving.popup;
+import static com.talravex.huaihai.main_driver.Driving.shownInWindows;
 import static com.talravex.huaihai.main_driver.Driving.scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,14 +90,19 @@ public class PayWaysTest {
         assertEquals("通联支付宝", opened(pay(order, 12).get()));
 
         Activity other = pay(order, 20).get();
+        View[] code = new View[1];
         await(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return popup() != null && popup().findViewById(R.id.iv_qr) != null;
+            try {
+                return (code[0] = shownInWindows(R.id.iv_qr)) != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
         });
-        JSONObject trade = get(scan((ImageView) popup().findViewById(R.id.iv_qr)), null).getJSONArray("content").getJSONObject(0);
+        JSONObject trade = get(scan((ImageView) code[0]), null).getJSONArray("content").getJSONObject(0);
         assertEquals("代付款", trade.getString("channel"));
         assertEquals(order.getDoubleValue("payableAmount"), trade.getDoubleValue("amount"), 0.001);
-        click(popup().findViewById(R.id.tv_btn_ok));
+        click(shownInWindows(R.id.tv_btn_ok));
         assertTrue(other.isFinishing());
 
         pay(order, 23);
