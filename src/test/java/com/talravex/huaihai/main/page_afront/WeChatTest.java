@@ -29,6 +29,9 @@ public class WeChatTest {
 
     private static Activity answer(String code) throws Exception {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        // a late reply to an earlier test's screens may have started one: only this answer's counts
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.Shadows.shadowOf(entry).clearNextStartedActivities();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = code;
