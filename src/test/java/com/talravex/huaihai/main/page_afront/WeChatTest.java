@@ -37,6 +37,13 @@ public class WeChatTest {
         resp.code = code;
         resp.state = "wechat_login";
         entry.onResp(resp);
+        // an earlier test's main screen may still send the now logged-out app to the login screen
+        await(() -> {
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(entry).peekNextStartedActivity();
+            if (next == null || !LoginActivity.class.getName().equals(next.getComponent().getClassName())) return next != null;
+            org.robolectric.Shadows.shadowOf(entry).getNextStartedActivity();
+            return false;
+        });
         return awaitNext(entry);
     }
 
