@@ -46,8 +46,8 @@ public class StartTest {
     }
 
     @Test
-    public void storedLoginReachesHomeTabAndEachTabOpens() {
-        UserTool.setToken("user-1");
+    public void storedLoginReachesHomeTabAndEachTabOpens() throws Exception {
+        UserTool.setToken(com.talravex.huaihai.main.page_afront.StandIn.login("renhe", "renhe123").getString("content"));
         Intent intent = next();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

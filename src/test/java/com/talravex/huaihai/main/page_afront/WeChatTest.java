@@ -37,14 +37,18 @@ public class WeChatTest {
         resp.code = code;
         resp.state = "wechat_login";
         entry.onResp(resp);
-        // an earlier test's main screen may still send the now logged-out app to the login screen
+        return next(entry);
+    }
+
+    /** The screen the activity starts next, passing over a login screen that an earlier test's late reply starts. */
+    private static Activity next(Activity activity) throws Exception {
         await(() -> {
-            android.content.Intent next = org.robolectric.Shadows.shadowOf(entry).peekNextStartedActivity();
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
             if (next == null || !LoginActivity.class.getName().equals(next.getComponent().getClassName())) return next != null;
-            org.robolectric.Shadows.shadowOf(entry).getNextStartedActivity();
+            org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
             return false;
         });
-        return awaitNext(entry);
+        return awaitNext(activity);
     }
 
     @Test
@@ -65,7 +69,7 @@ public class WeChatTest {
         awaitToast("用户名或密码错误");
         type(bind, R.id.et_psd, "jk123456");
         bind.toLogin();
-        assertTrue(awaitNext(bind) instanceof MainActivity);
+        assertTrue(next(bind) instanceof MainActivity);
         assertEquals(200, post("https://pc.mall.example/api/user/login/wxLogin", null, "code", "wx-code-new").getIntValue("code"));
     }
 }

@@ -8,6 +8,7 @@ import com.talravex.huaihai.main.MainActivity;
 import com.talravex.huaihai.main.page_home.goods_list.GoodsListActivity;
 import com.talravex.huaihai.main.page_home.home.quee.HomeQueeActivity;
 import com.talravex.huaihai.manage.UserTool;
+import com.talravex.huaihai.module.goods.GoodsDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
+import static com.talravex.huaihai.main_driver.Driving.shownInWindows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +53,24 @@ public class HomeTest {
         assertTrue(notice instanceof HomeQueeActivity);
         WebView web = notice.findViewById(R.id.view_web);
         await(() -> shadowOf(web).getLastLoadData() != null && shadowOf(web).getLastLoadData().data.contains("期间订单节后发货"));
+    }
+
+    @Test
+    public void thePopUpAdvertShowsOnceItsPictureLoadsAndOpensItsGoods() throws Exception {
+        UserTool.setToken(login("renhe", "renhe123").getString("content"));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.View[] advert = new android.view.View[1];
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                return (advert[0] = shownInWindows(R.id.pop_adv_img)) != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        click(advert[0]);
+        Activity detail = awaitNext(main);
+        assertTrue(detail instanceof GoodsDetailActivity);
+        assertEquals(1, detail.getIntent().getIntExtra("goodsId", 0));
     }
 }

@@ -274,7 +274,8 @@ public class LiveTest {
         rain.data.redRain = new RedYuData.RedRain();
         rain.data.redRain.live_packet_id = "2";
         rain.data.redRain.category = 2;
-        rain.data.redRain.time = 3;
+        // the room adds the milliseconds between its two clock reads to these seconds: 4 keeps it above 2
+        rain.data.redRain.time = 4;
         room.onIMCallback(37, rain);
         shadowOf(Looper.getMainLooper()).idle();
         TranslateSurfaceView surface = room.findViewById(com.gardevan.live.R.id.redView);
