@@ -35,6 +35,7 @@ public class LoginTest {
         Activity login = awaitNext(Robolectric.buildActivity(StartActivity.class).setup().get());
         assertTrue(login instanceof LoginActivity);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        shadowOf(login).clearNextStartedActivities();
         return login;
     }
 
@@ -42,7 +43,7 @@ public class LoginTest {
         type(login, R.id.login_phone, name);
         type(login, R.id.login_pass, secret);
         click(login, R.id.login_ok);
-        return awaitNext(login);
+        return awaitNextPastLogin(login);
     }
 
     /** The server's view of the stored token: the username it acts as. */

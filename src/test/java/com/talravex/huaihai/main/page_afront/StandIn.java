@@ -99,6 +99,17 @@ public final class StandIn {
         }
     }
 
+    /** Like awaitNext, passing over a login screen that a 401 to an earlier test's late request starts. */
+    public static Activity awaitNextPastLogin(Activity activity) throws InterruptedException {
+        await(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            if (next == null || !LoginActivity.class.getName().equals(next.getComponent().getClassName())) return next != null;
+            shadowOf(activity).getNextStartedActivity();
+            return false;
+        });
+        return awaitNext(activity);
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

@@ -37,18 +37,7 @@ public class WeChatTest {
         resp.code = code;
         resp.state = "wechat_login";
         entry.onResp(resp);
-        return next(entry);
-    }
-
-    /** The screen the activity starts next, passing over a login screen that an earlier test's late reply starts. */
-    private static Activity next(Activity activity) throws Exception {
-        await(() -> {
-            android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
-            if (next == null || !LoginActivity.class.getName().equals(next.getComponent().getClassName())) return next != null;
-            org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-            return false;
-        });
-        return awaitNext(activity);
+        return awaitNextPastLogin(entry);
     }
 
     @Test
@@ -69,7 +58,7 @@ public class WeChatTest {
         awaitToast("用户名或密码错误");
         type(bind, R.id.et_psd, "jk123456");
         bind.toLogin();
-        assertTrue(next(bind) instanceof MainActivity);
+        assertTrue(awaitNextPastLogin(bind) instanceof MainActivity);
         assertEquals(200, post("https://pc.mall.example/api/user/login/wxLogin", null, "code", "wx-code-new").getIntValue("code"));
     }
 }
