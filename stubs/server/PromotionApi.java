@@ -293,12 +293,12 @@ public class PromotionApi extends Api {
         return out;
     }
 
-    /** A zone's tabs; each names the tag its goods carry. */
+    /** A zone's tabs; each names the tag its goods carry, and its own url (the special or gift kind it lists) if it has one. */
     private List<Object> menuItems(Map<String, Object> menu) {
         if (menu == null) throw new Fail(400, "专区不存在");
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> t : (List<Map<String, Object>>) menu.get("tabs")) {
-            out.add(obj("id", t.get("tag_id"), "name", t.get("name"), "tag_id", t.get("tag_id"), "group_id", menu.get("id"), "url", menu.get("url")));
+            out.add(obj("id", t.get("tag_id"), "name", t.get("name"), "tag_id", t.get("tag_id"), "group_id", menu.get("id"), "url", t.getOrDefault("url", menu.get("url"))));
         }
         return out;
     }
