@@ -82,7 +82,7 @@ public class ZoneApi extends Api {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> a : sorted) {
             out.add(obj("id", a.get("id"), "title", a.get("title"), "start_time", a.get("start_time"), "end_time", a.get("end_time"),
-                    "status", PromotionApi.phase(a), "is_enabled", 1, "current_time", AccountApi.now()));
+                    "status", PromotionApi.phase(a)));
         }
         return out;
     }
@@ -103,11 +103,13 @@ public class ZoneApi extends Api {
         return n;
     }
 
-    /** A group buy's goods (ZPtListBean): the group price against the goods' own, and how far the group has got. */
+    /**
+     * A group buy's goods (ZPtListBean), with how far the group has got: price is the group price and
+     * selling_price the goods' own, as the rows show them (the larger one struck through).
+     */
     private Object groupGoods(Req req) {
         Map<String, Object> a = store.find("group_buys", "id", req.str("id"));
         if (a == null) throw new Fail(400, "活动不存在");
-        Map<String, Object> user = req.user();
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> pg : (List<Map<String, Object>>) a.get("goods")) {
             Map<String, Object> g = store.find("goods", "id", pg.get("goods_id"));
@@ -118,12 +120,11 @@ public class ZoneApi extends Api {
             list.add(obj("group_purchase_goods_id", pg.get("id"), "goods_id", g.get("id"), "start_time", a.get("start_time"),
                     "name", g.get("name"), "picture", g.get("image"), "manufacturer_name", g.get("factory"),
                     "specification", g.get("spec"), "unit", g.get("unit"), "expiration_date", pg.get("expiration_date"),
-                    "price", pg.get("price"), "selling_price", g.get("price"), "priceEnable", true,
+                    "price", pg.get("price"), "selling_price", g.get("price"),
                     "minimum", pg.get("minimum"), "maximum", pg.get("maximum"), "is_doubling", pg.get("is_doubling"),
                     "quantity", pg.get("quantity"), "quantity_virtual", ((Number) pg.get("quantity")).intValue() - bought(joins),
                     "buy_number_actual", bought(joins), "people_number", pg.get("people_number"),
-                    "people_number_actual", people.size(), "people_number_virtual", people.size(),
-                    "is_join", people.contains(s(user, "id"))));
+                    "people_number_actual", people.size()));
         }
         int size = req.num("page_size", 30);
         int from = Math.max(0, (req.num("page", 1) - 1) * size);
