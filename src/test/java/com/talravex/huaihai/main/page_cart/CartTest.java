@@ -142,6 +142,11 @@ public class CartTest {
         row.findViewById(id).performClick();
     }
 
+    /** As a person would, the next tap waits for the list's reload (its loading cover) to end. */
+    private static void reloaded(Activity main) throws InterruptedException {
+        await(() -> main.findViewById(R.id.simple_list_loading).getVisibility() != View.VISIBLE);
+    }
+
     @Test
     public void cartShowsLinesAndChangesQuantitySelectionAndDeletes() throws Exception {
         String token = cartOf("renhe", "renhe123", 1, 5, 2, 2);
@@ -156,10 +161,12 @@ public class CartTest {
         clickInRow(main, "板蓝根颗粒", R.id.check_0);
         await(() -> "94.8".equals(total(main)));
         awaitLine(token, 2, "selection", 0);
+        reloaded(main);
 
         click(main, R.id.check_all);
         await(() -> "119.8".equals(total(main)));
         awaitLine(token, 2, "selection", 1);
+        reloaded(main);
 
         click(main, R.id.check_all);
         await(() -> "0".equals(total(main)));
