@@ -9,10 +9,15 @@ import java.util.Map;
  * Stand-in server: the cart's endpoints: the cart grouped by basket type, adding, changing a
  * quantity, selecting, deleting, the next ladder price hint, buying an order again, and settling
  * the selected lines into the figures of the order confirmation.
- * A "carts" record: user_id, goods_id, type (basket type), number, selection.
+ * A "carts" record: user_id, goods_id, type (basket type), number, selection; a line added at a
+ * promotion's price also holds that price, a combination package's line its pack_id.
  */
 public class CartApi extends Api {
     private static final String[] TYPES = {"普通", "抹零", "限购", "满减", "包装", "清仓"};
+    /** The basket type of combination packages (ComAddPop, ZoneComFragment): their goodsId is the package's. */
+    static final int PACK = 9;
+    /** The basket type of goods added from the trade-in list (its rows carry it, as label 17 marks a trade-in). */
+    static final int TRADE_IN = 17;
 
     public CartApi(Store store) {
         super(store);
@@ -68,21 +73,103 @@ public class CartApi extends Api {
         return price;
     }
 
+    /** A line's unit price: the promotion price it was added at, else the goods' price at its quantity. */
+    static double price(Map<String, Object> line, Map<String, Object> g) {
+        return line.containsKey("price") ? number(line.get("price")) : price(g, number(line.get("number")));
+    }
+
+    /**
+     * The trade-in a line of the trade-in basket earns (the cart's giftGoodsViews): while an exchange of
+     * the goods runs, its goods at the trade-in price, one once the line reaches the exchange's
+     * quantity (0 before); null when none runs.
+     */
+    static Map<String, Object> tradeIn(Store store, Map<String, Object> line) {
+        if (!String.valueOf(TRADE_IN).equals(s(line, "type"))) return null;
+        for (Map<String, Object> e : store.list("exchanges")) {
+            Map<String, Object> terms = store.find("exchange_terms", "exchange_id", e.get("id"));
+            Map<String, Object> gift = store.find("goods", "id", e.get("gift_goods_id"));
+            if (!s(e, "goods_id").equals(s(line, "goods_id")) || PromotionApi.phase(e) != 1 || terms == null || gift == null) continue;
+            return obj("name", s(gift, "name"), "remark", s(e, "describe"), "giftPrice", number(e.get("gift_price")),
+                    "giveawayQuantity", number(line.get("number")) >= number(terms.get("num")) ? 1 : 0);
+        }
+        return null;
+    }
+
+    /** What a line costs: its goods at its price, and its trade-in goods. */
+    static double amount(Store store, Map<String, Object> line, Map<String, Object> g) {
+        Map<String, Object> gift = tradeIn(store, line);
+        double extra = gift == null ? 0 : number(gift.get("giveawayQuantity")) * number(gift.get("giftPrice"));
+        return round(price(line, g) * number(line.get("number")) + extra);
+    }
+
     private static List<Map<String, Object>> ladder(Map<String, Object> g) {
         Object l = g.get("ladder");
         return l instanceof List ? (List<Map<String, Object>>) l : new ArrayList<>();
     }
 
     private Map<String, Object> line(Map<String, Object> u, Object goodsId, Object type) {
+        List<Map<String, Object>> lines = lines(u, goodsId, type);
+        return lines.isEmpty() ? null : lines.get(0);
+    }
+
+    /** The user's lines of the goods in the basket type; of a package (PACK, goodsId the package's), its goods' lines. */
+    private List<Map<String, Object>> lines(Map<String, Object> u, Object goodsId, Object type) {
+        String key = String.valueOf(PACK).equals(String.valueOf(type)) ? "pack_id" : "goods_id";
+        List<Map<String, Object>> lines = new ArrayList<>();
         for (Map<String, Object> c : store.list("carts")) {
-            if (mine(u, c) && String.valueOf(goodsId).equals(String.valueOf(c.get("goods_id")))
-                    && String.valueOf(type).equals(String.valueOf(c.get("type")))) return c;
+            if (mine(u, c) && String.valueOf(goodsId).equals(String.valueOf(c.get(key)))
+                    && String.valueOf(type).equals(String.valueOf(c.get("type")))) lines.add(c);
         }
-        return null;
+        return lines;
+    }
+
+    /** The package's goods that still exist. */
+    private List<Map<String, Object>> packGoods(Map<String, Object> p) {
+        List<Map<String, Object>> goods = new ArrayList<>();
+        for (Object id : (List<?>) p.get("goods_ids")) {
+            Map<String, Object> g = store.find("goods", "id", id);
+            if (g != null) goods.add(g);
+        }
+        return goods;
+    }
+
+    /** The package's limit and its goods' stock, for n packages (each holds one of each goods). */
+    private void checkPack(Map<String, Object> p, double n) {
+        if (number(p.get("maximum")) >= 0 && n > number(p.get("maximum"))) throw new Fail(400, "该套餐最多购买" + s(p, "maximum") + "份");
+        for (Map<String, Object> g : packGoods(p)) if (n > number(g.get("stock"))) throw new Fail(400, s(g, "name") + "库存不足");
+    }
+
+    /**
+     * Adds n packages: one line of each of its goods, each at its share of the package price (the
+     * last takes what rounding leaves), so the lines of one package cost the package price.
+     */
+    private void addPack(Map<String, Object> u, Object packId, double n) {
+        Map<String, Object> p = store.find("packs", "id", packId);
+        if (p == null) throw new Fail(400, "套餐不存在");
+        if (PromotionApi.time(p.get("end_time")) < System.currentTimeMillis()) throw new Fail(400, "活动已结束");
+        if (n <= 0 || n != Math.floor(n)) throw new Fail(400, "请填写购买数量");
+        List<Map<String, Object>> lines = lines(u, p.get("id"), PACK);
+        double total = n + (lines.isEmpty() ? 0 : number(lines.get(0).get("number")));
+        checkPack(p, total);
+        for (Map<String, Object> c : lines) c.put("number", total);
+        if (!lines.isEmpty()) return;
+        List<Map<String, Object>> goods = packGoods(p);
+        double origin = 0, left = number(p.get("price"));
+        for (Map<String, Object> g : goods) origin += number(g.get("price"));
+        for (int i = 0; i < goods.size(); i++) {
+            double share = i == goods.size() - 1 ? round(left) : round(number(goods.get(i).get("price")) * number(p.get("price")) / origin);
+            left -= share;
+            store.add("carts", obj("user_id", u.get("id"), "goods_id", goods.get(i).get("id"), "type", PACK, "pack_id", p.get("id"),
+                    "number", total, "price", share, "selection", 1));
+        }
     }
 
     /** Adds the number to the user's line of the goods (a new, selected line if none). */
     void add(Map<String, Object> u, Object goodsId, int type, double n) {
+        if (type == PACK) {
+            addPack(u, goodsId, n);
+            return;
+        }
         Map<String, Object> g = goods(goodsId);
         if (n <= 0) throw new Fail(400, "请填写购买数量");
         Map<String, Object> c = line(u, g.get("id"), type);
@@ -98,20 +185,26 @@ public class CartApi extends Api {
     }
 
     private Object update(Req req) {
-        Map<String, Object> c = line(req.user(), req.str("goodsId"), req.num("type", 0));
-        if (c == null) throw new Fail(400, "购物车中没有该商品");
+        List<Map<String, Object>> lines = lines(req.user(), req.str("goodsId"), req.num("type", 0));
+        if (lines.isEmpty()) throw new Fail(400, "购物车中没有该商品");
+        Map<String, Object> c = lines.get(0);
         double n = number(req.str("number"));
         if (n <= 0) throw new Fail(400, "请填写购买数量");
-        if (n > number(goods(c.get("goods_id")).get("stock"))) throw new Fail(400, "库存不足");
-        c.put("number", n);
+        if (c.containsKey("pack_id")) {
+            checkPack(store.find("packs", "id", c.get("pack_id")), n);
+        } else if (n > number(goods(c.get("goods_id")).get("stock"))) {
+            throw new Fail(400, "库存不足");
+        }
+        for (Map<String, Object> line : lines) line.put("number", n);
         return "";
     }
 
     private Object select(Req req) {
         Map<String, Object> u = req.user();
         for (Map<String, Object> item : items(req.params.get("list"))) {
-            Map<String, Object> c = line(u, item.get("goodsId"), item.get("type"));
-            if (c != null) c.put("selection", (int) number(item.get("selection")) == 1 ? 1 : 0);
+            for (Map<String, Object> c : lines(u, item.get("goodsId"), item.get("type"))) {
+                c.put("selection", (int) number(item.get("selection")) == 1 ? 1 : 0);
+            }
         }
         return "";
     }
@@ -121,8 +214,7 @@ public class CartApi extends Api {
         List<Map<String, Object>> items = items(req.params.get("list"));
         if (items.isEmpty()) throw new Fail(400, "还未选择产品");
         for (Map<String, Object> item : items) {
-            Map<String, Object> c = line(u, item.get("goodsId"), item.get("type"));
-            if (c != null) store.list("carts").remove(c);
+            store.list("carts").removeAll(lines(u, item.get("goodsId"), item.get("type")));
         }
         return "";
     }
@@ -139,30 +231,50 @@ public class CartApi extends Api {
     List<Map<String, Object>> lines(Map<String, Object> u, Object list) {
         List<Map<String, Object>> lines = new ArrayList<>();
         for (Map<String, Object> item : items(list)) {
-            Map<String, Object> c = line(u, item.get("goodsId"), item.get("type"));
-            if (c == null) throw new Fail(400, "购物车已变动，请刷新");
-            Map<String, Object> g = goods(c.get("goods_id"));
-            if (number(c.get("number")) > number(g.get("stock"))) throw new Fail(400, s(g, "name") + "库存不足");
-            lines.add(c);
+            List<Map<String, Object>> chosen = lines(u, item.get("goodsId"), item.get("type"));
+            if (chosen.isEmpty()) throw new Fail(400, "购物车已变动，请刷新");
+            for (Map<String, Object> c : chosen) {
+                Map<String, Object> g = goods(c.get("goods_id"));
+                if (number(c.get("number")) > number(g.get("stock"))) throw new Fail(400, s(g, "name") + "库存不足");
+                lines.add(c);
+            }
         }
         if (lines.isEmpty()) throw new Fail(400, "暂无选择商品");
         return lines;
     }
 
-    /** A cart line as CartGoods reads it; out of stock goods are invalid (basketStatus 1). */
+    /**
+     * A cart line as CartGoods reads it; out of stock goods are invalid (basketStatus 1). A line at a
+     * promotion's price has no ladder; a package's goods are one to a package (fixed_buy); a
+     * trade-in shows as label 17 with its goods.
+     */
     private Map<String, Object> cartGoods(Map<String, Object> c, Map<String, Object> g) {
         List<Object> ladders = new ArrayList<>();
-        for (Map<String, Object> step : ladder(g)) ladders.add(obj("quantity", step.get("num"), "price", step.get("price")));
-        return obj("id", g.get("id"), "cartGoodsId", g.get("id"), "basketId", String.valueOf(c.get("id")),
+        if (!c.containsKey("price")) {
+            for (Map<String, Object> step : ladder(g)) ladders.add(obj("quantity", step.get("num"), "price", step.get("price")));
+        }
+        Map<String, Object> gift = tradeIn(store, c);
+        return obj("fixed_buy", c.containsKey("pack_id") ? 1 : 0, "giftGoodsViews", gift == null ? List.of() : List.of(gift),
+                "goodsLabels", gift == null ? List.of() : List.of(obj("goodsId", g.get("id"), "type", 17)), "id", g.get("id"), "cartGoodsId", g.get("id"), "basketId", String.valueOf(c.get("id")),
                 "basketType", c.get("type"), "basketStatus", number(g.get("stock")) > 0 ? 0 : 1,
                 "cartNumber", c.get("number"), "selection", c.get("selection"), "isUpdateNumber", 1,
                 "name", s(g, "name"), "specification", s(g, "spec"), "manufacturerName", s(g, "factory"),
-                "unit", s(g, "unit"), "thumbnail", s(g, "image"), "price", g.get("price"),
+                "unit", s(g, "unit"), "thumbnail", s(g, "image"), "price", c.containsKey("price") ? c.get("price") : g.get("price"),
                 "quantity", g.get("stock"), "restrictBuyNumber", -1, "packages", 1,
                 "couponEnabled", true, "goodsLadders", ladders, "expirationDate", s(g, "expiry"));
     }
 
-    /** The cart: lines grouped by basket type, with the amount selected in each group. */
+    /** A package's group (CartItem of combinationType 3): its name, limit and how many are in the cart. */
+    private Map<String, Object> packGroup(Map<String, Object> c) {
+        Map<String, Object> p = store.find("packs", "id", c.get("pack_id"));
+        double most = number(p.get("maximum")) >= 0 ? number(p.get("maximum")) : Double.MAX_VALUE;
+        for (Map<String, Object> g : packGoods(p)) most = Math.min(most, number(g.get("stock")));
+        return obj("combinationType", 3, "basketType", PACK, "packId", p.get("id"), "packNum", (int) number(c.get("number")),
+                "selection", c.get("selection"), "minimum", p.get("minimum"), "quantity", (int) most, "tag", "组合购",
+                "color", "#ff5a5a", "msg", s(p, "name"), "allPrice", "0", "list", new ArrayList<>());
+    }
+
+    /** The cart: lines grouped by basket type (a package's lines by package), with the amount selected in each group. */
     private Object cart(Map<String, Object> u) {
         Map<Object, Map<String, Object>> groups = new LinkedHashMap<>();
         double selected = 0;
@@ -170,12 +282,12 @@ public class CartApi extends Api {
             if (!mine(u, c)) continue;
             Map<String, Object> g = goods(c.get("goods_id"));
             int type = (int) number(c.get("type"));
-            Map<String, Object> group = groups.computeIfAbsent(type, k -> obj("combinationType", 0,
-                    "basketType", type, "tag", TYPES[Math.min(type, TYPES.length - 1)], "color", "#ff5a5a",
+            Map<String, Object> group = groups.computeIfAbsent(c.containsKey("pack_id") ? "pack" + c.get("pack_id") : type, k -> c.containsKey("pack_id") ? packGroup(c) : obj("combinationType", 0,
+                    "basketType", type, "tag", type == TRADE_IN ? "换购" : TYPES[Math.min(type, TYPES.length - 1)], "color", "#ff5a5a",
                     "msg", "", "allPrice", "0", "list", new ArrayList<>()));
             ((List<Object>) group.get("list")).add(cartGoods(c, g));
             if (number(c.get("selection")) == 1 && number(g.get("stock")) > 0) {
-                double amount = round(price(g, number(c.get("number"))) * number(c.get("number")));
+                double amount = amount(store, c, g);
                 group.put("allPrice", String.valueOf(round(number(group.get("allPrice")) + amount)));
                 selected = round(selected + amount);
             }
@@ -191,6 +303,7 @@ public class CartApi extends Api {
         for (Map<String, Object> c : lines(req.user(), req.params.get("list"))) {
             Map<String, Object> g = goods(c.get("goods_id"));
             double n = number(c.get("number"));
+            if (c.containsKey("price")) continue;
             for (Map<String, Object> step : ladder(g)) {
                 double at = number(step.get("num"));
                 if (at > n) {
@@ -211,11 +324,12 @@ public class CartApi extends Api {
         for (Map<String, Object> c : lines) {
             Map<String, Object> g = goods(c.get("goods_id"));
             double n = number(c.get("number"));
-            double price = price(g, n);
-            total = round(total + price * n);
+            double price = price(c, g);
+            total = round(total + amount(store, c, g));
+            Map<String, Object> gift = tradeIn(store, c);
             goods.add(obj("id", g.get("id"), "name", s(g, "name"), "specification", s(g, "spec"),
                     "manufacturerName", s(g, "factory"), "thumbnail", s(g, "image"), "expirationDate", s(g, "expiry"),
-                    "price", price, "discountPrice", price, "cartNumber", n));
+                    "price", price, "discountPrice", price, "cartNumber", n, "giftGoodsViews", gift == null ? List.of() : List.of(gift)));
         }
         int method = req.num("paymentMethod", -1);
         if (!OrderApi.METHODS.contains(method)) method = OrderApi.METHODS.get(0);

@@ -183,7 +183,7 @@ public class CouponApi extends Api {
         for (Map<String, Object> line : lines) {
             Map<String, Object> g = store.find("goods", "id", line.get("goods_id"));
             double n = CartApi.number(line.get("number"));
-            if (g != null && covers(c, g.get("id"))) amount += CartApi.price(g, n) * n;
+            if (g != null && covers(c, g.get("id"))) amount += CartApi.price(line, g) * n;
         }
         if (amount <= 0 || amount < CartApi.number(c.get("useCondition"))) return 0;
         return CartApi.round(Math.min(amount, CartApi.number(c.get("denomination"))));

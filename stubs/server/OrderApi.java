@@ -97,8 +97,8 @@ public class OrderApi extends Api {
         for (Map<String, Object> c : lines) {
             Map<String, Object> g = store.find("goods", "id", c.get("goods_id"));
             double n = number(c.get("number"));
-            double price = CartApi.price(g, n);
-            total = CartApi.round(total + price * n);
+            double price = CartApi.price(c, g);
+            total = CartApi.round(total + CartApi.amount(store, c, g));
             goods.add(obj("goods_id", g.get("id"), "type", c.get("type"), "name", s(g, "name"), "spec", s(g, "spec"),
                     "factory", s(g, "factory"), "image", s(g, "image"), "price", price, "number", n));
             g.put("stock", number(g.get("stock")) - n);

@@ -67,7 +67,8 @@ public class Promotion2Api extends Api {
 
     /**
      * What the area adds to a goods as the lists read it: the coins it earns (inVogue 1), its
-     * trade-in (label 17, the price and terms of the goods bought with it); returns the view.
+     * trade-in (label 17, the price and terms of the goods bought with it, bought into the trade-in
+     * basket); returns the view.
      */
     static Map<String, Object> decorate(Store store, Req req, Map<String, Object> g, Map<String, Object> view) {
         Map<String, Object> v = running(store, "in_vogue_goods", g.get("id"));
@@ -82,6 +83,7 @@ public class Promotion2Api extends Api {
             view.put("label", labels);
             view.put("giftPrice", e.get("gift_price"));
             view.put("giftDesc", e.get("describe"));
+            view.put("cartBasketType", CartApi.TRADE_IN);
         }
         return view;
     }

@@ -140,7 +140,7 @@ public class PromotionApi extends Api {
     }
 
     /** Combination packages: the package price against the goods' own prices. */
-    private Object packs(Req req) {
+    Object packs(Req req) {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> p : store.list("packs")) {
             double origin = 0;

@@ -46,6 +46,7 @@ public class Server {
         new LiveApi(store).routes(routes);
         new DriverApi(store).routes(routes);
         new PromotionApi(store).routes(routes);
+        new ComboApi(store).routes(routes);
         new Promotion2Api(store).routes(routes);
         new Promotion3Api(store, goods).routes(routes);
         CartApi cart = new CartApi(store);

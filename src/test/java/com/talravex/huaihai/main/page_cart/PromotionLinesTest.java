@@ -1,0 +1,80 @@
+package com.talravex.huaihai.main.page_cart;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talravex.huaihai.R;
+import com.talravex.huaihai.main.MainActivity;
+import com.talravex.huaihai.manage.UserTool;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.talravex.huaihai.main.page_afront.StandIn.*;
+import static com.talravex.huaihai.main.page_cart.CartTest.*;
+import static com.talravex.huaihai.main.page_home.exchange.ExcListTest.fromHome;
+import static com.talravex.huaihai.main.page_home.prom.PromTabListsTest.popView;
+import static com.talravex.huaihai.module.activits.ExplosiveGoldTest.buy;
+import static com.talravex.huaihai.module.activits.SeckillTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Lines added from the promotions' own screens, in the cart at the promotion's price. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class PromotionLinesTest {
+
+    @After
+    public void closeWindowsLeftOpen() throws Exception {
+        closeWindows();
+    }
+
+    /** The stored login outlives the test; later tests expect none. */
+    @After
+    public void logOut() {
+        UserTool.extUser();
+    }
+
+    @Test
+    public void aPackageFromItsScreenIsInTheCartAtThePackagePrice() throws Exception {
+        Activity area = open("renhe", "renhe123", "/commPack");
+        await(() -> hasText(area, "感冒组合装"));
+        click(area, R.id.re_com_add);
+        click(popView(R.id.c_positiveButton));
+        awaitToast("添加成功");
+        String token = UserTool.getToken();
+        JSONObject pack = get(API + "goods/cart/getAllBasketApp", token).getJSONObject("content").getJSONArray("list").getJSONObject(0);
+        assertEquals(3, pack.getIntValue("combinationType"));
+        assertEquals(1, pack.getIntValue("packId"));
+        assertEquals(1, pack.getIntValue("packNum"));
+        assertEquals(25.0, pack.getDoubleValue("allPrice"), 0.001);
+        MainActivity main = cartTab();
+        await(() -> "25".equals(total(main)));
+        assertTrue(hasText(main, "感冒组合装") && hasText(main, "板蓝根颗粒"));
+        JSONObject settled = postJson("goods/cart/settleAccount", token, JSONObject.parseObject("{\"list\":[{\"goodsId\":1,\"type\":9}]}"));
+        assertEquals(25.0, settled.getJSONObject("content").getJSONObject("moneyDetail").getDoubleValue("totalAmount"), 0.001);
+    }
+
+    @Test
+    public void aTradeInFromItsScreenIsEarnedAtItsQuantityAndPrice() throws Exception {
+        Activity area = fromHome("换购活动");
+        await(() -> hasText(area, "感冒清热颗粒"));
+        click(area, R.id.regmn_add);
+        assertEquals("添加成功", buy(R.id.adp_num, R.id.adp_ok, "9"));
+        // in the trade-in basket, below the trade-in's quantity: its thermometer not yet earned
+        assertEquals(17, line(UserTool.getToken(), 1).getIntValue("basketType"));
+        JSONObject gift = line(UserTool.getToken(), 1).getJSONArray("giftGoodsViews").getJSONObject(0);
+        assertEquals("电子体温计", gift.getString("name"));
+        assertEquals(0, gift.getIntValue("giveawayQuantity"));
+        MainActivity main = cartTab();
+        await(() -> "142.2".equals(total(main)));
+        // the tenth box reaches the trade-in: 10 at the tier's 15.00 and the thermometer at 1.00
+        clickInRow(main, "感冒清热颗粒", R.id.iv_btn_add);
+        await(() -> "151".equals(total(main)));
+        assertTrue(hasText(main, "换购") && hasText(main, "X1.0") && hasText(main, "¥1.00"));
+        assertEquals(1, line(UserTool.getToken(), 1).getJSONArray("giftGoodsViews").getJSONObject(0).getIntValue("giveawayQuantity"));
+    }
+}
