@@ -255,7 +255,8 @@ public class CartApi extends Api {
         }
         Map<String, Object> gift = tradeIn(store, c);
         return obj("fixed_buy", c.containsKey("pack_id") ? 1 : 0, "giftGoodsViews", gift == null ? List.of() : List.of(gift),
-                "goodsLabels", gift == null ? List.of() : List.of(obj("goodsId", g.get("id"), "type", 17)), "id", g.get("id"), "cartGoodsId", g.get("id"), "basketId", String.valueOf(c.get("id")),
+                "goodsLabels", gift == null ? List.of() : List.of(obj("goodsId", g.get("id"), "type", TRADE_IN)),
+                "id", g.get("id"), "cartGoodsId", g.get("id"), "basketId", String.valueOf(c.get("id")),
                 "basketType", c.get("type"), "basketStatus", number(g.get("stock")) > 0 ? 0 : 1,
                 "cartNumber", c.get("number"), "selection", c.get("selection"), "isUpdateNumber", 1,
                 "name", s(g, "name"), "specification", s(g, "spec"), "manufacturerName", s(g, "factory"),
@@ -282,7 +283,8 @@ public class CartApi extends Api {
             if (!mine(u, c)) continue;
             Map<String, Object> g = goods(c.get("goods_id"));
             int type = (int) number(c.get("type"));
-            Map<String, Object> group = groups.computeIfAbsent(c.containsKey("pack_id") ? "pack" + c.get("pack_id") : type, k -> c.containsKey("pack_id") ? packGroup(c) : obj("combinationType", 0,
+            Object key = c.containsKey("pack_id") ? "pack" + c.get("pack_id") : type;
+            Map<String, Object> group = groups.computeIfAbsent(key, k -> c.containsKey("pack_id") ? packGroup(c) : obj("combinationType", 0,
                     "basketType", type, "tag", type == TRADE_IN ? "换购" : TYPES[Math.min(type, TYPES.length - 1)], "color", "#ff5a5a",
                     "msg", "", "allPrice", "0", "list", new ArrayList<>()));
             ((List<Object>) group.get("list")).add(cartGoods(c, g));
@@ -297,13 +299,13 @@ public class CartApi extends Api {
                 "join_full_combination", new ArrayList<>());
     }
 
-    /** For each chosen line short of a ladder step: how many more reach the next step's price. */
+    /** For each chosen line short of a ladder step (not one at a promotion's price): how many more reach the next step's price. */
     private Object ladderHint(Req req) {
         StringBuilder hint = new StringBuilder();
         for (Map<String, Object> c : lines(req.user(), req.params.get("list"))) {
+            if (c.containsKey("price")) continue;
             Map<String, Object> g = goods(c.get("goods_id"));
             double n = number(c.get("number"));
-            if (c.containsKey("price")) continue;
             for (Map<String, Object> step : ladder(g)) {
                 double at = number(step.get("num"));
                 if (at > n) {
