@@ -8,10 +8,14 @@ import com.talravex.huaihai.main.MainActivity;
 import com.talravex.huaihai.manage.UserTool;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import razerdp.basepopup.BasePopupInitializer;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static com.talravex.huaihai.main.page_cart.CartTest.*;
@@ -26,6 +30,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class PromotionLinesTest {
+
+    /** The popup library's start-up provider, which the library's manifest adds to a built app. */
+    @Before
+    public void startPopups() {
+        Robolectric.setupContentProvider(BasePopupInitializer.class);
+    }
 
     @After
     public void closeWindowsLeftOpen() throws Exception {
