@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.main.MainActivity;
 import com.talravex.huaihai.manage.UserTool;
+import com.talravex.huaihai.tools.BankTools;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,8 +65,17 @@ public class PromotionLinesTest {
         MainActivity main = cartTab();
         await(() -> "25".equals(total(main)));
         assertTrue(hasText(main, "感冒组合装") && hasText(main, "板蓝根颗粒"));
-        JSONObject settled = postJson("goods/cart/settleAccount", token, JSONObject.parseObject("{\"list\":[{\"goodsId\":1,\"type\":9}]}"));
-        assertEquals(25.0, settled.getJSONObject("content").getJSONObject("moneyDetail").getDoubleValue("totalAmount"), 0.001);
+        // settled and ordered at the package price, with the freight of a small order
+        click(main, R.id.tv_btn_submit);
+        Activity sure = awaitNext(main);
+        await(() -> "张敏 13800000001".equals(text(sure, R.id.tv_name)));
+        await(() -> BankTools.showRmbMoney(35).equals(text(sure, R.id.tv_pay_sum)));
+        click(sure, R.id.tv_sure_submit);
+        awaitNext(sure);
+        JSONObject order = get(API + "user/transaction/getGoodsOrderList?type=0&pageNumber=1&pageSize=1", token)
+                .getJSONObject("content").getJSONArray("data").getJSONObject(0);
+        assertEquals(35, order.getDoubleValue("payableAmount"), 0.001);
+        assertTrue(lines(token).isEmpty());
     }
 
     @Test
