@@ -67,7 +67,7 @@ public class Promotion2Api extends Api {
 
     /**
      * What the area adds to a goods as the lists read it: the coins it earns (inVogue 1), its
-     * trade-in (label 17, the price and terms of the goods bought with it, bought into the trade-in
+     * trade-in (label 17, the price and terms of the goods bought with it; bought into the trade-in
      * basket); returns the view.
      */
     static Map<String, Object> decorate(Store store, Req req, Map<String, Object> g, Map<String, Object> view) {
