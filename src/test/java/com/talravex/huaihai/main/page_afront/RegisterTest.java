@@ -36,6 +36,8 @@ public class RegisterTest {
 
     private Activity registerScreen() throws Exception {
         Activity login = awaitNext(Robolectric.buildActivity(StartActivity.class).setup().get());
+        // a late 401 to an earlier test may have queued a second login screen
+        org.robolectric.Shadows.shadowOf(login).clearNextStartedActivities();
         click(login, R.id.login_register);
         Activity reg = awaitNext(login);
         assertTrue(reg instanceof Register1Activity);
