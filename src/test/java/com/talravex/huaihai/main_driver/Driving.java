@@ -67,6 +67,20 @@ public final class Driving {
         return pop == null || !pop.isShowing() ? null : pop.getContentView();
     }
 
+    /** Waits for the view to show in any window; popups open on delayed posts, so the main looper's clock moves on meanwhile. */
+    public static View awaitShownInWindows(int id) throws InterruptedException {
+        View[] found = new View[1];
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                return (found[0] = shownInWindows(id)) != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        return found[0];
+    }
+
     /** The shown view with the id in any window: a loading popup may open over the one that holds it. */
     public static View shownInWindows(int id) throws Exception {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);

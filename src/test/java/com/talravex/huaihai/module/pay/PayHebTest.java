@@ -56,16 +56,8 @@ public class PayHebTest {
         click(row(list, "XX20241201001").findViewById(R.id.dri_order_check));
         click(row(list, "XX20241205005").findViewById(R.id.dri_order_check));
         Activity code = payBy(main, main.findViewById(R.id.order_hb_ok), 0);
-        View[] ewm = new View[1];
-        await(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            try {
-                return (ewm[0] = shownInWindows(R.id.pop_dri_ewm)) != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertTrue(scan((ImageView) ewm[0]).contains("/stub/offlinePay?trade="));
+        View ewm = awaitShownInWindows(R.id.pop_dri_ewm);
+        assertTrue(scan((ImageView) ewm).contains("/stub/offlinePay?trade="));
         click(shownInWindows(R.id.pop_dri_cha));
         assertTrue(code.isFinishing());
 

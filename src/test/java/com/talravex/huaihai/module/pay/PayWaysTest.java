@@ -23,6 +23,7 @@ import java.time.Duration;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static com.talravex.huaihai.main.page_cart.CartTest.*;
+import static com.talravex.huaihai.main_driver.Driving.awaitShownInWindows;
 import static com.talravex.huaihai.main_driver.Driving.shownInWindows;
 import static com.talravex.huaihai.main_driver.Driving.scan;
 import static org.junit.Assert.assertEquals;
@@ -90,16 +91,8 @@ public class PayWaysTest {
         assertEquals("通联支付宝", opened(pay(order, 12).get()));
 
         Activity other = pay(order, 20).get();
-        View[] code = new View[1];
-        await(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            try {
-                return (code[0] = shownInWindows(R.id.iv_qr)) != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        JSONObject trade = get(scan((ImageView) code[0]), null).getJSONArray("content").getJSONObject(0);
+        View code = awaitShownInWindows(R.id.iv_qr);
+        JSONObject trade = get(scan((ImageView) code), null).getJSONArray("content").getJSONObject(0);
         assertEquals("代付款", trade.getString("channel"));
         assertEquals(order.getDoubleValue("payableAmount"), trade.getDoubleValue("amount"), 0.001);
         click(shownInWindows(R.id.tv_btn_ok));

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
-import static com.talravex.huaihai.main_driver.Driving.shownInWindows;
+import static com.talravex.huaihai.main_driver.Driving.awaitShownInWindows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,16 +59,7 @@ public class HomeTest {
     public void thePopUpAdvertShowsOnceItsPictureLoadsAndOpensItsGoods() throws Exception {
         UserTool.setToken(login("renhe", "renhe123").getString("content"));
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        android.view.View[] advert = new android.view.View[1];
-        await(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            try {
-                return (advert[0] = shownInWindows(R.id.pop_adv_img)) != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        click(advert[0]);
+        click(awaitShownInWindows(R.id.pop_adv_img));
         Activity detail = awaitNext(main);
         assertTrue(detail instanceof GoodsDetailActivity);
         assertEquals(1, detail.getIntent().getIntExtra("goodsId", 0));
