@@ -71,7 +71,7 @@ public class OrderSureTest {
             Activity pay = awaitNext(placed);
             assertTrue(pay instanceof PayActivity);
             await(pay::isFinishing);
-            awaitCmToast("支付失败");
+            awaitCmToast(way == 0 ? "支付失败" : "支付已被取消");
         }
         JSONObject paid = post(API + "pay/paymentStatus", token, "orderNumber", order.getString("orderNumber"), "orderId", order.getString("id"));
         assertFalse(paid.getBooleanValue("content"));

@@ -44,7 +44,7 @@ public class RecPayTest {
         await(() -> text(screen, R.id.rec_mprice).contains("0.00"));
         type(screen, R.id.rec_cprice_edt, "600");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        String[] channels = {"微信", "支付宝"};
+        String[] channels = {"微信", "支付宝"}, endings = {"支付失败", "支付已被取消"};
         for (int way = 0; way < 2; way++) {
             click(screen, R.id.rec_ok);
             await(() -> ShadowDialog.getLatestDialog() instanceof RecPayDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -54,7 +54,7 @@ public class RecPayTest {
             Activity pay = awaitNext(screen);
             assertTrue(pay instanceof RecPayActivity);
             await(pay::isFinishing);
-            awaitCmToast("支付失败");
+            awaitCmToast(endings[way]);
 
             String number = pay.getIntent().getStringExtra("orderNumber");
             JSONArray trades = get("https://pc.mall.example/stub/payTrade?orderNumber=" + number, null).getJSONArray("content");
