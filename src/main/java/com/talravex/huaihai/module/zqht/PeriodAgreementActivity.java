@@ -441,8 +441,8 @@ public class PeriodAgreementActivity extends BaseActivity {
     @OnClick({R.id.iv_btn_back, R.id.tv_title_right, R.id.tv_btn_1, R.id.tv_btn_2,
             R.id.tv_btn_3, R.id.tv_btn_status_2, R.id.tv_btn_status_3, R.id.tv_btn_status_4})
     public void onViewClicked(View view) {
-        // tv_btn_1, tv_btn_status_2 and tv_btn_status_4 are bound here but have no case, so
-        // clicking them does nothing.
+        // tv_btn_status_2 and tv_btn_status_4 are bound here but have no case, so clicking them
+        // does nothing.
         switch (view.getId()) {
             case R.id.iv_btn_back:
                 finish();
@@ -452,6 +452,10 @@ public class PeriodAgreementActivity extends BaseActivity {
                 break;
             case R.id.tv_btn_status_3:
                 submitSign();
+                break;
+            case R.id.tv_btn_1:
+                // The attachments already chosen go along, so the screen shows them again.
+                ContractImgActivity.start(PeriodAgreementActivity.this, 11, img1, img2, img3);
                 break;
             case R.id.tv_btn_2:
                 // Request codes 12 and 13 must match the cases in onActivityResult. The current

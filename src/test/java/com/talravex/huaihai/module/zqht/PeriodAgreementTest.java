@@ -1,11 +1,14 @@
 package com.talravex.huaihai.module.zqht;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talravex.huaihai.R;
@@ -16,7 +19,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -26,11 +31,16 @@ import okhttp3.Request;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static com.talravex.huaihai.module.activits.SeckillTest.open;
+import static com.talravex.huaihai.module.order.up_von.UpVoncherTest.pick;
+import static com.talravex.huaihai.module.order.up_von.UpVoncherTest.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account-period contract, opened by its link: signed on the pad, the signature uploaded, then sealed once approved. */
+/**
+ * The account-period contract, opened by its link: its attachments picked and uploaded, signed on
+ * the pad, the signature uploaded, then sealed once approved.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodAgreementTest {
 
@@ -64,7 +74,7 @@ public class PeriodAgreementTest {
 
         click(agreement, R.id.tv_title_right);
         awaitToast("请在上传合同附件");
-        // The attachment screen answers with the ID card already uploaded (no such screen is in the app).
+        // The attachment screen's answer, with the ID card already uploaded.
         ((PeriodAgreementActivity) agreement).onActivityResult(11, 10,
                 new Intent().putExtra("img1", "https://pc.mall.example/img/idcard-2.png"));
         click(agreement, R.id.tv_title_right);
@@ -103,6 +113,67 @@ public class PeriodAgreementTest {
         assertEquals(400, get(API + "sign", UserTool.getToken()).getIntValue("code"));
         click(finished, R.id.tv_btn_home);
         assertTrue(awaitNext(finished) instanceof MainActivity);
+    }
+
+    /** The file the server stores at the address. */
+    private static byte[] stored(String url) throws Exception {
+        try (okhttp3.Response image = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return image.body().bytes();
+        }
+    }
+
+    /** Signs on the screen the button opens and hands its answer back under the request code. */
+    private static void sign(Activity agreement, int button, int requestCode) throws Exception {
+        click(agreement, button);
+        Activity sign = awaitNext(agreement);
+        shadowOf(Looper.getMainLooper()).idle();
+        draw(sign.findViewById(R.id.sign_pad));
+        click(sign, R.id.tv_btn_submit);
+        ((PeriodAgreementActivity) agreement).onActivityResult(requestCode, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void attachmentsArePickedUploadedAndSignedWith() throws Exception {
+        Activity agreement = open("renhe_clinic", "clinic123", "/nativeApp/electronicContract");
+        await(() -> "确认签署".equals(text(agreement, R.id.tv_title_right)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(agreement, R.id.tv_btn_1);
+        Activity attach = awaitNext(agreement);
+        assertTrue(attach instanceof ContractImgActivity);
+        File[] files = {picture(), picture(), picture()};
+        int[] slots = {R.id.ll_img_1, R.id.ll_img_2, R.id.ll_img_3}, images = {R.id.iv_img_1, R.id.iv_img_2, R.id.iv_img_3};
+        for (int i = 0; i < 3; i++) {
+            ImageView image = attach.findViewById(images[i]);
+            Drawable placeholder = image.getDrawable();
+            pick(attach, attach.findViewById(slots[i]), files[i]);
+            // the uploaded picture's load takes the placeholder's place
+            await(() -> image.getDrawable() != placeholder);
+        }
+        click(attach, R.id.tv_btn_submit);
+        assertEquals(10, shadowOf(attach).getResultCode());
+        Intent result = shadowOf(attach).getResultIntent();
+        ((PeriodAgreementActivity) agreement).onActivityResult(11, 10, result);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // opened again, it answers with the attachments already chosen
+        click(agreement, R.id.tv_btn_1);
+        Activity again = awaitNext(agreement);
+        click(again, R.id.tv_btn_submit);
+        assertEquals(result.getStringExtra("img3"), shadowOf(again).getResultIntent().getStringExtra("img3"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        sign(agreement, R.id.tv_btn_2, 12);
+        sign(agreement, R.id.tv_btn_3, 13);
+        click(agreement, R.id.tv_title_right);
+        assertTrue(awaitNext(agreement) instanceof SubmitFinishActivity);
+        JSONObject stored = contract();
+        assertEquals("1", stored.getString("status"));
+        String[] keys = {"contract_sponsor_id_card_file", "contract_sponsor_spouse_id_card_file", "contract_marriage_file"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(result.getStringExtra("img" + (i + 1)), stored.getString(keys[i]));
+            assertTrue(Arrays.equals(Files.readAllBytes(files[i].toPath()), stored(stored.getString(keys[i]))));
+        }
     }
 
     @Test
