@@ -1,7 +1,10 @@
 package com.talravex.huaihai;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,13 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * The README's start command: launches the launcher activity from the app's manifest, follows the
+ * The README's start command: creates the content providers of the app's manifest, as a phone does
+ * when the app's process starts, launches the launcher activity from the manifest, follows the
  * screen it opens, and prints the texts that the screen shows, in order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +31,10 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        for (ProviderInfo p : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(app, PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        }
         Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         if (next != null) {
