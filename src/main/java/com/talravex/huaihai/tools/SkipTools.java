@@ -29,7 +29,9 @@ import com.talravex.huaihai.main.page_home.zone_all.ZoneApartActivity;
 import com.talravex.huaihai.main.page_home.zone_all.bean.ZoneApartBean;
 import com.talravex.huaihai.main.page_min.qual.QualAddActivity;
 import com.talravex.huaihai.main.page_min.recharge.RechargeActivity;
+import com.talravex.huaihai.module.Join.JoinActivity;
 import com.talravex.huaihai.module.activits.DiscountActivity;
+import com.talravex.huaihai.module.activits.ExplosiveGoldActivity;
 import com.talravex.huaihai.module.activits.LadderActivity;
 import com.talravex.huaihai.module.activits.PromotionsAreaActivity;
 import com.talravex.huaihai.module.activits.SeckillActivity;
@@ -40,6 +42,7 @@ import com.talravex.huaihai.module.hunt.HuntActivity;
 import com.talravex.huaihai.module.increment.DepositActivity;
 import com.talravex.huaihai.module.means.MeansActivity;
 import com.talravex.huaihai.module.order.OrderMangerActivity;
+import com.talravex.huaihai.module.relation.RelationDetailActivity;
 import com.talravex.huaihai.module.zqht.PeriodAgreementActivity;
 import com.talravex.huaihai.ui.activits.CartActivity;
 import com.talravex.huaihai.ui.activits.CommonListActivity;
@@ -409,6 +412,17 @@ public class SkipTools {
             count=1;
         }else if (url.contains("/fullGift")){
             FullListActivity.start(context);
+            count=1;
+        }else if (url.contains("/explosiveGold")){//爆品金专区
+            ExplosiveGoldActivity.start(context);
+            count=1;
+        }else if (url.contains("/joinArea")){//加盟专区
+            JoinActivity.start(context);
+            count=1;
+        }else if (url.contains("/relationDetail")){//组合活动详情
+            HashMap<String,String> hashMap=urlData(url);
+            if (hashMap==null) hashMap=new HashMap<>();
+            RelationDetailActivity.start(context,hashMap.get("id"),hashMap.get("name"));
             count=1;
         }
         return count;

@@ -17,6 +17,9 @@ import com.talravex.huaihai.main.page_min.sub_accounts.SubAccActivity;
 import com.talravex.huaihai.main.page_min.sub_accounts.view.SubStateListView;
 import com.talravex.huaihai.main.page_min.switch_user.SwitchActivity;
 import com.talravex.huaihai.manage.UserTool;
+import com.talravex.huaihai.ui.activits.WXBindActivity;
+import com.talravex.huaihai.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Test;
@@ -154,6 +157,24 @@ public class AccountTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void weChatIsBoundFromSettings() throws Exception {
+        String token = logIn("kangle", "kangle123");
+        Activity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        click(set, R.id.set_wx_lyout);
+        Activity bind = awaitNext(set);
+        assertTrue(bind instanceof WXBindActivity);
+        assertEquals(android.view.View.VISIBLE, bind.findViewById(R.id.ll_status_unbind).getVisibility());
+        click(bind, R.id.tv_btn_bind);
+        // WeChat (not here) hands the app's entry its code for the bind request
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-new";
+        resp.state = "wechat_bind";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        await(() -> bind.findViewById(R.id.ll_status_bind).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("o-new", info(token).getJSONObject("content").getJSONObject("contact_info").getString("bind_wechat"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.bean.goods.Goods;
 import com.talravex.huaihai.manage.UserTool;
+import com.talravex.huaihai.module.activits.SeckillTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,11 +24,10 @@ import java.util.List;
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static com.talravex.huaihai.module.activits.ExplosiveGoldTest.buy;
 import static com.talravex.huaihai.module.activits.SeckillTest.cart;
-import static com.talravex.huaihai.module.activits.SeckillTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The franchise area (no screen of the app links to it, so it is started as its start() does). */
+/** The franchise area, opened by its link (/joinArea) as the app's router opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class JoinTest {
@@ -44,9 +44,7 @@ public class JoinTest {
     }
 
     private static Activity open() throws Exception {
-        Activity caller = home("renhe", "renhe123");
-        JoinActivity.start(caller);
-        return awaitNext(caller);
+        return SeckillTest.open("renhe", "renhe123", "/joinArea");
     }
 
     /** The names the goods list below the tabs holds. */

@@ -18,14 +18,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static com.talravex.huaihai.module.activits.SeckillTest.cart;
-import static com.talravex.huaihai.module.activits.SeckillTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The explosive-gold area (no screen of the app links to it, so it is started as its start() does). */
+/** The explosive-gold area, opened by its link (/explosiveGold) as the app's router opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ExplosiveGoldTest {
@@ -62,9 +61,7 @@ public class ExplosiveGoldTest {
     }
 
     private static Activity open() throws Exception {
-        Activity caller = home("renhe", "renhe123");
-        ExplosiveGoldActivity.start(caller);
-        return awaitNext(caller);
+        return SeckillTest.open("renhe", "renhe123", "/explosiveGold");
     }
 
     @Test

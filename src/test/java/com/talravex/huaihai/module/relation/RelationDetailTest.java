@@ -1,7 +1,6 @@
 package com.talravex.huaihai.module.relation;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -12,23 +11,18 @@ import com.talravex.huaihai.manage.UserTool;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static com.talravex.huaihai.main.page_home.prom.PromTabListsTest.popView;
 import static com.talravex.huaihai.module.activits.SeckillTest.cart;
-import static com.talravex.huaihai.module.activits.SeckillTest.home;
+import static com.talravex.huaihai.module.activits.SeckillTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/**
- * A combination sale's detail. Nothing in the app opens it (no link, advert, jump code or web
- * bridge names it), so it is started directly with the sale's id.
- */
+/** A combination sale's detail, opened by its link (/relationDetail?id=&name=) as the app's router opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class RelationDetailTest {
@@ -45,9 +39,7 @@ public class RelationDetailTest {
     }
 
     private static Activity detail(String id) throws Exception {
-        home("renhe", "renhe123");
-        return Robolectric.buildActivity(RelationDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                RelationDetailActivity.class).putExtra("activitId", id).putExtra("name", "组合购")).setup().get();
+        return open("renhe", "renhe123", "/relationDetail?id=" + id + "&name=组合购");
     }
 
     @Test

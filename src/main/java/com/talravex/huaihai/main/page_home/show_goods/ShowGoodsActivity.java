@@ -3,10 +3,14 @@ package com.talravex.huaihai.main.page_home.show_goods;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.base.xxbase.BaseXActivity;
 import com.talravex.huaihai.bean.common.GoodsWords;
+import com.talravex.huaihai.bean.goods.Goods;
+import com.talravex.huaihai.tools.item.GoodsItemGo;
 
 /**
  * Cross-border zone page that hosts a ShowListView fixed to one label.
@@ -40,6 +44,13 @@ public class ShowGoodsActivity extends BaseXActivity {
     @Override
     protected void initListener() {
         super.initListener();
+        show_list_view.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                Goods goods = (Goods) show_list_view.getAdapter().getData().get(position);
+                GoodsItemGo.goods_start_go(ShowGoodsActivity.this, view, goods);
+            }
+        });
     }
 
     @Override

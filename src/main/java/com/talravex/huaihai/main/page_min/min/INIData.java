@@ -46,6 +46,7 @@ public class INIData {
         centerList.add(new MenuItem(4, R.drawable.icon_about_menu_13, "我的资质"));
         centerList.add(new MenuItem(5, R.drawable.icon_about_menu_14, "企业资质"));
         centerList.add(new MenuItem(6, R.drawable.icon_about_menu_15, "线下订单"));
+        centerList.add(new MenuItem(7, R.drawable.icon_about_menu_8, "商品资料"));
         return centerList;
     }
 

@@ -25,7 +25,6 @@ import com.talravex.huaihai.main.page_afront.replace.Replace1Activity;
 import com.talravex.huaihai.main.page_afront.replace.Replace2Activity;
 import com.talravex.huaihai.main.page_home.live.TLiveListActivity;
 import com.talravex.huaihai.main.page_min.address.AddressShowActivity;
-import com.talravex.huaihai.main.page_min.bind_wx.BindingWxActivity;
 import com.talravex.huaihai.main.page_min.clear_user.ClearXUserActivity;
 import com.talravex.huaihai.main.page_min.news.NewsActivity;
 import com.talravex.huaihai.manage.UserTool;
@@ -34,6 +33,7 @@ import com.talravex.huaihai.tools.APKVersionCodeUtils;
 import com.talravex.huaihai.tools.ToastUtils;
 import com.talravex.huaihai.tools.Tools;
 import com.talravex.huaihai.ui.activits.DiaLogActivtiy;
+import com.talravex.huaihai.ui.activits.WXBindActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -244,7 +244,8 @@ public class SetActivity extends BaseXActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.set_wx_lyout://绑定微信
-                BindingWxActivity.start(this, 0);
+                WXBindActivity.start(this, TextUtils.isEmpty(UserTool.getUser().contact_info.bind_wechat) ? 0 : 1,
+                        UserTool.getUser().user_info.business_name, UserTool.getUser().user_info.username, UserTool.getUser().user_info.mobile);
                 break;
             case R.id.set_shdz_lyout://收货地址
                 AddressShowActivity.start(this);

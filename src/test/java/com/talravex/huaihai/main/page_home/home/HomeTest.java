@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.main.MainActivity;
+import com.talravex.huaihai.main.page_cate.low_cate.cate_list.CateListActivity;
 import com.talravex.huaihai.main.page_home.goods_list.GoodsListActivity;
 import com.talravex.huaihai.main.page_home.home.quee.HomeQueeActivity;
 import com.talravex.huaihai.manage.UserTool;
@@ -41,6 +42,19 @@ public class HomeTest {
         assertTrue(list instanceof GoodsListActivity);
         await(() -> hasText(list, "电子体温计"));
         assertTrue(!hasText(list, "感冒清热颗粒"));
+    }
+
+    @Test
+    public void aCategoryTabShowsItsSubCategoriesAndOneOpensItsGoods() throws Exception {
+        UserTool.setToken(login("renhe", "renhe123").getString("content"));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> hasText(main, "中西成药"));
+        click(main, "中西成药");
+        await(() -> hasText(main, "消化系统"));
+        click(main, "感冒用药");
+        Activity cate = awaitNext(main);
+        assertTrue(cate instanceof CateListActivity);
+        await(() -> hasText(cate, "感冒用药") && hasText(cate, "感冒清热颗粒"));
     }
 
     @Test

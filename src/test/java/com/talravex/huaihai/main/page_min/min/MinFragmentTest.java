@@ -11,6 +11,8 @@ import com.talravex.huaihai.main.MainActivity;
 import com.talravex.huaihai.main.page_afront.start.StartActivity;
 import com.talravex.huaihai.main.page_min.demand.DemandAddActivity;
 import com.talravex.huaihai.main.page_min.demand.DemandListActivity;
+import com.talravex.huaihai.main.page_min.information.InformationActivity;
+import com.talravex.huaihai.main.page_min.msg.MsgActivity;
 import com.talravex.huaihai.main.page_min.msg.detail.DemandDetailActivity;
 import com.talravex.huaihai.manage.UserTool;
 import com.talravex.huaihai.module.means.MeansActivity;
@@ -116,6 +118,24 @@ public class MinFragmentTest {
                 .getJSONObject("content").getJSONArray("data").getJSONObject(0);
         await(() -> hasText(means, newest.getString("remark")));
         assertTrue(hasText(means, (newest.getIntValue("type") > 0 ? "- " : "+ ") + newest.getString("numerical_value")));
+    }
+
+    @Test
+    public void theMessageIconOpensTheMessageCentre() throws Exception {
+        Activity main = mineTab("renhe", "renhe123");
+        click(main, R.id.min_top_msg);
+        Activity centre = awaitNext(main);
+        assertTrue(centre instanceof MsgActivity);
+        await(() -> hasText(centre, "春节配送安排"));
+    }
+
+    @Test
+    public void goodsDocumentsOpenTheInformationCentre() throws Exception {
+        Activity main = mineTab("renhe", "renhe123");
+        click(main, "商品资料");
+        Activity info = awaitNext(main);
+        assertTrue(info instanceof InformationActivity);
+        await(() -> hasText(info, "感冒清热颗粒") && hasText(info, "云南白药胶囊"));
     }
 
     @Test

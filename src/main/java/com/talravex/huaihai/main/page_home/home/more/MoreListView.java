@@ -16,6 +16,7 @@ import com.talravex.huaihai.bean.base.ResponseData;
 import com.talravex.huaihai.bean.common.HomeNav;
 import com.talravex.huaihai.main.page_home.home.bean.MoreBean;
 import com.talravex.huaihai.main.page_home.home.bean.PageData;
+import com.talravex.huaihai.tools.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +67,10 @@ public class MoreListView extends BaseLitsViewGroup {
                 if (response.getCode() == 200) {
                     setIsEmpty(false);
                     MoreBean returnDta = response.getContent().data;
+                    // The first page's sub-categories head the list, added once.
+                    if (pageIndex == 1 && !ListUtils.isEmpty(returnDta.category) && getAdapter().getHeaderLayoutCount() == 0) {
+                        getAdapter().addHeaderView(getTopView(returnDta.category));
+                    }
                     // The page number and total from the response drive whether the base view
                     // allows more pages.
                     simpleRequestData(returnDta.list, response.getContent().pageNumber, response.getContent().totalPage);

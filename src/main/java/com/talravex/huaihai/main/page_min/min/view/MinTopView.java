@@ -17,6 +17,7 @@ import com.talravex.huaihai.main.page_min.min.INIData;
 import com.talravex.huaihai.main.page_min.min.adapter.MinTopAdapter;
 import com.talravex.huaihai.main.page_min.min.adapter.MinZcAdapter;
 import com.talravex.huaihai.main.page_min.min.bean.AssetsItem;
+import com.talravex.huaihai.main.page_min.msg.MsgActivity;
 import com.talravex.huaihai.tools.NoDoubleClickListener;
 
 /**
@@ -78,6 +79,12 @@ public class MinTopView extends BaseXViewGroup {
     @Override
     protected void initListener() {
         super.initListener();
+        min_top_msg.setOnClickListener(new NoDoubleClickListener() {
+            @Override
+            protected void onNoDoubleClick(View v) {
+                MsgActivity.start(getContext());
+            }
+        });
         min_top_ewm.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
