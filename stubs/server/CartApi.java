@@ -7,10 +7,12 @@ import java.util.Map;
 
 /**
  * Stand-in server: the cart's endpoints: the cart grouped by basket type, adding, changing a
- * quantity, selecting, deleting, the next ladder price hint, buying an order again, and settling
- * the selected lines into the figures of the order confirmation.
+ * quantity, selecting, deleting, the next ladder price hint, buying an order again, buying the
+ * favourites, the gift campaigns the lines join, and settling the selected lines into the figures
+ * of the order confirmation.
  * A "carts" record: user_id, goods_id, type (basket type), number, selection; a line added at a
- * promotion's price also holds that price, a combination package's line its pack_id.
+ * promotion's price also holds that price (and the promotion's limit, maximum), a combination
+ * package's line its pack_id.
  */
 public class CartApi extends Api {
     private static final String[] TYPES = {"普通", "抹零", "限购", "满减", "包装", "清仓"};
@@ -18,6 +20,12 @@ public class CartApi extends Api {
     static final int PACK = 9;
     /** The basket type of goods added from the trade-in list (its rows carry it, as label 17 marks a trade-in). */
     static final int TRADE_IN = 17;
+    /**
+     * The basket types of lines at a promotion's price, each its own line beside the goods' ordinary
+     * one (by the label the app shows for it): special prices and discounts (the lists' rows carry
+     * it), the flash sale (PromotionApi.flashBuy), new-user goods.
+     */
+    static final int SPECIAL = 10, FLASH = 11, NEW_PERSON = 21;
 
     public CartApi(Store store) {
         super(store);
@@ -30,6 +38,7 @@ public class CartApi extends Api {
             add(req.user(), req.num("goodsId", 0), req.num("type", 0), number(req.str("number")));
             return "";
         });
+        r.put("POST /api/goods/cart/addGoodsCart", this::addFavourites);
         r.put("POST /api/goods/cart/updateGoodsCart", this::update);
         r.put("POST /api/goods/cart/updateSelect", this::select);
         r.put("POST /api/goods/cart/delBasket", this::delete);
@@ -164,7 +173,52 @@ public class CartApi extends Api {
         }
     }
 
-    /** Adds the number to the user's line of the goods (a new, selected line if none). */
+    /**
+     * The terms a line of the basket type is added at: a special (or discount) price, or the
+     * new-user price and limit, for users who have not ordered yet; none (null) for the goods' own
+     * prices. A flash-sale line comes only from the sale.
+     */
+    private Map<String, Object> terms(Map<String, Object> u, Map<String, Object> g, int type) {
+        if (type == SPECIAL) {
+            Map<String, Object> d = store.find("discounts", "goods_id", g.get("id"));
+            if (d == null) d = store.find("specials", "goods_id", g.get("id"));
+            if (d == null) throw new Fail(400, "该商品不在特价活动中");
+            return obj("price", d.get("price"));
+        }
+        if (type == NEW_PERSON) {
+            Map<String, Object> p = store.find("new_person_goods", "goods_id", g.get("id"));
+            if (p == null) throw new Fail(400, "该商品不在新人特价中");
+            if (store.find("orders", "user_id", u.get("id")) != null) throw new Fail(400, "仅限新用户");
+            return obj("price", p.get("price"), "maximum", p.get("maximum"));
+        }
+        if (type == FLASH) throw new Fail(400, "请在秒杀专区抢购");
+        return null;
+    }
+
+    /** A line's purchase limit: its promotion's, else the goods' own (below 0 none). */
+    private static double limit(Map<String, Object> c, Map<String, Object> g) {
+        return number(c.containsKey("maximum") ? c.get("maximum") : g.getOrDefault("maximum", -1));
+    }
+
+    /** The goods' buying step, as the buy dialogs count: its minimum, else its middle package. */
+    static double step(Map<String, Object> g) {
+        return number(g.get("minimum")) > 0 ? number(g.get("minimum")) : Math.max(1, number(g.get("packages")));
+    }
+
+    /**
+     * The goods' rules for a line that holds total after n more: n in whole steps of at least the
+     * minimum, the line's limit and the stock (the buy dialogs only show them; they send the
+     * quantity as typed).
+     */
+    private static void check(Map<String, Object> g, double limit, double n, double total) {
+        long step = Math.round(step(g));
+        if (n < step) throw new Fail(400, "该商品最低购买量为" + step);
+        if (n % step != 0) throw new Fail(400, "购买数量须为" + step + "的倍数");
+        if (limit >= 0 && total > limit) throw new Fail(400, "该商品最多购买" + Math.round(limit));
+        if (total > number(g.get("stock"))) throw new Fail(400, "库存不足");
+    }
+
+    /** Adds the number to the user's line of the goods (a new, selected line if none), at the basket type's terms. */
     void add(Map<String, Object> u, Object goodsId, int type, double n) {
         if (type == PACK) {
             addPack(u, goodsId, n);
@@ -172,16 +226,34 @@ public class CartApi extends Api {
         }
         Map<String, Object> g = goods(goodsId);
         if (n <= 0) throw new Fail(400, "请填写购买数量");
+        Map<String, Object> terms = terms(u, g, type);
         Map<String, Object> c = line(u, g.get("id"), type);
-        double total = n + (c == null ? 0 : number(c.get("number")));
-        // the goods' purchase limit, which the buy dialogs only show (they send the quantity as typed)
-        if (number(g.getOrDefault("maximum", -1)) >= 0 && total > number(g.get("maximum"))) throw new Fail(400, "该商品最多购买" + s(g, "maximum"));
-        if (total > number(g.get("stock"))) throw new Fail(400, "库存不足");
-        if (c == null) {
-            store.add("carts", obj("user_id", u.get("id"), "goods_id", g.get("id"), "type", type, "number", total, "selection", 1));
-        } else {
-            c.put("number", total);
+        boolean added = c == null;
+        if (added) {
+            c = obj("user_id", u.get("id"), "goods_id", g.get("id"), "type", type, "number", 0, "selection", 1);
+            if (terms != null) c.putAll(terms);
         }
+        double total = n + number(c.get("number"));
+        check(g, limit(c, g), n, total);
+        c.put("number", total);
+        if (added) store.add("carts", c);
+    }
+
+    /** The favourites' buy: each goods named once more in its ordinary line, by its step; refused only when none can be. */
+    private Object addFavourites(Req req) {
+        Map<String, Object> u = req.user();
+        String refused = "请选择商品";
+        int added = 0;
+        for (String id : String.valueOf(req.params.get("goodsId")).replaceAll("[\\[\\] ]", "").split(",")) {
+            try {
+                add(u, id, 0, step(goods(id)));
+                added++;
+            } catch (Fail f) {
+                refused = f.getMessage();
+            }
+        }
+        if (added == 0) throw new Fail(400, refused);
+        return "";
     }
 
     private Object update(Req req) {
@@ -192,8 +264,9 @@ public class CartApi extends Api {
         if (n <= 0) throw new Fail(400, "请填写购买数量");
         if (c.containsKey("pack_id")) {
             checkPack(store.find("packs", "id", c.get("pack_id")), n);
-        } else if (n > number(goods(c.get("goods_id")).get("stock"))) {
-            throw new Fail(400, "库存不足");
+        } else {
+            Map<String, Object> g = goods(c.get("goods_id"));
+            check(g, limit(c, g), n, n);
         }
         for (Map<String, Object> line : lines) line.put("number", n);
         return "";
@@ -246,7 +319,7 @@ public class CartApi extends Api {
     /**
      * A cart line as CartGoods reads it; out of stock goods are invalid (basketStatus 1). A line at a
      * promotion's price has no ladder; a package's goods are one to a package (fixed_buy); a
-     * trade-in shows as label 17 with its goods.
+     * trade-in shows as label 17 with its goods. The quantity keeps the goods' minimum and the line's limit.
      */
     private Map<String, Object> cartGoods(Map<String, Object> c, Map<String, Object> g) {
         List<Object> ladders = new ArrayList<>();
@@ -261,7 +334,7 @@ public class CartApi extends Api {
                 "cartNumber", c.get("number"), "selection", c.get("selection"), "isUpdateNumber", 1,
                 "name", s(g, "name"), "specification", s(g, "spec"), "manufacturerName", s(g, "factory"),
                 "unit", s(g, "unit"), "thumbnail", s(g, "image"), "price", c.containsKey("price") ? c.get("price") : g.get("price"),
-                "quantity", g.get("stock"), "restrictBuyNumber", -1, "packages", 1,
+                "quantity", g.get("stock"), "restrictBuyNumber", limit(c, g), "minimum", g.get("minimum"), "packages", 1,
                 "couponEnabled", true, "goodsLadders", ladders, "expirationDate", s(g, "expiry"));
     }
 
@@ -275,9 +348,24 @@ public class CartApi extends Api {
                 "color", "#ff5a5a", "msg", s(p, "name"), "allPrice", "0", "list", new ArrayList<>());
     }
 
-    /** The cart: lines grouped by basket type (a package's lines by package), with the amount selected in each group. */
+    /** A basket type's tag in the cart. */
+    private static String tag(int type) {
+        switch (type) {
+            case TRADE_IN: return "换购";
+            case SPECIAL: return "特价";
+            case FLASH: return "秒杀";
+            case NEW_PERSON: return "新人特价";
+            default: return TYPES[Math.min(type, TYPES.length - 1)];
+        }
+    }
+
+    /**
+     * The cart: lines grouped by basket type (a package's lines by package), with the amount selected
+     * in each group, and the running gift campaigns its goods join with what the selected lines reach.
+     */
     private Object cart(Map<String, Object> u) {
         Map<Object, Map<String, Object>> groups = new LinkedHashMap<>();
+        List<Map<String, Object>> all = new ArrayList<>(), chosen = new ArrayList<>();
         double selected = 0;
         for (Map<String, Object> c : store.list("carts")) {
             if (!mine(u, c)) continue;
@@ -285,18 +373,64 @@ public class CartApi extends Api {
             int type = (int) number(c.get("type"));
             Object key = c.containsKey("pack_id") ? "pack" + c.get("pack_id") : type;
             Map<String, Object> group = groups.computeIfAbsent(key, k -> c.containsKey("pack_id") ? packGroup(c) : obj("combinationType", 0,
-                    "basketType", type, "tag", type == TRADE_IN ? "换购" : TYPES[Math.min(type, TYPES.length - 1)], "color", "#ff5a5a",
+                    "basketType", type, "tag", tag(type), "color", "#ff5a5a",
                     "msg", "", "allPrice", "0", "list", new ArrayList<>()));
             ((List<Object>) group.get("list")).add(cartGoods(c, g));
+            all.add(c);
             if (number(c.get("selection")) == 1 && number(g.get("stock")) > 0) {
                 double amount = amount(store, c, g);
                 group.put("allPrice", String.valueOf(round(number(group.get("allPrice")) + amount)));
                 selected = round(selected + amount);
+                chosen.add(c);
             }
+        }
+        List<Object> campaigns = new ArrayList<>();
+        for (Map<String, Object> k : campaigns(all)) {
+            Map<String, Object> view = new PromotionApi(store).campaign(k);
+            view.put("current_full", String.format("%.2f", reached(k, chosen)));
+            campaigns.add(view);
         }
         return obj("list", new ArrayList<>(groups.values()),
                 "coupon", obj("couponAmount", selected, "unCouponAmount", 0),
-                "join_full_combination", new ArrayList<>());
+                "join_full_combination", campaigns);
+    }
+
+    /** Whether the line's goods is one of the campaign's. */
+    static boolean joins(Map<String, Object> campaign, Map<String, Object> line) {
+        for (Object id : (List<?>) campaign.get("goods_ids")) if (String.valueOf(id).equals(s(line, "goods_id"))) return true;
+        return false;
+    }
+
+    /** The running gift campaigns whose goods the lines hold. */
+    private List<Map<String, Object>> campaigns(List<Map<String, Object>> lines) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> k : store.list("gift_campaigns")) {
+            if (PromotionApi.phase(k) == 1 && lines.stream().anyMatch(c -> joins(k, c))) out.add(k);
+        }
+        return out;
+    }
+
+    /** What the lines of the campaign's goods come to, at their prices (a campaign counts by amount). */
+    private double reached(Map<String, Object> campaign, List<Map<String, Object>> lines) {
+        double amount = 0;
+        for (Map<String, Object> c : lines) {
+            if (joins(campaign, c)) amount += price(c, goods(c.get("goods_id"))) * number(c.get("number"));
+        }
+        return round(amount);
+    }
+
+    /** The running gift campaigns whose full amount the lines reach: each gives its gift with the order. */
+    List<Map<String, Object>> gifts(List<Map<String, Object>> lines) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> k : campaigns(lines)) {
+            if (reached(k, lines) >= number(k.get("full")) && store.find("goods", "id", k.get("gift_goods_id")) != null) out.add(k);
+        }
+        return out;
+    }
+
+    /** The name of the campaign's gift (goods). */
+    String gift(Map<String, Object> campaign) {
+        return s(store.find("goods", "id", campaign.get("gift_goods_id")), "name");
     }
 
     /** For each chosen line short of a ladder step (not one at a promotion's price): how many more reach the next step's price. */
@@ -337,11 +471,18 @@ public class CartApi extends Api {
         if (!OrderApi.METHODS.contains(method)) method = OrderApi.METHODS.get(0);
         double freight = total >= OrderApi.FREE_FREIGHT ? 0 : OrderApi.FREIGHT;
         double coupon = CouponApi.best(store, req.user(), lines, null);
-        return obj("list", goods, "full_combination_gift", new ArrayList<>(),
+        // the gift campaigns reached: their gifts, free and given outright (send_type 1); the campaigns are the order's offers
+        List<Object> gifts = new ArrayList<>(), offers = new ArrayList<>();
+        for (Map<String, Object> k : gifts(lines)) {
+            gifts.add(obj("name", s(k, "name"), "describe", s(k, "describe"), "send_type", 1, "full_gifts_new",
+                    List.of(List.of(obj("giftMsg", gift(k) + " X" + s(k, "gift_number"), "price", 0)))));
+            offers.add(obj("id", k.get("id"), "name", s(k, "name")));
+        }
+        return obj("list", goods, "full_combination_gift", gifts,
                 "moneyDetail", obj("totalAmount", total, "freightAmount", freight, "couponAmount", coupon, "payAmount", round(total + freight - coupon),
                         "invoice", 0, "invoiceList", OrderApi.INVOICES,
                         "paymentMethod", method, "paymentMethodList", OrderApi.METHODS,
-                        "activityDiscount", -1, "activityDiscountList", new ArrayList<>(),
+                        "activityDiscount", offers.isEmpty() ? -1 : ((Map<String, Object>) offers.get(0)).get("id"), "activityDiscountList", offers,
                         "msg", ""));
     }
 }

@@ -27,7 +27,8 @@ public class CouponApi extends Api {
         r.put("GET /api/promotion/coupon/notReceivedCoupon", this::homeCoupons);
         r.put("POST /api/promotion/coupon/getCoupon", this::receive);
         r.put("GET /api/user/assets/getCoupon", this::mine);
-        r.put("GET /api/promotion/coupon/notReceivedTips", req -> tip(offered(req.user(), true), "张优惠券可领取"));
+        r.put("GET /api/promotion/coupon/notReceivedTips", req -> tip(offered(req.user(), true).stream()
+                .mapToInt(c -> (int) ((Map<String, Object>) c).get("limitedQuantity")).sum(), "张优惠券可领取"));
         r.put("GET /api/promotion/coupon/orderNotReceivedTips", this::orderTip);
         r.put("GET /api/promotion/CouponGoodsList", this::goods);
         r.put("POST /api/goods/cart/getCouponAmount", req -> String.valueOf(best(store, req.user(), lines(req), null)));
@@ -63,14 +64,20 @@ public class CouponApi extends Api {
         return null;
     }
 
-    /** A coupon as the app's CouponItem reads it; receive 1 once the user holds all he may. */
+    /**
+     * A coupon as the app's CouponItem reads it; receive 1 once the user holds all he may;
+     * limitedQuantity (可领张数) how many more he may receive: his limit less those he holds, at
+     * most those left to give.
+     */
     private Map<String, Object> item(Map<String, Object> u, Map<String, Object> c) {
         Map<String, Object> m = obj("receive", held(u, c) >= CartApi.number(c.get("limitedQuantity")) ? 1 : 0,
                 "receiveStatus", held(null, c) >= CartApi.number(c.get("quantity")) ? 1 : 0, "status", 0);
         for (String k : new String[]{"id", "name", "title", "description", "denomination", "useCondition",
-                "useStartDate", "useEndDate", "limitedQuantity"}) {
+                "useStartDate", "useEndDate"}) {
             m.put(k, c.get(k));
         }
+        m.put("limitedQuantity", (int) Math.max(0, Math.min(CartApi.number(c.get("limitedQuantity")) - held(u, c),
+                CartApi.number(c.get("quantity")) - held(null, c))));
         return m;
     }
 
@@ -94,9 +101,9 @@ public class CouponApi extends Api {
         return PromotionApi.paged(req, list, "data");
     }
 
-    /** 200926 with a hint when there are coupons to receive, else 200 (no hint). */
-    private static Object tip(List<Object> open, String text) {
-        if (!open.isEmpty()) throw new Fail(200926, "您有" + open.size() + text);
+    /** 200926 with a hint when there are n coupons to tell of, else 200 (no hint). */
+    private static Object tip(int n, String text) {
+        if (n > 0) throw new Fail(200926, "您有" + n + text);
         return false;
     }
 
@@ -111,7 +118,7 @@ public class CouponApi extends Api {
         for (Map<String, Object> c : store.list("coupons")) {
             if (refusal(u, c) == null && discount(c, lines) > 0) open.add(c);
         }
-        return tip(open, "张优惠券可用于本单，领取后下单更优惠");
+        return tip(open.size(), "张优惠券可用于本单，领取后下单更优惠");
     }
 
     /** Receives each coupon named; refused only when none of them can be received. */

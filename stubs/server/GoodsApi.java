@@ -9,8 +9,9 @@ import java.util.Set;
 
 /**
  * Stand-in server: the goods' endpoints: the category menu, the search (conditions, hot words,
- * suggestions, the screens' options), goods as the app reads them, the detail and its
- * instruction and recommendations, favourites, the goods a user viewed, and bar codes.
+ * suggestions, the screens' options), goods as the app reads them, the detail (with its tiers,
+ * gift campaign and packages) and its instruction, recommendations and picture, favourites, the
+ * goods a user viewed, and bar codes.
  */
 public class GoodsApi extends Api {
 
@@ -32,6 +33,7 @@ public class GoodsApi extends Api {
         r.put("POST /api/goods/goodsInfo/detail", this::detail);
         r.put("GET /api/goods/goodsInfo/instruction", req -> s(goods(req.str("id")), "instruction"));
         r.put("POST /api/goods/goodsInfo/detailRecommend", this::detailRecommend);
+        r.put("GET /api/common/getConfig", req -> store.list("goods_config").get(0));
         r.put("POST /api/goods/favorite/addGoods", req -> favorite(req, true));
         r.put("POST /api/goods/favorite/delGoods", req -> favorite(req, false));
         r.put("GET /api/user/info/myCollectionGoods", this::collection);
@@ -238,7 +240,11 @@ public class GoodsApi extends Api {
         return rows;
     }
 
-    /** The detail, kept in the user's viewed goods. */
+    /**
+     * The detail, kept in the user's viewed goods: its tier prices (promotionInfo, price_type 1), the
+     * running gift campaign it is in (full_combination_info, and label 22 with the campaign's
+     * terms) and a running package holding it (label 18, opening the packages' zone).
+     */
     private Object detail(Req req) {
         Map<String, Object> g = goods(req.need("goodsId", "请选择商品"));
         Object user = userId(req);
@@ -250,6 +256,25 @@ public class GoodsApi extends Api {
         d.put("marketPrice", num(g, "market_price"));
         d.put("pictures", d.get("list"));
         d.put("desc", List.of(obj("规格", s(g, "spec")), obj("生产厂家", s(g, "factory")), obj("剂型", s(g, "dosage"))));
+        List<Object> tiers = new ArrayList<>(), labels = new ArrayList<>((List<?>) d.get("label"));
+        for (Object o : (List<?>) g.getOrDefault("ladder", List.of())) {
+            tiers.add(obj("number", ((Map<String, Object>) o).get("num"), "price", num((Map<String, Object>) o, "price")));
+        }
+        if (!tiers.isEmpty()) d.put("promotionInfo", obj("price_type", 1, "differential_price", tiers));
+        for (Map<String, Object> k : store.list("gift_campaigns")) {
+            if (PromotionApi.phase(k) != 1 || !CartApi.joins(k, obj("goods_id", g.get("id")))) continue;
+            d.put("full_combination_info", new PromotionApi(store).campaign(k));
+            d.put("activity_combination_info", List.of(obj("title", s(k, "name"), "lable", "22", "detail", s(k, "name") + "：" + s(k, "describe"))));
+            labels.add("22");
+            break;
+        }
+        for (Map<String, Object> p : store.list("packs")) {
+            if (PromotionApi.time(p.get("end_time")) < System.currentTimeMillis() || !((List<?>) p.get("goods_ids")).contains(g.get("id"))) continue;
+            d.put("salesmanCombinationMessage", s(p, "name") + "：" + s(p, "mark"));
+            labels.add("18");
+            break;
+        }
+        d.put("label", labels);
         return d;
     }
 

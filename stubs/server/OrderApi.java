@@ -13,7 +13,8 @@ import java.util.Map;
  * transfers.
  * An "orders" record: user_id, orderNumber, status (-1 cancelled, 0 pending, 1-3 to ship,
  * 4 shipped, 5 done), payment (0 unpaid, 1 paid), paymentMethod, the address, the amounts, goods
- * (goods_id, name, price, number, ...), logistics, vouchers.
+ * (goods_id, name, price, number, ..., and giveaways: the gifts of the campaigns the order reached),
+ * logistics, vouchers.
  */
 public class OrderApi extends Api {
     /** Payment methods offered at confirmation: 1 online, 0 bank transfer. */
@@ -81,7 +82,10 @@ public class OrderApi extends Api {
         return order(req, "orderNumber", req.need("orderNumber", "缺少订单号"));
     }
 
-    /** Makes an order of the chosen cart lines at their prices and takes them out of the cart. */
+    /**
+     * Makes an order of the chosen cart lines at their prices, with the gifts of the campaigns they
+     * reach (on the first line of each campaign's goods), and takes them out of the cart.
+     */
     private Object submit(Req req) {
         Map<String, Object> u = req.user();
         Map<String, Object> address = null;
@@ -102,6 +106,14 @@ public class OrderApi extends Api {
             goods.add(obj("goods_id", g.get("id"), "type", c.get("type"), "name", s(g, "name"), "spec", s(g, "spec"),
                     "factory", s(g, "factory"), "image", s(g, "image"), "price", price, "number", n));
             g.put("stock", number(g.get("stock")) - n);
+        }
+        for (Map<String, Object> k : cart.gifts(lines)) {
+            for (Object line : goods) {
+                Map<String, Object> l = (Map<String, Object>) line;
+                if (!CartApi.joins(k, l)) continue;
+                ((List<Object>) l.computeIfAbsent("giveaways", x -> new ArrayList<>())).add(obj("giftName", cart.gift(k), "giftNumber", k.get("gift_number")));
+                break;
+            }
         }
         store.list("carts").removeAll(lines);
         double freight = total >= FREE_FREIGHT ? 0 : FREIGHT;
@@ -134,7 +146,7 @@ public class OrderApi extends Api {
         }
     }
 
-    /** The user's orders (a salesman's: his customers'), newest first, filtered and paged. */
+    /** The user's orders (a salesman's: his customers'), newest first, filtered (keywords: a goods' name) and paged. */
     private Object list(Req req, Map<String, Object> u, boolean salesman) {
         String number = req.str("orderNumber"), words = req.str("keywords");
         String start = req.str("start_time"), end = req.str("end_time");
@@ -147,7 +159,7 @@ public class OrderApi extends Api {
                     : String.valueOf(u.get("id")).equals(String.valueOf(o.get("user_id")));
             String day = s(o, "createTime").substring(0, 10);
             if (!mine || !inTab(o, req.num("type", 0)) || !s(o, "orderNumber").contains(number)
-                    || !(owner == null ? "" : s(owner, "business_name")).contains(words)
+                    || ((List<Map<String, Object>>) o.get("goods")).stream().noneMatch(g -> s(g, "name").contains(words))
                     || (!start.isEmpty() && day.compareTo(start) < 0) || (!end.isEmpty() && day.compareTo(end) > 0)) continue;
             List<Object> pictures = new ArrayList<>(), ids = new ArrayList<>();
             for (Map<String, Object> g : (List<Map<String, Object>>) o.get("goods")) {
@@ -191,7 +203,7 @@ public class OrderApi extends Api {
         for (Map<String, Object> g : (List<Map<String, Object>>) o.get("goods")) {
             list.add(obj("id", g.get("goods_id"), "name", s(g, "name"), "specification", s(g, "spec"),
                     "manufacturerName", s(g, "factory"), "picture", s(g, "image"), "sellingPrice", g.get("price"),
-                    "discountPrice", g.get("price"), "quantity", g.get("number"),
+                    "discountPrice", g.get("price"), "quantity", g.get("number"), "giveaways", g.getOrDefault("giveaways", List.of()),
                     "deliveryQuantity", number(o.get("status")) >= 4 ? g.get("number") : 0));
         }
         return list;
@@ -212,11 +224,12 @@ public class OrderApi extends Api {
         return "";
     }
 
-    /** Puts the order's goods back in the cart, as many as each had. */
+    /** Puts the order's goods back in the cart, as many as each had (those bought at a promotion's price at the goods' own). */
     private Object buyAgain(Req req) {
         Map<String, Object> o = order(req);
         for (Map<String, Object> g : (List<Map<String, Object>>) o.get("goods")) {
-            cart.add(req.user(), g.get("goods_id"), (int) number(g.get("type")), number(g.get("number")));
+            int type = (int) number(g.get("type"));
+            cart.add(req.user(), g.get("goods_id"), List.of(CartApi.SPECIAL, CartApi.FLASH, CartApi.NEW_PERSON).contains(type) ? 0 : type, number(g.get("number")));
         }
         return "";
     }

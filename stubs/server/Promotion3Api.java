@@ -11,7 +11,8 @@ import java.util.Set;
 /**
  * Stand-in server: the clinic categories, the old promotion area
  * (its banner, weekly specials, add-money exchanges, buy-one-get-one and tiered goods) and its
- * tiered search, and a salesman's combination sale with its goods.
+ * tiered search, the goods detail's recommendations (asked as the area is, by their page), and a
+ * salesman's combination sale with its goods.
  */
 public class Promotion3Api extends Api {
     private final GoodsApi goods;
@@ -62,10 +63,18 @@ public class Promotion3Api extends Api {
     /**
      * The old promotion area's units (the app's HomeUnit by name) from the "promotion_units" of
      * the page: the banner, the weekly specials by topic, the exchanges and buy-one-get-one at
-     * their price, and every goods with tiered prices.
+     * their price, and every goods with tiered prices. The detail's page ("detail") is its "you may
+     * like" (detailRecommendFor): the recommended goods.
      */
     private Object promotionArea(Req req) {
         String page = req.need("pageName", "参数错误");
+        if (page.equals("detail")) {
+            List<Object> liked = new ArrayList<>();
+            for (Map<String, Object> g : store.list("goods")) {
+                if (Boolean.TRUE.equals(g.get("recommend"))) liked.add(PromotionApi.item(g));
+            }
+            return obj("detailRecommendFor", obj("name", "detailRecommendFor", "items", liked));
+        }
         Map<String, Object> units = new LinkedHashMap<>();
         for (String name : List.of("promotionalBanner", "promotionalWeek", "exchangePurchase", "buyFree", "tieredPricing")) {
             units.put(name, obj("name", name, "items", new ArrayList<>(), "subTopic", new ArrayList<>()));

@@ -81,8 +81,9 @@ public class PromotionApi extends Api {
             for (Map<String, Object> t : (List<Map<String, Object>>) ladder) tiers.add(obj("quantity", t.get("num"), "price", t.get("price")));
         }
         return obj("id", g.get("id"), "name", g.get("name"), "img", g.get("image"), "specification", g.get("spec"),
-                "manufacturerName", g.get("factory"), "expirationDate", g.get("expiration_date"), "sellingPrice", g.get("price"),
-                "marketPrice", g.get("market_price"), "quantity", g.get("stock"), "minimum", 1, "maximum", g.get("stock"), "packages", 1,
+                "manufacturerName", g.get("factory"), "expirationDate", g.get("expiry"), "sellingPrice", g.get("price"),
+                "marketPrice", g.get("market_price"), "quantity", g.get("stock"), "minimum", g.get("minimum"), "maximum", g.get("maximum"),
+                "restriction", CartApi.number(g.get("maximum")) > 0 ? 1 : 0, "packages", 1,
                 "piece", 1, "priceEnable", true, "tieredPricingList", tiers, "unit", g.get("unit"),
                 "retailPrice", g.get("market_price"), "list", List.of(obj("thumbnail", g.get("image"))),
                 "label", g.containsKey("label") ? g.get("label") : List.of(), "goodsTagApp", List.of());
@@ -105,13 +106,17 @@ public class PromotionApi extends Api {
                 "last_page", Math.max(1, (all.size() + size - 1) / size), key, page(req, all));
     }
 
+    /** A gift-with-purchase campaign with its goods (FullListBean; it counts by amount, discount_condition 1). */
+    Map<String, Object> campaign(Map<String, Object> c) {
+        return obj("id", c.get("id"), "name", c.get("name"), "describe", c.get("describe"), "start_time", c.get("start_time"),
+                "end_time", c.get("end_time"), "status", phase(c), "discount_condition", 1, "item", items(c.get("goods_ids")));
+    }
+
     /** Gift-with-purchase campaigns not yet over, each with its goods. */
     private Object giftCampaigns(Req req) {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> c : store.list("gift_campaigns")) {
-            if (phase(c) == 0) continue;
-            list.add(obj("id", c.get("id"), "name", c.get("name"), "describe", c.get("describe"), "start_time", c.get("start_time"),
-                    "end_time", c.get("end_time"), "status", phase(c), "item", items(c.get("goods_ids"))));
+            if (phase(c) != 0) list.add(campaign(c));
         }
         return paged(req, list, "data");
     }
@@ -133,7 +138,8 @@ public class PromotionApi extends Api {
             Map<String, Object> g = store.find("goods", "id", n.get("goods_id"));
             if (g == null) continue;
             Map<String, Object> item = item(g);
-            item.putAll(obj("sellingPrice", n.get("price"), "retailPrice", g.get("price"), "maximum", n.get("maximum")));
+            item.putAll(obj("sellingPrice", n.get("price"), "retailPrice", g.get("price"), "maximum", n.get("maximum"), "restriction", 1,
+                    "cartBasketType", CartApi.NEW_PERSON));
             list.add(item);
         }
         return list;
@@ -191,14 +197,15 @@ public class PromotionApi extends Api {
         return obj("list", page(req, list));
     }
 
-    /** A promotion line's goods at its price (the app's ActivitGoods), or null if the goods is gone. */
+    /** A promotion line's goods at its price (the app's ActivitGoods, bought into the special-price basket), or null if the goods is gone. */
     private Map<String, Object> priced(Req req, Map<String, Object> d) {
         Map<String, Object> g = store.find("goods", "id", d.get("goods_id"));
         if (g == null) return null;
         double percent = Math.round(Double.parseDouble(s(d, "price")) * 100 / Double.parseDouble(s(g, "price"))) / 10.0;
         Map<String, Object> item = item(g);
         item.putAll(obj("sellingPrice", d.get("price"), "retailPrice", g.get("price"), "preferentialPercent", percent,
-                "stockNum", g.get("stock"), "unit", g.get("unit"), "isInCart", inCart(req.user(), g.get("id")) ? 1 : 0));
+                "stockNum", g.get("stock"), "unit", g.get("unit"), "isInCart", inCart(req.user(), g.get("id")) ? 1 : 0,
+                "cartBasketType", CartApi.SPECIAL));
         return item;
     }
 
@@ -414,7 +421,8 @@ public class PromotionApi extends Api {
     }
 
     /**
-     * Buys the line's limit (or what is left of the sale's stock) into the cart at the sale price:
+     * Buys the line's limit (or what is left of the sale's stock) into its own cart line (the
+     * flash-sale basket) at the sale price, under that limit:
      * "1" bought, "0" sold out. Only while the slot runs, and once per user and line.
      */
     private Object flashBuy(Req req) {
@@ -432,8 +440,8 @@ public class PromotionApi extends Api {
             int n = Math.min(Math.min(req.num("quantity", 0), ((Number) info.get("maximum")).intValue()), left);
             if (n <= 0) throw new Fail(400, "请填写购买数量");
             info.put("quantity", left - n);
-            store.add("carts", obj("user_id", user.get("id"), "goods_id", info.get("goods_id"), "type", 0, "number", n,
-                    "price", info.get("price"), "flash_sale_info_id", info.get("id"), "selection", 1,
+            store.add("carts", obj("user_id", user.get("id"), "goods_id", info.get("goods_id"), "type", CartApi.FLASH, "number", n,
+                    "price", info.get("price"), "maximum", info.get("maximum"), "flash_sale_info_id", info.get("id"), "selection", 1,
                     "create_time", AccountApi.now()));
         }
         return "1";

@@ -37,7 +37,7 @@ public class ZoneApi extends Api {
         return out;
     }
 
-    /** The special-price lines of the kind (the tab's url: all kinds without one) at their price, by keywords. */
+    /** The special-price lines of the kind (the tab's url: all kinds without one) at their price (bought so), by keywords. */
     private Object specials(Req req) {
         String kind = req.str("SpecialType");
         List<Object> goods = new ArrayList<>();
@@ -45,7 +45,7 @@ public class ZoneApi extends Api {
             Map<String, Object> g = store.find("goods", "id", d.get("goods_id"));
             if (g == null || !(kind.isEmpty() || kind.equals(s(d, "area"))) || !PromotionApi.matches(g, req.str("keyWords"))) continue;
             Map<String, Object> item = PromotionApi.item(g);
-            item.putAll(obj("sellingPrice", d.get("price"), "retailPrice", g.get("price")));
+            item.putAll(obj("sellingPrice", d.get("price"), "retailPrice", g.get("price"), "cartBasketType", CartApi.SPECIAL));
             goods.add(item);
         }
         return goodsPage(req, goods);

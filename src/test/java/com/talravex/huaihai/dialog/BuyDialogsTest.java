@@ -139,7 +139,7 @@ public class BuyDialogsTest {
         ((EditText) dialog.findViewById(R.id.et_in)).setText("600");
         ShadowToast.reset();
         dialog.findViewById(R.id.tv_btn).performClick();
-        await(() -> ShadowToast.showedToast("该商品最多购买500"));
+        await(() -> ShadowToast.showedToast("该商品最大库存为500"));
         assertEquals("500", ((TextView) dialog.findViewById(R.id.et_in)).getText().toString());
         awaitShown("库存不足");
         assertNull(line(1));

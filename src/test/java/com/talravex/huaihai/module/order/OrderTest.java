@@ -55,7 +55,7 @@ public class OrderTest {
 
     @Test
     public void unpaidOrderIsListedAndCancelledOnce() throws Exception {
-        String token = cartOf("renhe", "renhe123", 2, 3);
+        String token = cartOf("renhe", "renhe123", 2, 4);
         String number = submit(token, 1).getString("orderNumber");
 
         Activity list = open(OrderMangerActivity.class, "index", 1);

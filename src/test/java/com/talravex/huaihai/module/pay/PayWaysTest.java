@@ -49,7 +49,7 @@ public class PayWaysTest {
 
     /** renhe's order of two goods, unpaid. */
     private JSONObject order() throws Exception {
-        token = cartOf("renhe", "renhe123", 2, 3);
+        token = cartOf("renhe", "renhe123", 2, 4);
         JSONObject submit = new JSONObject().fluentPut("cartParams", choices(token)).fluentPut("paymentMethod", 1)
                 .fluentPut("invoice", 0).fluentPut("address_id", "1");
         return postJson("user/order/submitOrder", token, submit).getJSONObject("content");

@@ -44,7 +44,7 @@ public class VoucherImgTest {
 
     @Test
     public void pickedVoucherIsStoredAndClearedAgain() throws Exception {
-        String token = cartOf("renhe", "renhe123", 2, 1);
+        String token = cartOf("renhe", "renhe123", 2, 2);
         JSONObject submit = new JSONObject().fluentPut("cartParams", choices(token)).fluentPut("paymentMethod", 0)
                 .fluentPut("invoice", 0).fluentPut("address_id", "1");
         String id = postJson("user/order/submitOrder", token, submit).getJSONObject("content").getString("orderId");

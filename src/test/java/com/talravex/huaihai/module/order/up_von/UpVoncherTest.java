@@ -54,7 +54,7 @@ public class UpVoncherTest {
 
     @Before
     public void transferOrder() throws Exception {
-        token = cartOf("renhe", "renhe123", 2, 1);
+        token = cartOf("renhe", "renhe123", 2, 2);
         JSONObject submit = new JSONObject().fluentPut("cartParams", choices(token)).fluentPut("paymentMethod", 0)
                 .fluentPut("invoice", 0).fluentPut("address_id", "1");
         orderId = postJson("user/order/submitOrder", token, submit).getJSONObject("content").getString("orderId");
