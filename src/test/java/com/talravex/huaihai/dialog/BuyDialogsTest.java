@@ -125,6 +125,7 @@ public class BuyDialogsTest {
         popupView(R.id.tv_btn).performClick();
         awaitCmToast("添加成功");
         assertEquals(4, line(3).getIntValue("number"));
+        assertEquals("24.00", line(3).getString("price"));
         await(() -> inRow(root, "云南白药胶囊", R.id.tv_cart_status).getVisibility() == View.VISIBLE);
     }
 
@@ -232,6 +233,16 @@ public class BuyDialogsTest {
         popupView(R.id.adp_ok).performClick();
         awaitCmToast("添加成功");
         assertEquals(2, line(2).getIntValue("number"));
+    }
+
+    /** Sent at once as typed, a quantity off the goods' step is refused by the server; the field is set to the step's multiple. */
+    @Test
+    public void offTheStepTheServerRefuses() throws Exception {
+        addPopOf("板蓝根颗粒");
+        addAtOnce("3");
+        awaitShown("购买数量须为2的倍数");
+        assertEquals("4", popupText(R.id.adp_num));
+        assertNull(line(2));
     }
 
     /** Half a second after typing, the quantity is rounded up to a multiple of the step; that is added. */

@@ -79,6 +79,33 @@ public class PromotionLinesTest {
     }
 
     @Test
+    public void aNewUserLineKeepsItsPriceAndLimitToTheOrder() throws Exception {
+        cartOf("renhe", "renhe123", 1, 1);
+        Activity area = open("renhe", "renhe123", "/newPerson");
+        await(() -> hasText(area, "板蓝根颗粒"));
+        click(area, R.id.regmn_add);
+        assertEquals("添加成功", buy(R.id.adp_num, R.id.adp_ok, "2"));
+        // its own line, at the new-user price, within the new-user limit of 2
+        JSONObject line = line(UserTool.getToken(), 2);
+        assertEquals(21, line.getIntValue("basketType"));
+        assertEquals(9.9, line.getDoubleValue("price"), 0.001);
+        click(area, R.id.regmn_add);
+        assertEquals("该商品最多购买2", buy(R.id.adp_num, R.id.adp_ok, "2"));
+        // settled and ordered at that price, with the ordinary line and the freight
+        MainActivity main = cartTab();
+        await(() -> "35.6".equals(total(main)));
+        click(main, R.id.tv_btn_submit);
+        Activity sure = awaitNext(main);
+        await(() -> "张敏 13800000001".equals(text(sure, R.id.tv_name)));
+        await(() -> BankTools.showRmbMoney(45.6).equals(text(sure, R.id.tv_pay_sum)));
+        click(sure, R.id.tv_sure_submit);
+        awaitNext(sure);
+        JSONObject order = get(API + "user/transaction/getGoodsOrderList?type=0&pageNumber=1&pageSize=1", UserTool.getToken())
+                .getJSONObject("content").getJSONArray("data").getJSONObject(0);
+        assertEquals(45.6, order.getDoubleValue("payableAmount"), 0.001);
+    }
+
+    @Test
     public void aTradeInFromItsScreenIsEarnedAtItsQuantityAndPrice() throws Exception {
         Activity area = fromHome("换购活动");
         await(() -> hasText(area, "感冒清热颗粒"));

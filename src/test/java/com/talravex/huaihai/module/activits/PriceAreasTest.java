@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.talravex.huaihai.R;
@@ -87,11 +88,15 @@ public class PriceAreasTest {
         await(() -> hasText(area, "板蓝根颗粒"));
         assertEquals("折扣专区", text(area, R.id.tv_title_center));
         assertTrue(hasText(area, "电子体温计") && hasText(area, "10.00") && hasText(area, "¥12.50") && hasText(area, "8.0"));
+        assertTrue(hasText(area, "效期：2027-03-31"));
         assertFalse(hasText(area, "感冒清热颗粒"));
         assertEquals(1, SeckillTest.postJson("https://pc.mall.example/api//promotion/discountActivityList",
                 "{\"pageNumber\":1,\"pageSize\":40,\"discount\":7}").getJSONObject("content").getJSONArray("data").size());
         click(area, R.id.iv_btn_add);
+        assertEquals("2盒起购", ((TextView) buyView(R.id.tv_info)).getText().toString().trim());
         order("2", 2);
+        // its own line, at the discount's price
+        assertEquals("10.00", cart().getJSONObject(0).getString("price"));
     }
 
     @Test

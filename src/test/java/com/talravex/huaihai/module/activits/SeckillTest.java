@@ -5,7 +5,9 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.talravex.huaihai.R;
 import com.talravex.huaihai.manage.UserTool;
+import com.talravex.huaihai.module.goods.GoodsDetailActivity;
 import com.talravex.huaihai.tools.SkipTools;
 
 import org.junit.After;
@@ -17,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The flash sale, opened from the home tab's link, against the stand-in server's slots (a tall screen shows every row). */
@@ -78,6 +81,27 @@ public class SeckillTest {
         JSONObject again = postJson(API + "addFlashSaleBasket", "{\"goods_id\":1,\"quantity\":3,\"flash_sale_info_id\":21}");
         assertEquals("已抢购", again.getString("message"));
         assertEquals(1, cart().size());
+    }
+
+    /** After the sale's line, the goods bought from its detail go to a line of their own, at the goods' price. */
+    @Test
+    public void laterAddsOfTheGoodsGoToAnOrdinaryLine() throws Exception {
+        Activity sale = open("renhe", "renhe123", "/skillArea");
+        await(() -> hasText(sale, "感冒清热颗粒"));
+        click(sale, "立即抢购");
+        await(() -> "抢购成功".equals(toastText()));
+        GoodsDetailActivity.start(sale, 1);
+        Activity detail = awaitNext(sale);
+        await(() -> hasText(detail, "感冒清热颗粒"));
+        type(detail, R.id.et_num_in, "2");
+        click(detail, R.id.tv_btn_addcart);
+        await(() -> "添加成功".equals(toastText()));
+        JSONArray lines = cart();
+        assertEquals(2, lines.size());
+        assertEquals(3, lines.getJSONObject(0).getIntValue("number"));
+        assertEquals("9.90", lines.getJSONObject(0).getString("price"));
+        assertEquals(2, lines.getJSONObject(1).getIntValue("number"));
+        assertFalse(lines.getJSONObject(1).containsKey("price"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
+import static com.talravex.huaihai.main.page_cart.CartTest.line;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -43,5 +44,22 @@ public class CollectionTest {
         assertFalse(hasText(list, "板蓝根颗粒"));
         assertEquals(1, get("https://pc.mall.example/api/user/info/myCollectionGoods?pageNumber=1&pageSize=40", token)
                 .getJSONObject("content").getIntValue("total"));
+    }
+
+    /** The chosen favourites are bought into the cart, each by its step (板蓝根颗粒 two at a time). */
+    @Test
+    public void theChosenFavouritesAreBought() throws Exception {
+        String token = login("renhe_clinic", "clinic123").getString("content");
+        UserTool.setToken(token);
+        post(FAVOURITE + "addGoods", token, "ids", "1", "type", "1");
+        post(FAVOURITE + "addGoods", token, "ids", "2", "type", "1");
+        Activity list = Robolectric.buildActivity(CommonListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CommonListActivity.class).putExtra("type", CommonListActivity.Type_Collection)).setup().get();
+        await(() -> hasText(list, "感冒清热颗粒") && hasText(list, "板蓝根颗粒"));
+        click(list, R.id.check_all);
+        click(list, R.id.tv_btn_buy);
+        awaitToast("购买成功");
+        assertEquals(1, line(token, 1).getIntValue("cartNumber"));
+        assertEquals(2, line(token, 2).getIntValue("cartNumber"));
     }
 }

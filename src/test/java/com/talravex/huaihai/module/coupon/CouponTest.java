@@ -181,6 +181,21 @@ public class CouponTest {
         assertTrue(mine(token, 0).contains("感冒用药券"));
     }
 
+    /** The cart's bar counts the coupons the user can still receive: each up to his limit, less those he holds. */
+    @Test
+    public void theCartsBarCountsTheCouponsLeftToReceive() throws Exception {
+        cartOf("kangle", "kangle123", 1, 1);
+        MainActivity main = cartTab();
+        await(() -> hasText(main, "您有3张优惠券可领取"));
+        click(main, R.id.tv_btn_get);
+        await(() -> ShadowDialog.getLatestDialog() instanceof com.talravex.huaihai.dialog.CouponReceiveDialog);
+        Dialog receive = ShadowDialog.getLatestDialog();
+        click(receive.findViewById(R.id.tv_btn_receive));
+        awaitToast("领取成功");
+        receive.dismiss();
+        await(() -> hasText(main, "您有1张优惠券可领取"));
+    }
+
     /** The promotion page's coupon dialog (no screen opens it yet), made as its constructor asks, receives every coupon it shows. */
     @Test
     public void thePromotionDialogReceivesAllItShows() throws Exception {

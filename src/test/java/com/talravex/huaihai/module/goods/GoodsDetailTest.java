@@ -2,10 +2,13 @@ package com.talravex.huaihai.module.goods;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.talravex.huaihai.R;
+import com.talravex.huaihai.main.page_home.full_list.FullListActivity;
+import com.talravex.huaihai.main.page_home.zone_all.ZoneApartActivity;
 import com.talravex.huaihai.manage.UserTool;
 import com.talravex.huaihai.module.goods.lishi_list.GoodsLisActivity;
 
@@ -87,5 +90,27 @@ public class GoodsDetailTest {
         type(none, R.id.et_num_in, "1");
         click(none, R.id.tv_btn_addcart);
         await(() -> ShadowToast.showedToast("该商品最大库存为0"));
+    }
+
+    /** Its tier prices, the gift campaign and package it is in; each activity's row opens its screen. */
+    @Test
+    public void theDetailShowsItsTiersCampaignAndPackage() throws Exception {
+        Activity detail = detail(1, "感冒清热颗粒");
+        await(() -> hasText(detail, "≥10盒") && hasText(detail, "¥15.00"));
+        assertEquals("感冒季满赠", text(detail, R.id.dfull_title));
+        assertTrue(hasText(detail, "组合满赠") && hasText(detail, "组合购"));
+        click(detail, "感冒组合装：两盒同购更优惠");
+        assertTrue(awaitNext(detail) instanceof ZoneApartActivity);
+        click(detail, "感冒季满赠：感冒用药满 500 元赠体温计一支");
+        assertTrue(awaitNext(detail) instanceof FullListActivity);
+    }
+
+    /** What the user may like (the recommended goods) and the picture for after buying. */
+    @Test
+    public void theDetailShowsWhatYouMayLikeAndItsPicture() throws Exception {
+        Activity detail = detail(4, "电子体温计");
+        await(() -> detail.findViewById(R.id.ll_recommend).getVisibility() == View.VISIBLE
+                && detail.findViewById(R.id.detail_config_lyout).getVisibility() == View.VISIBLE);
+        assertTrue(hasText(detail, "感冒清热颗粒"));
     }
 }

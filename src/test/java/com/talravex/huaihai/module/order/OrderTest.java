@@ -68,7 +68,7 @@ public class OrderTest {
 
     @Test
     public void transferVoucherIsUploadedAndStored() throws Exception {
-        String token = cartOf("renhe", "renhe123", 2, 1);
+        String token = cartOf("renhe", "renhe123", 2, 2);
         String id = submit(token, 0).getString("orderId");
         File picture = File.createTempFile("voucher", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -92,5 +92,18 @@ public class OrderTest {
 
         Activity express = open(ExpressActivity.class, "orderId", SHIPPED);
         await(() -> hasText(express, "到达徐州转运中心"));
+    }
+
+    /** The list's search field (商品名称) finds the orders holding a goods of that name. */
+    @Test
+    public void theSearchFindsOrdersByGoodsName() throws Exception {
+        String token = cartOf("renhe", "renhe123", 2, 2);
+        String found = submit(token, 1).getString("orderNumber");
+        String other = submit(cartOf("renhe", "renhe123", 3, 1), 1).getString("orderNumber");
+        Activity list = open(OrderMangerActivity.class, "index", 0);
+        await(() -> hasText(list, found) && hasText(list, other));
+        type(list, R.id.order_name, "板蓝根");
+        click(list, R.id.order_search);
+        await(() -> hasText(list, found) && !hasText(list, other));
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static com.talravex.huaihai.main.page_cart.CartTest.*;
@@ -81,6 +82,28 @@ public class OrderSureTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         Activity transfer = awaitNext(placed);
         assertTrue(transfer instanceof TransferActivity);
+    }
+
+    /** A cart that reaches a gift campaign tells how far; settled, the gift is given, and the order carries it. */
+    @Test
+    public void anOrderReachingAGiftCampaignCarriesItsGift() throws Exception {
+        String token = cartOf("renhe", "renhe123", 1, 35);
+        MainActivity main = cartTab();
+        await(() -> hasText(main, "当前已满金额：525.00") && hasText(main, "您有2张优惠券可领取"));
+        assertTrue(hasText(main, "感冒季满赠：感冒用药满 500 元赠体温计一支"));
+        click(main, R.id.tv_btn_submit);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the coupon hint's "直接结算"
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.c_negativeButton));
+        Activity sure = awaitNext(main);
+        await(() -> "张敏 13800000001".equals(text(sure, R.id.tv_name)));
+        assertTrue(hasText(sure, "赠品：电子体温计 X1") && hasText(sure, "感冒季满赠"));
+        click(sure, R.id.tv_sure_submit);
+        awaitNext(sure);
+        JSONObject gift = get(API + "user/transaction/goods?orderNumber=" + newestOrder(token).getString("orderNumber"), token)
+                .getJSONArray("content").getJSONObject(0).getJSONArray("giveaways").getJSONObject(0);
+        assertEquals("电子体温计", gift.getString("giftName"));
+        assertEquals(1, gift.getIntValue("giftNumber"));
     }
 
     @Test
