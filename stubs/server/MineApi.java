@@ -305,9 +305,8 @@ public class MineApi extends Api {
         return obj("data", new ArrayList<>());
     }
 
-    /** The kinds of business by userType (1 pharmacy, 2 clinic, 3 chain, 4 trading company). */
+    /** The kinds of business by userType (1 pharmacy, 2 clinic, 3 chain, 4 trading company), as QualBean's keys name them. */
     private static final String[] KINDS = {"药店", "诊所", "连锁公司", "商业公司"};
-    private static final String[] FIELDS = {"pharmacy", "clinic", "chain", "business"};
 
     /** The licences a kind needs, each required, one picture, numbered by its place in the list. */
     private List<Object> licences(String kind, Map<String, Object> submitted) {
@@ -335,7 +334,7 @@ public class MineApi extends Api {
                         "authType", 1, "authRefuseReason", "", "authLegalHeadFile", new ArrayList<>(), "authLegalBackFile", new ArrayList<>(),
                         "authAgentHeadFile", new ArrayList<>(), "authAgentBackFile", new ArrayList<>(), "authAgentEntrustFile", new ArrayList<>()));
         for (int i = 0; i < KINDS.length; i++) {
-            reply.put(FIELDS[i], licences(KINDS[i], q != null && String.valueOf(i + 1).equals(s(q, "userType")) ? pictures : obj()));
+            reply.put(KINDS[i], licences(KINDS[i], q != null && String.valueOf(i + 1).equals(s(q, "userType")) ? pictures : obj()));
         }
         return reply;
     }

@@ -1,10 +1,15 @@
 package com.talravex.huaihai.main.page_min.qual;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.talravex.huaihai.R;
+import com.talravex.huaihai.main.page_min.qual.adapter.QualItemAdapter;
+import com.talravex.huaihai.main.page_min.qual.bean.QualItemBean;
 import com.talravex.huaihai.manage.UserTool;
 
 import org.junit.After;
@@ -13,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import okhttp3.MediaType;
@@ -23,12 +30,15 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
+import static com.talravex.huaihai.module.order.up_von.UpVoncherTest.pick;
+import static com.talravex.huaihai.module.order.up_von.UpVoncherTest.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Qualifications: the licences a clinic needs, refused while one lacks its picture, then under review. */
+/** Qualifications: the licences a clinic needs, refused while one lacks its picture, then each picked, uploaded and listed under review. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public class QualActivityTest {
 
     @After
@@ -45,6 +55,12 @@ public class QualActivityTest {
         }
     }
 
+    /** The url of the first picture the screen lists for the licence in the row. */
+    private static String listed(Activity add, int row) {
+        QualItemBean item = ((QualItemAdapter) ((RecyclerView) add.findViewById(R.id.qual_item_re)).getAdapter()).getData().get(row);
+        return item.qualifyPicture == null ? "" : String.valueOf(item.qualifyPicture.get(0).url);
+    }
+
     @Test
     public void licencesAreUploadedForReview() throws Exception {
         UserTool.setToken(login("kangle", "kangle123").getString("content"));
@@ -53,10 +69,26 @@ public class QualActivityTest {
         click(qual, R.id.qual_update);
         Activity add = awaitNext(qual);
         assertTrue(add instanceof QualAddActivity);
-        await(() -> hasText(add, "未上传资质"));
+        await(() -> hasText(add, "未上传资质") && hasText(add, "医疗机构执业许可证") && hasText(add, "营业执照"));
         click(add, R.id.qual_btn_submit);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.xxpop_ok).performClick();
         awaitToast("请完善医疗机构执业许可证信息");
+
+        // a picture picked for each licence is uploaded, sent with the form and listed again
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView items = add.findViewById(R.id.qual_item_re);
+        File[] pictures = {picture(), picture()};
+        for (int i = 0; i < 2; i++) {
+            RecyclerView slots = items.getChildAt(i).findViewById(R.id.rv_grid_view);
+            pick(add, slots.getChildAt(0).findViewById(R.id.qul_img_img), pictures[i]);
+            int row = i;
+            await(() -> listed(add, row).endsWith(pictures[row].getName()));
+        }
+        click(add, R.id.qual_btn_submit);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.xxpop_ok).performClick();
+        Activity sent = awaitNext(add);
+        await(() -> hasText(sent, "审核中") && hasText(sent, "营业执照") && listed(sent, 1).endsWith(pictures[1].getName()));
+        assertTrue(listed(sent, 0).endsWith(pictures[0].getName()));
 
         assertEquals(400, submit("{\"userType\":2,\"certificates\":[{\"typeId\":1,\"picture\":\"https://pc.mall.example/img/a.png,\"}]}"));
         assertEquals(200, submit("{\"userType\":2,\"certificates\":[{\"typeId\":1,\"picture\":\"https://pc.mall.example/img/a.png,\"},"
