@@ -339,7 +339,7 @@ public class MineApi extends Api {
         return reply;
     }
 
-    /** Every licence the kind needs must have a picture; the set goes to review. */
+    /** Every licence the kind needs must have a picture; the set goes to review, and the kind becomes the user's (his type). */
     private synchronized Object submitQualification(Req req) {
         int type = req.num("userType", 0);
         if (type < 1 || type > 4) throw new Fail(400, "请选择单位类型");
@@ -355,6 +355,7 @@ public class MineApi extends Api {
         }
         Map<String, Object> u = req.user();
         store.list("user_qualifications").removeIf(q -> owns(u, q));
+        u.put("type", type);
         store.add("user_qualifications", obj("user_id", u.get("id"), "userType", type, "certificates", pictures,
                 "create_time", AccountApi.now()));
         return "";
