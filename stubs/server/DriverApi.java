@@ -9,8 +9,9 @@ import java.util.Map;
  * Stand-in server: the offline (delivered) orders: a driver's list of the orders he delivers, a
  * customer's list of his own, an order's detail and goods, and their payment, which a driver
  * collects by a code the customer scans, or the customer pays himself. The payment service is a
- * stand-in: a trade stays unpaid until its pay address (what the code holds) is opened, as the
- * customer's phone would, which marks its orders paid.
+ * stand-in: opening a trade's pay address (what the code holds) only shows the trade; it stays
+ * unpaid until a test posts to that address, standing in for the customer who pays, which marks
+ * its orders paid.
  */
 public class DriverApi extends Api {
 
@@ -28,7 +29,8 @@ public class DriverApi extends Api {
         r.put("POST /api/offlineOrder/appZfbPayMore", req -> obj("code_url", payUrl(trade(req, "支付宝支付"))));
         r.put("GET /api/offlineOrder/appWxPay", req -> wxPay(trade(req, "微信支付")));
         r.put("POST /api/offlineOrder/appWxPayMore", req -> wxPay(trade(req, "微信支付")));
-        r.put("GET /stub/offlinePay", this::pay);
+        r.put("GET /stub/offlinePay", this::tradeOf);
+        r.put("POST /stub/offlinePay", this::pay);
     }
 
     /** A driver sees the orders he delivers, anyone else his own. */
@@ -144,10 +146,16 @@ public class DriverApi extends Api {
                 "encryptedTradeInfo", "", "merId", "stub", "encryptedCmbOrderId", String.valueOf(t.get("id")));
     }
 
-    /** The customer pays the trade: its orders become paid, by the trade's method. */
-    private Object pay(Req req) {
+    /** The trade of the pay address. */
+    private Map<String, Object> tradeOf(Req req) {
         Map<String, Object> t = store.find("driver_trades", "id", req.need("trade", "缺少交易号"));
         if (t == null) throw new Fail(404, "交易不存在");
+        return t;
+    }
+
+    /** The customer pays the trade: its orders become paid, by the trade's method. */
+    private Object pay(Req req) {
+        Map<String, Object> t = tradeOf(req);
         if ("paid".equals(t.get("status"))) throw new Fail(400, "已支付");
         for (Object n : (List<Object>) t.get("orders")) {
             if ("1".equals(s(store.find("driver_orders", "order_number", n), "pay_status"))) throw new Fail(400, "订单" + n + "已付款");

@@ -116,9 +116,9 @@ public final class Driving {
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
-    /** The customer pays at the address the payment gave. */
+    /** The customer pays at the address the payment gave (a post: opening it only shows the trade). */
     public static void pay(String url) throws Exception {
-        assertEquals(200, (int) get(url, null).getInteger("code"));
+        assertEquals(200, (int) post(url, null).getInteger("code"));
     }
 
     /** The order as the server holds it, asked with the token. */

@@ -57,7 +57,10 @@ public class PayHebTest {
         click(row(list, "XX20241205005").findViewById(R.id.dri_order_check));
         Activity code = payBy(main, main.findViewById(R.id.order_hb_ok), 0);
         View ewm = awaitShownInWindows(R.id.pop_dri_ewm);
-        assertTrue(scan((ImageView) ewm).contains("/stub/offlinePay?trade="));
+        String address = scan((ImageView) ewm);
+        assertTrue(address.contains("/stub/offlinePay?trade="));
+        // opening the address (as the customer's phone does) shows the trade and pays nothing
+        assertEquals("unpaid", get(address, null).getJSONObject("content").getString("status"));
         click(shownInWindows(R.id.pop_dri_cha));
         assertTrue(code.isFinishing());
 
