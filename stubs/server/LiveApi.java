@@ -8,7 +8,10 @@ import java.util.Map;
  * Stand-in server: the live rooms' endpoints: the list of rooms (live now and finished), a room's
  * data for the viewer, nickname, chat history, the room's goods, their stock and buying them into
  * the cart, gifts, red packets and red-packet rain (one take each per user), the red-packet timer
- * and the opening activity.
+ * (the seconds left until the room's next rain) and the room's live activities (opened once per
+ * user: a red packet or a coupon).
+ * A "live_activities" record: live_id, type (1 red packet, 2 coupon), amount, coupon_id (a
+ * coupon's), start_time and end_time (a red packet's validity).
  */
 public class LiveApi extends Api {
 
@@ -30,8 +33,9 @@ public class LiveApi extends Api {
         r.put("POST " + LIVE + "goods/addCart", this::addCart);
         r.put("GET " + LIVE + "redPacket/grab", this::grab);
         r.put("POST " + LIVE + "redRain/grab", this::grab);
-        r.put("GET " + LIVE + "redRain/getDelayTime", req -> obj("time", System.currentTimeMillis() / 1000));
-        r.put("GET /api/liveActivity/tip", req -> obj("flag", false, "type", 0, "live_activity_id", 0, "amount", 0));
+        r.put("GET " + LIVE + "redRain/getDelayTime", this::delayTime);
+        r.put("GET /api/liveActivity/tip", this::tip);
+        r.put("GET /api/liveActivity/grab", this::openActivity);
     }
 
     /** The room by its id or its stream room name. */
@@ -176,6 +180,60 @@ public class LiveApi extends Api {
                 "price", s(item, "price"), "live_id", l.get("id"), "live_goods_id", item.get("id"),
                 "selection", 1, "create_time", AccountApi.now()));
         return true;
+    }
+
+    /**
+     * Seconds left until the room's next red-packet rain: a live room with a rain has one every
+     * delay_time seconds from its start (preset_start_time); 0 (no banner) when it has none.
+     */
+    private Object delayTime(Req req) {
+        Map<String, Object> l = room(req.need("live_room_id", "请选择直播间"));
+        long every = (long) CartApi.number(l.get("delay_time"));
+        boolean rain = false;
+        for (Map<String, Object> p : store.list("live_red_packets")) {
+            rain |= s(p, "live_id").equals(s(l, "id")) && "rain".equals(p.get("kind"));
+        }
+        if (!rain || every <= 0 || !"1".equals(s(l, "is_live"))) return obj("time", 0);
+        long since = System.currentTimeMillis() / 1000 - PromotionApi.time(l.get("preset_start_time")) / 1000;
+        return obj("time", since < 0 ? every - since : every - since % every);
+    }
+
+    private boolean opened(Map<String, Object> user, Map<String, Object> activity) {
+        for (Map<String, Object> g : store.list("live_activity_grabs")) {
+            if (s(g, "activity_id").equals(s(activity, "id")) && s(g, "user_id").equals(s(user, "id"))) return true;
+        }
+        return false;
+    }
+
+    /** The room's first live activity the user has not opened yet (flag false when none). */
+    private Object tip(Req req) {
+        Map<String, Object> u = req.user();
+        String live = s(room(req.need("live_room_id", "请选择直播间")), "id");
+        for (Map<String, Object> a : store.list("live_activities")) {
+            if (live.equals(s(a, "live_id")) && !opened(u, a)) {
+                return obj("flag", true, "type", a.get("type"), "live_activity_id", a.get("id"), "amount", CartApi.number(a.get("amount")));
+            }
+        }
+        return obj("flag", false, "type", 0, "live_activity_id", 0, "amount", 0);
+    }
+
+    /** Opens the activity, once per user: its red packet joins the user's red packets, its coupon his coupons. */
+    private synchronized Object openActivity(Req req) {
+        Map<String, Object> u = req.user();
+        Map<String, Object> a = store.find("live_activities", "id", req.need("live_activity_id", "活动不存在"));
+        if (a == null) throw new Fail(400, "活动不存在");
+        if (opened(u, a)) throw new Fail(400, "您已经领取过了");
+        String now = AccountApi.now();
+        if ("1".equals(s(a, "type"))) {
+            store.add("hongbao", obj("user_id", u.get("id"), "userId", u.get("id"), "status", 1, "isEnabled", 1,
+                    "money", s(a, "amount"), "oriMoney", s(a, "amount"), "startTime", s(a, "start_time"),
+                    "endTime", s(a, "end_time"), "createdTime", now, "updatedTime", now));
+        } else {
+            store.add("user_coupons", obj("user_id", u.get("id"), "coupon_id", a.get("coupon_id"), "status", 0,
+                    "order_number", "", "receive_time", now));
+        }
+        store.add("live_activity_grabs", obj("activity_id", a.get("id"), "user_id", u.get("id"), "create_time", now));
+        return obj("flag", true, "type", a.get("type"), "live_activity_id", a.get("id"), "amount", CartApi.number(a.get("amount")));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.talravex.huaihai.bean.live_bean;
 
 /**
- * Holds a single epoch timestamp in milliseconds, kept as long so values past the int range fit.
+ * The seconds left until the live room's next red-packet rain (LiveJshbView counts them down).
  */
 public class LiveDelTime {
 

@@ -242,6 +242,29 @@ public class LiveTest {
         awaitShown(R.id.pop_zb_redno);
     }
 
+    /** The banner's "mm:ss" in seconds. */
+    private static int seconds(TextView banner) {
+        String[] at = banner.getText().toString().split(":");
+        return at.length < 2 ? -1 : Integer.parseInt(at[0]) * 60 + Integer.parseInt(at[1]);
+    }
+
+    @Test
+    public void bannerCountsDownToTheNextRainAndTheActivityPopupOpensTheRoomsActivity() throws Exception {
+        TLivePayActivity room = room();
+        TextView banner = room.findViewById(R.id.jshb_txt);
+        // the room rains every 300 seconds (its delay_time) from its start
+        await(() -> room.findViewById(R.id.tlive_jshb_view).isShown() && seconds(banner) > 0);
+        int first = seconds(banner);
+        assertTrue(first <= 300);
+        tap(awaitShown(R.id.pop_lhd_open));
+        TextView prize = (TextView) awaitShown(R.id.pop_lhd_txt);
+        await(() -> "红包".contentEquals(prize.getText()));
+        assertEquals("8.88", ((TextView) shown(R.id.pop_lhd_contxt)).getText().toString());
+        assertTrue(get("https://pc.mall.example/api/user/assets/getHongbao", UserTool.getToken()).getJSONObject("content")
+                .getJSONArray("data").stream().anyMatch(h -> "8.88".equals(((JSONObject) h).getString("money"))));
+        await(() -> seconds(banner) > 0 && seconds(banner) < first);
+    }
+
     @Test
     public void giftsLikesAndLeaving() throws Exception {
         TLivePayActivity room = room();
