@@ -273,7 +273,10 @@ public class PromotionApi extends Api {
             if (!s(ad, "page").equals("ChineseHerb")) continue;
             Map<String, Object> g = store.find("goods", "id", ad.get("goods_id"));
             if (g != null) {
-                goods.add(item(g));
+                // a herb also shows its standard (the app's licenseNumber) and where it grows
+                Map<String, Object> herb = item(g);
+                herb.putAll(obj("licenseNumber", g.get("licence"), "origin", g.get("origin")));
+                goods.add(herb);
             } else if (out.get(s(ad, "unit")) instanceof List) {
                 ((List<Object>) out.get(s(ad, "unit"))).add(obj("name", ad.get("name"), "img", ad.get("img"), "url", ad.get("url"), "target_type", ad.get("targetType")));
             }

@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import com.alibaba.fastjson.JSONObject;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.module.order.express.ExpressActivity;
+import com.talravex.huaihai.module.order.express.ExpressDelActivity;
 import com.talravex.huaihai.module.order.fragment.VoucherImgActivity;
 
 import org.junit.After;
@@ -92,5 +93,12 @@ public class OrderTest {
 
         Activity express = open(ExpressActivity.class, "orderId", SHIPPED);
         await(() -> hasText(express, "到达徐州转运中心"));
+        // an order sent in two packages lists them; each opens its own trace
+        Activity two = open(ExpressActivity.class, "orderId", "202403010900000004");
+        await(() -> hasText(two, "中通快递 ZT7890123456"));
+        click(two, "中通快递 ZT7890123456");
+        Activity trace = awaitNext(two);
+        assertTrue(trace instanceof ExpressDelActivity);
+        await(() -> hasText(trace, "到达徐州云龙区网点"));
     }
 }

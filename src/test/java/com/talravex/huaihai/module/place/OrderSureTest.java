@@ -85,7 +85,7 @@ public class OrderSureTest {
 
     @Test
     public void noAddressNoOrder() throws Exception {
-        Activity sure = settle("kangle", "kangle123");
+        Activity sure = settle("jiankang", "jk123456");
         click(sure, R.id.tv_sure_submit);
         awaitCmToast("请选择收货地址");
         assertFalse(sure.isFinishing());

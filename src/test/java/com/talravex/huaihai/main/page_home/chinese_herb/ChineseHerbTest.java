@@ -12,6 +12,7 @@ import org.robolectric.annotation.Config;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static com.talravex.huaihai.module.activits.SeckillTest.open;
+import static org.junit.Assert.assertTrue;
 
 /** The Chinese herb area, opened from the home tab's link: its new goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +34,6 @@ public class ChineseHerbTest {
     public void newGoodsShow() throws Exception {
         Activity area = open("renhe", "renhe123", "/chineseHerb");
         await(() -> hasText(area, "感冒清热颗粒"));
+        assertTrue(hasText(area, "执行标准: 国药准字Z11020361") && hasText(area, "产地: 北京"));
     }
 }
