@@ -5,9 +5,14 @@ import android.webkit.WebView;
 
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.main.MainActivity;
+import com.talravex.huaihai.main.page_home.chinese_herb.ChineseHerbActivity;
+import com.talravex.huaihai.main.page_home.diy_room.DiyListActivity;
 import com.talravex.huaihai.main.page_home.goods_list.GoodsListActivity;
 import com.talravex.huaihai.main.page_home.home.quee.HomeQueeActivity;
+import com.talravex.huaihai.main.page_home.live.TLiveListActivity;
+import com.talravex.huaihai.main.page_home.zone_all.ZoneApartActivity;
 import com.talravex.huaihai.manage.UserTool;
+import com.talravex.huaihai.module.activits.SeckillActivity;
 import com.talravex.huaihai.module.goods.GoodsDetailActivity;
 
 import org.junit.After;
@@ -41,6 +46,19 @@ public class HomeTest {
         assertTrue(list instanceof GoodsListActivity);
         await(() -> hasText(list, "电子体温计"));
         assertTrue(!hasText(list, "感冒清热颗粒"));
+    }
+
+    @Test
+    public void shortcutsOpenTheAreasTheirLinksName() throws Exception {
+        UserTool.setToken(login("renhe", "renhe123").getString("content"));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> hasText(main, "秒杀专区") && hasText(main, "拼团专区"));
+        Object[][] entries = {{"秒杀专区", SeckillActivity.class}, {"中药材专区", ChineseHerbActivity.class},
+                {"拼团专区", ZoneApartActivity.class}, {"秋冬常备药", DiyListActivity.class}, {"直播", TLiveListActivity.class}};
+        for (Object[] entry : entries) {
+            click(main, (String) entry[0]);
+            assertEquals(entry[1], awaitNext(main).getClass());
+        }
     }
 
     @Test
