@@ -305,9 +305,8 @@ public class MineApi extends Api {
         return obj("data", new ArrayList<>());
     }
 
-    /** The kinds of business by userType (1 pharmacy, 2 clinic, 3 chain, 4 trading company). */
+    /** The kinds of business by userType (1 pharmacy, 2 clinic, 3 chain, 4 trading company), as QualBean's keys name them. */
     private static final String[] KINDS = {"药店", "诊所", "连锁公司", "商业公司"};
-    private static final String[] FIELDS = {"pharmacy", "clinic", "chain", "business"};
 
     /** The licences a kind needs, each required, one picture, numbered by its place in the list. */
     private List<Object> licences(String kind, Map<String, Object> submitted) {
@@ -335,12 +334,12 @@ public class MineApi extends Api {
                         "authType", 1, "authRefuseReason", "", "authLegalHeadFile", new ArrayList<>(), "authLegalBackFile", new ArrayList<>(),
                         "authAgentHeadFile", new ArrayList<>(), "authAgentBackFile", new ArrayList<>(), "authAgentEntrustFile", new ArrayList<>()));
         for (int i = 0; i < KINDS.length; i++) {
-            reply.put(FIELDS[i], licences(KINDS[i], q != null && String.valueOf(i + 1).equals(s(q, "userType")) ? pictures : obj()));
+            reply.put(KINDS[i], licences(KINDS[i], q != null && String.valueOf(i + 1).equals(s(q, "userType")) ? pictures : obj()));
         }
         return reply;
     }
 
-    /** Every licence the kind needs must have a picture; the set goes to review. */
+    /** Every licence the kind needs must have a picture; the set goes to review, and the kind becomes the user's (his type). */
     private synchronized Object submitQualification(Req req) {
         int type = req.num("userType", 0);
         if (type < 1 || type > 4) throw new Fail(400, "请选择单位类型");
@@ -356,6 +355,7 @@ public class MineApi extends Api {
         }
         Map<String, Object> u = req.user();
         store.list("user_qualifications").removeIf(q -> owns(u, q));
+        u.put("type", type);
         store.add("user_qualifications", obj("user_id", u.get("id"), "userType", type, "certificates", pictures,
                 "create_time", AccountApi.now()));
         return "";

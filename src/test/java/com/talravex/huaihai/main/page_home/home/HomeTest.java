@@ -6,10 +6,18 @@ import android.webkit.WebView;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.main.MainActivity;
 import com.talravex.huaihai.main.page_cate.low_cate.cate_list.CateListActivity;
+import com.talravex.huaihai.main.page_home.chinese_herb.ChineseHerbActivity;
+import com.talravex.huaihai.main.page_home.diy_room.DiyListActivity;
 import com.talravex.huaihai.main.page_home.goods_list.GoodsListActivity;
 import com.talravex.huaihai.main.page_home.home.quee.HomeQueeActivity;
+import com.talravex.huaihai.main.page_home.live.TLiveListActivity;
+import com.talravex.huaihai.main.page_home.zone_all.ZoneApartActivity;
 import com.talravex.huaihai.manage.UserTool;
+import com.talravex.huaihai.module.Join.JoinActivity;
+import com.talravex.huaihai.module.activits.ExplosiveGoldActivity;
+import com.talravex.huaihai.module.activits.SeckillActivity;
 import com.talravex.huaihai.module.goods.GoodsDetailActivity;
+import com.talravex.huaihai.module.relation.RelationDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +63,20 @@ public class HomeTest {
         Activity cate = awaitNext(main);
         assertTrue(cate instanceof CateListActivity);
         await(() -> hasText(cate, "感冒用药") && hasText(cate, "感冒清热颗粒"));
+    }
+
+    @Test
+    public void shortcutsOpenTheAreasTheirLinksName() throws Exception {
+        UserTool.setToken(login("renhe", "renhe123").getString("content"));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> hasText(main, "秒杀专区") && hasText(main, "拼团专区"));
+        Object[][] entries = {{"秒杀专区", SeckillActivity.class}, {"中药材专区", ChineseHerbActivity.class},
+                {"拼团专区", ZoneApartActivity.class}, {"秋冬常备药", DiyListActivity.class}, {"直播", TLiveListActivity.class},
+                {"爆品金专区", ExplosiveGoldActivity.class}, {"加盟专区", JoinActivity.class}, {"感冒组合购", RelationDetailActivity.class}};
+        for (Object[] entry : entries) {
+            click(main, (String) entry[0]);
+            assertEquals(entry[1], awaitNext(main).getClass());
+        }
     }
 
     @Test
