@@ -213,6 +213,18 @@ public class AccountApi extends Api {
         return mobile;
     }
 
+    /** The user's licences, then those of his submitted qualifications that are still under review. */
+    private List<Object> licences(Map<String, Object> u) {
+        List<Object> licences = new ArrayList<>((List<?>) u.getOrDefault("licence", new ArrayList<>()));
+        Map<String, Object> submitted = store.find("user_qualifications", "user_id", u.get("id"));
+        if (submitted == null) return licences;
+        List<Map<String, Object>> all = store.list("qualifications");
+        for (String typeId : ((Map<String, Object>) submitted.get("certificates")).keySet()) {
+            licences.add(obj("name", s(all.get(Integer.parseInt(typeId) - 1), "qualifyTypeName"), "value", "审核中", "licenceTime", ""));
+        }
+        return licences;
+    }
+
     /** The user as XUserBean reads it. */
     private Object userInfo(Req req) {
         Map<String, Object> u = req.user();
@@ -229,7 +241,7 @@ public class AccountApi extends Api {
                         "contact_number", s(u, "mobile"), "username", s(u, "name"), "email", s(u, "email"),
                         "bind_wechat", s(u, "openid"), "bind_mobile", s(u, "mobile"), "qq", s(u, "qq"), "invitation_code", ""),
                 "delivery_address", addresses,
-                "licence", u.getOrDefault("licence", new ArrayList<>()),
+                "licence", licences(u),
                 "manager_user", manager == null ? null : obj("username", s(manager, "name"), "mobile", s(manager, "mobile"),
                         "wechat", "", "qq", "", "qr_code", Store.IMG + "qr/" + manager.get("id") + ".png", "telephone", s(manager, "mobile")),
                 "assets", assets(u));

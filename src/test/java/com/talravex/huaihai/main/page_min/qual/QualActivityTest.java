@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.talravex.huaihai.R;
+import com.talravex.huaihai.main.MainActivity;
+import com.talravex.huaihai.main.page_afront.start.StartActivity;
 import com.talravex.huaihai.main.page_min.qual.adapter.QualItemAdapter;
 import com.talravex.huaihai.main.page_min.qual.bean.QualItemBean;
 import com.talravex.huaihai.manage.UserTool;
@@ -95,5 +97,14 @@ public class QualActivityTest {
                 + "{\"typeId\":2,\"picture\":\"https://pc.mall.example/img/b.png,\"}]}"));
         Activity again = Robolectric.buildActivity(QualAddActivity.class).setup().get();
         await(() -> hasText(again, "审核中"));
+
+        // the mine tab's 我的资质 now lists them, under review
+        Activity main = awaitNext(Robolectric.buildActivity(StartActivity.class).setup().get());
+        ((MainActivity) main).switchTab(3);
+        await(() -> hasText(main, "康乐药店"));
+        click(main, "我的资质");
+        Activity mine = awaitNext(main);
+        assertTrue(mine instanceof QualActivity);
+        assertTrue(hasText(mine, "医疗机构执业许可证") && hasText(mine, "营业执照") && hasText(mine, "审核中"));
     }
 }
