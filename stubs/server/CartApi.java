@@ -174,7 +174,7 @@ public class CartApi extends Api {
         if (n <= 0) throw new Fail(400, "请填写购买数量");
         Map<String, Object> c = line(u, g.get("id"), type);
         double total = n + (c == null ? 0 : number(c.get("number")));
-        // the goods' purchase limit, which the buy dialogs only show (they send the quantity as typed)
+        // the goods' purchase limit (the buy dialogs keep to it, but the cart may already hold some)
         if (number(g.getOrDefault("maximum", -1)) >= 0 && total > number(g.get("maximum"))) throw new Fail(400, "该商品最多购买" + s(g, "maximum"));
         if (total > number(g.get("stock"))) throw new Fail(400, "库存不足");
         if (c == null) {

@@ -159,8 +159,8 @@ public class BuyGoodsDialog extends BaseDialog implements DialogInterface.OnDism
             return;
         }
         NumTools.ComNum comNum = NumTools.computerNum(context, goods, addNum);
-        // When the adjusted quantity differs from the typed one, only the field is updated; the
-        // request below still uses the typed addNum.
+        // When the adjusted quantity differs from the typed one, the field is updated; the
+        // request below sends the adjusted comNum.num.
         if (comNum.num != addNum) {
             etIn.setText(comNum.getStringNum());
             etIn.setSelection(etIn.getText().toString().length());
@@ -171,7 +171,7 @@ public class BuyGoodsDialog extends BaseDialog implements DialogInterface.OnDism
             CmToast.showLong(context, "购买数量不能为0");
             return;
         }
-        CommonApi.buildAddCartApi(goods.getGoodsId(), addNum, goods.getCartBasketType())
+        CommonApi.buildAddCartApi(goods.getGoodsId(), comNum.num, goods.getCartBasketType())
                 .submit(new RequestBack<ResponseData<String>>() {
                     @Override
                     public void onStart() {

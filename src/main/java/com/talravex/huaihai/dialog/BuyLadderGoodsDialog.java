@@ -135,8 +135,8 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
             return;
         }
         NumTools.ComNum comNum = NumTools.computerNum(context, goods, addNum);
-        // When the adjusted quantity differs from the typed one, only the field is updated; the
-        // request below still uses the typed addNum.
+        // When the adjusted quantity differs from the typed one, the field is updated; the
+        // request below sends the adjusted comNum.num.
         if (comNum.num != addNum) {
             etIn.setText(comNum.getStringNum());
             etIn.setSelection(etIn.getText().toString().length());
@@ -147,7 +147,7 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
             CmToast.showLong(context, "购买数量不能为0");
             return;
         }
-        CommonApi.buildAddCartApi(goods.getId(), addNum, goods.getCartBasketType())
+        CommonApi.buildAddCartApi(goods.getId(), comNum.num, goods.getCartBasketType())
                 .submit(new RequestBack<ResponseData<String>>() {
                     @Override
                     public void onStart() {

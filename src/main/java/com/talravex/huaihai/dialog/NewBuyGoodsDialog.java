@@ -208,7 +208,7 @@ public class NewBuyGoodsDialog extends BaseXPopup {
             return;
         }
         // computerNum normalises the typed quantity for these goods. The field is updated only
-        // when the result differs from what was typed.
+        // when the result differs from what was typed; the result is what is sent.
         NumTools.ComNum comNum = NumTools.computerNum(context, goods, num);
         if (comNum.num != num) {
             etIn.setText(comNum.getStringNum());
@@ -219,7 +219,7 @@ public class NewBuyGoodsDialog extends BaseXPopup {
             CmToast.showLong(context, "购买数量不能为0");
             return;
         }
-        CommonApi.buildAddCartApi(goods.getGoodsId(), num, goods.getCartBasketType())
+        CommonApi.buildAddCartApi(goods.getGoodsId(), comNum.num, goods.getCartBasketType())
                 .submit(new RequestBack<ResponseData<String>>() {
                     @Override
                     public void onStart() {

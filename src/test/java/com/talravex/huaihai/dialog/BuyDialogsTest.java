@@ -111,6 +111,20 @@ public class BuyDialogsTest {
         assertEquals(3, line(3).getIntValue("number"));
     }
 
+    /** Goods of minimum and step 2: 3 typed and added at once is set to 4 in the field, and 4 is added. */
+    @Test
+    public void theDetailAddsTheQuantityTheFieldIsSetTo() throws Exception {
+        Activity home = home("renhe", "renhe123");
+        GoodsDetailActivity.start(home, 2);
+        Activity detail = awaitNext(home);
+        await(() -> hasText(detail, "板蓝根颗粒"));
+        type(detail, R.id.et_num_in, "3");
+        click(detail, R.id.tv_btn_addcart);
+        awaitCmToast("添加成功");
+        assertEquals("4", text(detail, R.id.et_num_in));
+        assertEquals(4, line(2).getIntValue("number"));
+    }
+
     /** The special-price area buys through NewBuyGoodsDialog and marks the row as in the cart. */
     @Test
     public void theSpecialAreaBuysThroughTheDialogAndMarksTheRow() throws Exception {
@@ -128,7 +142,7 @@ public class BuyDialogsTest {
         await(() -> inRow(root, "云南白药胶囊", R.id.tv_cart_status).getVisibility() == View.VISIBLE);
     }
 
-    /** BuyLadderGoodsDialog of the tiered-price area: over what can be bought, the field is set back and the server refuses. */
+    /** BuyLadderGoodsDialog of the tiered-price area: over what can be bought, the field is set back and that is added. */
     @Test
     public void theLadderDialogKeepsToTheStock() throws Exception {
         Activity area = open("renhe", "renhe123", "/ladderArea");
@@ -141,8 +155,8 @@ public class BuyDialogsTest {
         dialog.findViewById(R.id.tv_btn).performClick();
         await(() -> ShadowToast.showedToast("该商品最多购买500"));
         assertEquals("500", ((TextView) dialog.findViewById(R.id.et_in)).getText().toString());
-        awaitShown("库存不足");
-        assertNull(line(1));
+        awaitShown("添加成功");
+        assertEquals(500, line(1).getIntValue("number"));
     }
 
     /** The home tab's "中西成药" page, shown by tapping its tab. */
@@ -197,24 +211,24 @@ public class BuyDialogsTest {
     }
 
     @Test
-    public void overTheStockTheFieldShowsTheStockAndTheServerRefuses() throws Exception {
+    public void overTheStockTheFieldShowsTheStockAndThatIsAdded() throws Exception {
         addPopOf("感冒清热颗粒");
         addAtOnce("600");
         await(() -> ShadowToast.showedToast("该商品最大库存为500"));
         assertEquals("500", popupText(R.id.adp_num));
-        awaitShown("库存不足");
-        assertNull(line(1));
+        awaitShown("添加成功");
+        assertEquals(500, line(1).getIntValue("number"));
     }
 
     @Test
-    public void overTheLimitTheFieldShowsTheLimitAndTheServerRefuses() throws Exception {
+    public void overTheLimitTheFieldShowsTheLimitAndThatIsAdded() throws Exception {
         addPopOf("云南白药胶囊");
         assertEquals("(限购10)", popupText(R.id.adp_xg));
         addAtOnce("11");
         await(() -> ShadowToast.showedToast("该商品最多购买10"));
         assertEquals("10", popupText(R.id.adp_num));
-        awaitShown("该商品最多购买10");
-        assertNull(line(3));
+        awaitShown("添加成功");
+        assertEquals(10, line(3).getIntValue("number"));
     }
 
     /** Under the minimum the field is set to it half a second after typing, and that is added; zero is refused. */

@@ -258,8 +258,7 @@ public class GoodsAddPop extends BaseXPopup {
             return;
         }
         NumTools.ComNum m = NumTools.computerNum(getContext(), addBean, cartNum);
-        // The adjusted quantity is only written back to the field; the request below still sends
-        // cartNum as typed, not m.num.
+        // The adjusted quantity is written back to the field, and the request below sends m.num.
         if (m.num != cartNum) {
             adp_num.setText(m.getStringNum());
             adp_num.setSelection(adp_num.getText().toString().length());
@@ -270,7 +269,7 @@ public class GoodsAddPop extends BaseXPopup {
             CmToast.showLong(getContext(), "购买数量不能为0");
             return;
         }
-        CommonApi.buildAddCartApi(addBean.id, cartNum, addBean.getCartBasketType()).submit(new RequestBack<ResponseData<String>>() {
+        CommonApi.buildAddCartApi(addBean.id, m.num, addBean.getCartBasketType()).submit(new RequestBack<ResponseData<String>>() {
             @Override
             public void onStart() {
 

@@ -765,8 +765,8 @@ public class GoodFragment extends Fragment {
         }
 
         double finalNum = num;
-        // computerNum may adjust the amount. The adjusted value is written back to the field, but
-        // the request below sends finalNum as parsed.
+        // computerNum may adjust the amount. The adjusted value is written back to the field, and
+        // the request below sends it.
         NumTools.ComNum comNum = NumTools.computerNum(getContext(), goods, finalNum);
         if (comNum.num != finalNum) {
             etNumIn.setText(comNum.getStringNum());
@@ -778,7 +778,7 @@ public class GoodFragment extends Fragment {
             CmToast.showLong(getContext(), "购买数量不能为0");
             return;
         }
-        CommonApi.buildAddCartApi(goods.getId(), finalNum, goods.getCartBasketType()).submit(new RequestBack<ResponseData<String>>() {
+        CommonApi.buildAddCartApi(goods.getId(), comNum.num, goods.getCartBasketType()).submit(new RequestBack<ResponseData<String>>() {
             @Override
             public void onStart() {
 

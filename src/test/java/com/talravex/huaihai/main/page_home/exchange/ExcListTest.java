@@ -68,9 +68,9 @@ public class ExcListTest {
         Activity area = fromHome("换购活动");
         await(() -> hasText(area, "感冒清热颗粒"));
         click(area, R.id.regmn_add);
-        // the field is brought down to the stock, but the quantity typed is what the app sends
+        // the field is brought down to the stock, and that is what the app sends
         order(R.id.adp_num, R.id.adp_ok, "600");
-        awaitToast("库存不足");
-        assertEquals(0, cart().size());
+        awaitToast("添加成功");
+        assertEquals(500, cart().getJSONObject(0).getIntValue("number"));
     }
 }
