@@ -3,7 +3,7 @@ package com.talravex.huaihai.bean.common;
 import java.util.List;
 
 /**
- * 秒杀场次：status、localStatus 按当前时间算出，0 已结束 1 进行中 2 未开始
+ * 秒杀场次：status、localStatus 按当前时间算出，0 已结束 1 进行中 2 未开始；localStatus 未算出时为 -1
  */
 public class SeckillItem {
 
@@ -12,7 +12,7 @@ public class SeckillItem {
     private String endTime;
     private long now; //服务器时间
     private int status;
-    private int localStatus;
+    private int localStatus = -1;
     private List<TypeItem> typeList;
 
     public String getTime() {

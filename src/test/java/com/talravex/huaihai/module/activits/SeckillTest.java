@@ -1,10 +1,13 @@
 package com.talravex.huaihai.module.activits;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.talravex.huaihai.R;
+import com.talravex.huaihai.dialog.BuyDialogsTest;
 import com.talravex.huaihai.manage.UserTool;
 import com.talravex.huaihai.tools.SkipTools;
 
@@ -17,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The flash sale, opened from the home tab's link, against the stand-in server's slots (a tall screen shows every row). */
@@ -62,6 +66,11 @@ public class SeckillTest {
         }
     }
 
+    /** The buy button of the shown slot's 板蓝根颗粒 row. */
+    private static TextView buyButton(Activity sale) {
+        return (TextView) BuyDialogsTest.inRow(sale.getWindow().getDecorView(), "板蓝根颗粒", R.id.tv_btn_buy);
+    }
+
     @Test
     public void runningSlotBuysItsLimitIntoTheCartAtTheSalePrice() throws Exception {
         Activity sale = open("renhe", "renhe123", "/skillArea");
@@ -85,7 +94,9 @@ public class SeckillTest {
         Activity sale = open("renhe_clinic", "clinic123", "/skillArea");
         await(() -> hasText(sale, "感冒清热颗粒"));
         click(sale, "10:00");
-        await(() -> hasText(sale, "板蓝根颗粒") && hasText(sale, "已结束"));
+        // the ended slot's goods read so on their own button, not only in the slot's heading
+        await(() -> hasText(sale, "板蓝根颗粒") && "已结束".contentEquals(buyButton(sale).getText()));
+        assertFalse(buyButton(sale).isEnabled());
         click(sale, "20:00");
         await(() -> hasText(sale, "即将开始"));
         assertEquals("秒杀已结束", postJson(API + "addFlashSaleBasket", "{\"goods_id\":2,\"quantity\":5,\"flash_sale_info_id\":11}").getString("message"));
