@@ -289,12 +289,12 @@ public abstract class TBaseLiveActivity extends BaseXActivity
         // While the app runs in the background, the warm-up is skipped and no countdown starts.
         if (!getIsRunInBack()) {
             // The countdown length is the rain's time plus the server-minus-local gap plus the
-            // stored difference. It starts only when this total is above 2, so a rain that is
-            // already almost due is skipped.
-            int param = (int) (Long.parseLong(data.time) - TimeTools.getCurTimem());
-            if ((data.redRain.time + param + wc_time) > 2) {
+            // stored difference, both in milliseconds and so taken as whole seconds. It starts
+            // only when this total is above 2, so a rain that is already almost due is skipped.
+            int param = (int) (Long.parseLong(data.time) - TimeTools.getCurTimem() + wc_time) / 1000;
+            if ((data.redRain.time + param) > 2) {
                 live_redyu_view.getRedView().prepare();
-                live_redyu_view.getRedView().startRedTime(data.redRain.time + param + wc_time);
+                live_redyu_view.getRedView().startRedTime(data.redRain.time + param);
             }
         }
     }

@@ -46,6 +46,7 @@ import java.util.List;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -263,20 +264,38 @@ public class LiveTest {
         assertTrue(room.isFinishing());
     }
 
+    /** The warm-up message of a rain of the seconds, sent at the server's time (milliseconds). */
+    private static IMMsgBean<RedYuData> rain(long sent, int seconds) {
+        IMMsgBean<RedYuData> rain = new IMMsgBean<>();
+        rain.businessID = "liveRedRain";
+        rain.data = new RedYuData();
+        rain.data.time = String.valueOf(sent);
+        rain.data.redRain = new RedYuData.RedRain();
+        rain.data.redRain.live_packet_id = "2";
+        rain.data.redRain.category = 2;
+        rain.data.redRain.time = seconds;
+        return rain;
+    }
+
+    /** The room's clock difference is taken from the first rain; a later message's 100 ms more on the way leaves its seconds. */
+    @Test
+    public void aRainWhoseMessageComesLaterStillFalls() throws Exception {
+        TLivePayActivity room = room();
+        View falling = room.findViewById(com.gardevan.live.R.id.redView);
+        // a first warm-up, 1 s on its way and of 2 s, is too short to fall
+        room.onIMCallback(37, rain(System.currentTimeMillis() - 1000, 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(falling.isShown());
+        room.onIMCallback(37, rain(System.currentTimeMillis() - 1100, 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(falling.isShown());
+    }
+
     @Test
     @Config(shadows = DrawnSurface.class)
     public void rainWithACountdownPaysForThePacketsTapped() throws Exception {
         TLivePayActivity room = room();
-        IMMsgBean<RedYuData> rain = new IMMsgBean<>();
-        rain.businessID = "liveRedRain";
-        rain.data = new RedYuData();
-        rain.data.time = String.valueOf(System.currentTimeMillis());
-        rain.data.redRain = new RedYuData.RedRain();
-        rain.data.redRain.live_packet_id = "2";
-        rain.data.redRain.category = 2;
-        // the room adds the milliseconds between its two clock reads to these seconds: 4 keeps it above 2
-        rain.data.redRain.time = 4;
-        room.onIMCallback(37, rain);
+        room.onIMCallback(37, rain(System.currentTimeMillis(), 3));
         shadowOf(Looper.getMainLooper()).idle();
         TranslateSurfaceView surface = room.findViewById(com.gardevan.live.R.id.redView);
         Field falling = TranslateSurfaceView.class.getDeclaredField("moveList");
