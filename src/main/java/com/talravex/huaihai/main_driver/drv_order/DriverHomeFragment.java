@@ -95,8 +95,7 @@ public class DriverHomeFragment extends BaseXFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // itemList is set on the first child click. The merge-pay button returns early
-                // while it is still null.
+                // itemList is read from the adapter here and when the merge-pay button is tapped.
                 itemList = dri_list_view.getAdapter().getData();
                 DriverOrderBean bean = itemList.get(position);
 
@@ -151,17 +150,19 @@ public class DriverHomeFragment extends BaseXFragment {
         order_hb_ok.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                itemList = dri_list_view.getAdapter().getData();
                 if (ListUtils.isEmpty(itemList)) {
                     return;
                 }
 
                 ArrayList<String> orders = new ArrayList<>();
-                // The business name comes from the first row, whether or not it is checked.
-                String business_name = itemList.get(0).business_name;
+                // The business name comes from the checked rows.
+                String business_name = "";
                 double cat = 0;
                 for (int i = 0; i < itemList.size(); i++) {
                     if (itemList.get(i).isCheck) {
                         orders.add(itemList.get(i).order_number);
+                        business_name = itemList.get(i).business_name;
                         // Arith.add sums the amounts. parseDouble throws on a non-numeric
                         // order_amount. For example, 12.5 plus 7.5 gives 20.0, which is passed on
                         // as "20.0".
@@ -208,8 +209,7 @@ public class DriverHomeFragment extends BaseXFragment {
     @Override
     protected void initEvery() {
         super.initEvery();
-        // Reloads on every show and resets the counter to 0. itemList keeps its old reference
-        // until the next child click.
+        // Reloads on every show and resets the counter to 0.
         dri_list_view.upData(postSearch);
         order_hb_num.setText("0");
     }

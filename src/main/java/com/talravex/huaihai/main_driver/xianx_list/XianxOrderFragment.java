@@ -65,8 +65,8 @@ public class XianxOrderFragment extends BaseXFragment {
         dri_list_view.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // itemList is only filled here, from the adapter's current data, so the merge-pay
-                // button stays a no-op until some row child has been clicked.
+                // itemList is read from the adapter's current data here and when the merge-pay
+                // button is tapped.
                 itemList = dri_list_view.getAdapter().getData();
                 DriverOrderBean driverOrderBean = itemList.get(position);
                 switch (view.getId()){
@@ -114,19 +114,19 @@ public class XianxOrderFragment extends BaseXFragment {
         order_hb_ok.setOnClickListener(new NoDoubleClickListener(){
             @Override
             protected void onNoDoubleClick(View view) {
-                // Guards against no row ever having been clicked, when itemList is still null.
+                itemList = dri_list_view.getAdapter().getData();
                 if (ListUtils.isEmpty((Collection) itemList)){
                     return;
                 }
                 ArrayList<String> stringsList = new ArrayList<>();
-                // The business name shown is taken from the first row even if that row is not
-                // checked.
-                String business_name = itemList.get(0).business_name;
+                // The business name shown is taken from the checked rows.
+                String business_name = "";
 
                 double pay_price = 0;
                 for (int i =0;i<itemList.size();i++){
                     if (itemList.get(i).isCheck){
                         stringsList.add(itemList.get(i).order_number);
+                        business_name = itemList.get(i).business_name;
                         // Amounts are parsed as doubles and summed with Arith.add; e.g. "10.1" and
                         // "20.2" give 30.3. A non-numeric order_amount throws here.
                         pay_price = Arith.add(pay_price,Double.parseDouble(itemList.get(i).order_amount));

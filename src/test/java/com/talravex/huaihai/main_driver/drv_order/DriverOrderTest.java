@@ -87,19 +87,20 @@ public class DriverOrderTest {
         shadowOf(choose).clickOnItem(0);
         Activity pay = awaitNext(detail);
         assertTrue(pay instanceof PayHebActivity);
-        await(() -> popup() != null && popup().findViewById(R.id.pop_dri_ddbh) != null);
-        assertEquals("订单编号: XX20241203003", text(popup(), R.id.pop_dri_ddbh));
-        assertEquals("单位名称: 康乐药店", text(popup(), R.id.pop_dri_dwm));
+        // the pay screen's loading popup may show over the code's
+        View code = (View) awaitShownInWindows(R.id.pop_dri_ddbh).getParent();
+        assertEquals("订单编号: XX20241203003", text(code, R.id.pop_dri_ddbh));
+        assertEquals("单位名称: 康乐药店", text(code, R.id.pop_dri_dwm));
         assertEquals("未付款", text(detail, R.id.tv_status));
 
-        pay(scan((ImageView) popup().findViewById(R.id.pop_dri_ewm)));
+        pay(scan((ImageView) code.findViewById(R.id.pop_dri_ewm)));
         JSONObject order = order(UserTool.getToken(), 3);
         assertEquals(1, (int) order.getInteger("pay_status"));
         assertEquals("99.50", order.getString("pay_amount"));
         assertEquals("收款码", order.getString("pay_number"));
         JSONObject again = post("https://pc.mall.example/api/offlineOrder/pcPay", UserTool.getToken(), "orderNumber", "XX20241203003");
         assertEquals("订单XX20241203003已付款", again.getString("message"));
-        click(popup().findViewById(R.id.pop_dri_cha));
+        click(code.findViewById(R.id.pop_dri_cha));
         assertTrue(pay.isFinishing());
 
         Activity paid = Robolectric.buildActivity(DriverOrderDetailActivity.class, detail.getIntent()).setup().get();
@@ -144,6 +145,22 @@ public class DriverOrderTest {
         type(main, R.id.dric_edt_ddh, "XX2099");
         click(main, R.id.dric_search_ok);
         awaitOrders(main);
+    }
+
+    /** A first tap with nothing checked says so; the payment names the unit of the orders checked, not the first row's. */
+    @Test
+    public void mergedPaymentNamesTheCheckedOrdersUnit() throws Exception {
+        Activity main = driverMain();
+        View kangle = awaitRow(main.findViewById(R.id.dri_list_view), "XX20241203003");
+        click(main, R.id.order_hb_ok);
+        awaitToast("请选择订单");
+        click(kangle.findViewById(R.id.dri_order_check));
+        click(main, R.id.order_hb_ok);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        awaitNext(main);
+        View code = (View) awaitShownInWindows(R.id.pop_dri_ddbh).getParent();
+        assertEquals("单位名称: 康乐药店", text(code, R.id.pop_dri_dwm));
+        click(code.findViewById(R.id.pop_dri_cha));
     }
 
     @Test

@@ -50,6 +50,15 @@ public class XianxOrderTest {
     }
 
     @Test
+    public void mergingWithNothingCheckedSaysSoAtTheFirstTap() throws Exception {
+        UserTool.setToken(login("renhe", "renhe123").getString("content"));
+        Activity screen = Robolectric.buildActivity(XianxOrderActivity.class).setup().get();
+        await(() -> shown(screen).size() == 4);
+        click(page(screen).findViewById(R.id.order_hb_ok));
+        awaitToast("请选择订单");
+    }
+
+    @Test
     public void customerSeesHisOwnOrdersByTabAndPaysOne() throws Exception {
         UserTool.setToken(login("renhe", "renhe123").getString("content"));
         ActivityController<XianxOrderActivity> controller = Robolectric.buildActivity(XianxOrderActivity.class).setup();
