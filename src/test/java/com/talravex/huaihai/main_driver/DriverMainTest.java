@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static com.talravex.huaihai.main_driver.Driving.*;
@@ -54,6 +55,32 @@ public class DriverMainTest {
 
         DriverHomeActivity.start(main);
         assertFalse(awaitNext(main).isFinishing());
+    }
+
+    /** 修改手机 proves the driver's phone by a code, then binds the new one by the code sent to it. */
+    @Test
+    public void hisPhoneIsChangedAfterProvingTheOldOne() throws Exception {
+        Activity main = driverMain();
+        String token = UserTool.getToken();
+        click(main, R.id.view_dribut_min);
+        await(() -> "13700000005".equals(text(main, R.id.dri_min_phone)));
+        click(main, R.id.dri_min_xgsj);
+        Activity rep1 = awaitNext(main);
+        await(() -> text(rep1, R.id.re1_phone).equals("已绑定的手机号: 13700000005"));
+        click(rep1, R.id.re1_fscode);
+        awaitToast("发送成功");
+        type(rep1, R.id.re1_code, sms("13700000005"));
+        click(rep1, R.id.rep1_ok);
+        Activity rep2 = awaitNext(rep1);
+        type(rep2, R.id.re2_phone, "13500000005");
+        ShadowToast.reset();
+        click(rep2, R.id.re2_fscode);
+        awaitToast("发送成功");
+        type(rep2, R.id.re2_code, sms("13500000005"));
+        click(rep2, R.id.re2_ok);
+        assertTrue(awaitNext(rep2) instanceof LoginActivity);
+        assertEquals("13500000005", get("https://pc.mall.example/api/user/info/driverInfo", token)
+                .getJSONObject("content").getString("mobile"));
     }
 
     @Test

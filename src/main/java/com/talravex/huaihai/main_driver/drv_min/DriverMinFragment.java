@@ -73,13 +73,13 @@ public class DriverMinFragment extends BaseXFragment {
         dri_min_xgsj.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // Any exception in this lookup, such as a null user or user_info, falls back to
+                // Any exception in this lookup, such as a null user or driver_user, falls back to
                 // the same screen as an unbound phone.
                 try {
-                    LogUtils.e(UserTool.getUser().user_info.mobile);
+                    LogUtils.e(UserTool.getUser().driver_user.mobile);
                     // A mobile that is empty or contains the "未绑定" (unbound) marker goes to
                     // Replace2Activity, the bind flow. A real number goes to Replace1Activity.
-                    if (TextUtils.isEmpty(UserTool.getUser().user_info.mobile)||UserTool.getUser().user_info.mobile.contains("未绑定")) {
+                    if (TextUtils.isEmpty(UserTool.getUser().driver_user.mobile)||UserTool.getUser().driver_user.mobile.contains("未绑定")) {
                         Replace2Activity.start(getContext(),"");
                     } else {
                         Replace1Activity.start(getContext());

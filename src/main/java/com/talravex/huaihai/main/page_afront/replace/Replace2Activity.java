@@ -127,8 +127,8 @@ public class Replace2Activity extends BaseXActivity {
             showLoadingView();
             Map<String, Object> map = new HashMap<>();
             map.put("mobile", re2_phone.getText().toString().trim());
-            // Assumes a logged-in user. getUser() or user_info being null would throw here.
-            map.put("username", UserTool.getUser().user_info.username);
+            // Assumes a logged-in user; a driver has no user_info and is named by his driver_user.
+            map.put("username", UserTool.isDri() ? UserTool.getUser().driver_user.name : UserTool.getUser().user_info.username);
             map.put("code", re2_code.getText().toString().trim());
             // UserTool.isDri() selects the endpoint. Both receive the same parameters.
             OKHttp.post(map, UserTool.isDri() ? "https://api.app-service.example/api/offlineOrder/updateMobile" : "https://api.app-service.example/api/user/accountSecurity/mobileChange", new StringCallBack<HttpRoot<HashMap<String, String>>>(this) {
