@@ -207,8 +207,8 @@ public class CartApi extends Api {
 
     /**
      * The goods' rules for a line that holds total after n more: n in whole steps of at least the
-     * minimum, the line's limit and the stock (the buy dialogs only show them; they send the
-     * quantity as typed).
+     * minimum, the line's limit and the stock (the buy dialogs keep to them, but the cart may
+     * already hold some).
      */
     private static void check(Map<String, Object> g, double limit, double n, double total) {
         long step = Math.round(step(g));
