@@ -39,6 +39,7 @@ import static com.talravex.huaihai.main.page_cart.CartTest.awaitCmToast;
 import static com.talravex.huaihai.main.page_cart.CartTest.cartOf;
 import static com.talravex.huaihai.main.page_cart.CartTest.cartTab;
 import static com.talravex.huaihai.main.page_cart.CartTest.clickInRow;
+import static com.talravex.huaihai.main.page_cart.CartTest.postJson;
 import static com.talravex.huaihai.module.activits.SeckillTest.cart;
 import static com.talravex.huaihai.module.activits.SeckillTest.home;
 import static com.talravex.huaihai.module.activits.SeckillTest.open;
@@ -249,13 +250,12 @@ public class BuyDialogsTest {
         assertEquals(2, line(2).getIntValue("number"));
     }
 
-    /** Sent at once as typed, a quantity off the goods' step is refused by the server; the field is set to the step's multiple. */
+    /** The server keeps to the goods' step whoever sends the quantity (the dialogs send it corrected): 3 of goods 2 is refused. */
     @Test
     public void offTheStepTheServerRefuses() throws Exception {
-        addPopOf("板蓝根颗粒");
-        addAtOnce("3");
-        awaitShown("购买数量须为2的倍数");
-        assertEquals("4", popupText(R.id.adp_num));
+        String token = cartOf("renhe", "renhe123");
+        JSONObject three = postJson("goods/cart/addCart", token, new JSONObject().fluentPut("goodsId", 2).fluentPut("type", 0).fluentPut("number", 3));
+        assertEquals("购买数量须为2的倍数", three.getString("message"));
         assertNull(line(2));
     }
 

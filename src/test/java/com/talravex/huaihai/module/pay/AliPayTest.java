@@ -47,7 +47,7 @@ public class AliPayTest {
 
     @Test
     public void alipayEndsCancelledUnpaidUnlessItAnswersPaid() throws Exception {
-        String token = cartOf("renhe", "renhe123", 2, 3);
+        String token = cartOf("renhe", "renhe123", 2, 4);
         JSONObject submit = new JSONObject().fluentPut("cartParams", choices(token)).fluentPut("paymentMethod", 1)
                 .fluentPut("invoice", 0).fluentPut("address_id", "1");
         String number = postJson("user/order/submitOrder", token, submit).getJSONObject("content").getString("orderNumber");
