@@ -30,15 +30,21 @@ public class CollectionTest {
 
     private static final String FAVOURITE = "https://pc.mall.example/api/goods/favorite/";
 
-    @Test
-    public void theFavouritesShowAndOneIsTakenOff() throws Exception {
-        String token = login("renhe_clinic", "clinic123").getString("content");
+    /** The favourites list, opened after goods 1 and 2 are made the user's favourites. */
+    private static Activity favourites(String token) throws Exception {
         UserTool.setToken(token);
         post(FAVOURITE + "addGoods", token, "ids", "1", "type", "1");
         post(FAVOURITE + "addGoods", token, "ids", "2", "type", "1");
         Activity list = Robolectric.buildActivity(CommonListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 CommonListActivity.class).putExtra("type", CommonListActivity.Type_Collection)).setup().get();
         await(() -> hasText(list, "感冒清热颗粒") && hasText(list, "板蓝根颗粒"));
+        return list;
+    }
+
+    @Test
+    public void theFavouritesShowAndOneIsTakenOff() throws Exception {
+        String token = login("renhe_clinic", "clinic123").getString("content");
+        Activity list = favourites(token);
         click(list, R.id.iv_btn_del);
         awaitToast("删除成功");
         assertFalse(hasText(list, "板蓝根颗粒"));
@@ -50,12 +56,7 @@ public class CollectionTest {
     @Test
     public void theChosenFavouritesAreBought() throws Exception {
         String token = login("renhe_clinic", "clinic123").getString("content");
-        UserTool.setToken(token);
-        post(FAVOURITE + "addGoods", token, "ids", "1", "type", "1");
-        post(FAVOURITE + "addGoods", token, "ids", "2", "type", "1");
-        Activity list = Robolectric.buildActivity(CommonListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                CommonListActivity.class).putExtra("type", CommonListActivity.Type_Collection)).setup().get();
-        await(() -> hasText(list, "感冒清热颗粒") && hasText(list, "板蓝根颗粒"));
+        Activity list = favourites(token);
         click(list, R.id.check_all);
         click(list, R.id.tv_btn_buy);
         awaitToast("购买成功");
