@@ -46,7 +46,8 @@ public class MeansActivityTest {
         UserTool.setToken(login(user, password).getString("content"));
         Activity main = awaitNext(Robolectric.buildActivity(StartActivity.class).setup().get());
         ((MainActivity) main).switchTab(3);
-        await(() -> hasText(main, shop));
+        // the assets come with the user's info, which may land after the shop's name shows
+        await(() -> UserTool.getUser() != null && UserTool.getUser().assets != null && hasText(main, shop));
         click(main, "积分");
         Activity means = awaitNext(main);
         assertTrue(means instanceof MeansActivity);

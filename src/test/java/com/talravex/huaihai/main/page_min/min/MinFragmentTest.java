@@ -44,7 +44,8 @@ public class MinFragmentTest {
         Activity main = awaitNext(Robolectric.buildActivity(StartActivity.class).setup().get());
         assertTrue(main instanceof MainActivity);
         ((MainActivity) main).switchTab(3);
-        await(() -> hasText(main, "仁和大药房"));
+        // the assets come with the user's info, which may land after the shop's name shows
+        await(() -> UserTool.getUser() != null && UserTool.getUser().assets != null && hasText(main, "仁和大药房"));
         return main;
     }
 
