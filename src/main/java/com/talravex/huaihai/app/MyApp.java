@@ -13,6 +13,7 @@ import com.lornelio.xbase.qk.model.CommonModel;
 import com.talravex.huaihai.base.dao.dbtab.HuntKey;
 import com.talravex.huaihai.bean.base.ResponseData;
 import com.talravex.huaihai.main.page_afront.LoginActivity;
+import com.talravex.huaihai.main.page_cart.new_cart.CartListTool;
 import com.talravex.huaihai.manage.UserTool;
 
 /**
@@ -45,6 +46,8 @@ public class MyApp extends Application {
         // 搜索记录表; opened here so HuntActivity finds the database created.
         DbManger.init(1, "huaihai.db", getDatabasePath("huaihai.db").getPath(), HuntKey.class);
         DbManger.getInstance().getSQLiteDatabase();
+        // the cart's rows, empty until the cart screen loads them
+        CartListTool.getInstance().apply();
     }
 
     public int getAppStatus() {

@@ -178,4 +178,17 @@ public class CartTest {
         await(() -> !hasText(main, "板蓝根颗粒"));
         assertEquals(1, lines(token).size());
     }
+
+    @Test
+    public void emptyCartSelectsNothingAndSettlesNothing() throws Exception {
+        cartOf("renhe_clinic", "clinic123");
+        if (shown != null) shown.pause().stop().destroy();
+        shown = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().visible();
+        MainActivity main = shown.get();
+        reloaded(main);
+        click(main, R.id.check_all);
+        assertEquals("", total(main));
+        click(main, R.id.tv_btn_submit);
+        awaitCmToast("还未选择产品");
+    }
 }
