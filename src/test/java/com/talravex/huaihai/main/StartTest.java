@@ -1,9 +1,11 @@
 package com.talravex.huaihai.main;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.talravex.huaihai.R;
 import com.talravex.huaihai.main.page_afront.LoginActivity;
 import com.talravex.huaihai.main.page_afront.start.StartActivity;
 import com.talravex.huaihai.main.page_afront.ywy_user.YwyUserActivity;
@@ -53,10 +55,14 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertTrue(shown(main) instanceof NewBaseFragment);
         Class<?>[] tabs = {NewBaseFragment.class, NCateFragment.class, NewCartFragment.class, MinFragment.class};
+        int[] words = {R.id.view_bottombar_home_tv, R.id.view_bottombar_cate_tv, R.id.view_bottombar_cart_tv, R.id.view_bottombar_mine_tv};
         for (int i = tabs.length - 1; i >= 0; i--) {
             main.switchTab(i);
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertTrue(tabs[i].isInstance(shown(main)));
+            for (int j = 0; j < words.length; j++) {
+                assertEquals(main.getColor(i == j ? R.color.C1 : R.color.C4), ((TextView) main.findViewById(words[j])).getCurrentTextColor());
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.talravex.huaihai.main_driver;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.main.page_afront.ForgetActivity;
@@ -46,6 +47,8 @@ public class DriverMainTest {
         await(() -> "王师傅".equals(text(main, R.id.dri_min_name)) && main.findViewById(R.id.dri_min_name).isShown());
         assertEquals("13700000005", text(main, R.id.dri_min_phone));
         assertTrue(main.findViewById(R.id.view_dribut_min_icon).isSelected());
+        assertEquals(main.getColor(R.color.C1), ((TextView) main.findViewById(R.id.view_dribut_min_tv)).getCurrentTextColor());
+        assertEquals(main.getColor(R.color.C4), ((TextView) main.findViewById(R.id.view_dribut_home_tv)).getCurrentTextColor());
         assertFalse(main.findViewById(R.id.view_dribut_home_icon).isSelected());
         assertFalse(main.findViewById(R.id.dri_list_view).isShown());
 

@@ -167,6 +167,7 @@ public class AccountTest {
         Activity bind = awaitNext(set);
         assertTrue(bind instanceof WXBindActivity);
         assertEquals(android.view.View.VISIBLE, bind.findViewById(R.id.ll_status_unbind).getVisibility());
+        assertTrue(hasText(bind, "绑定微信") && !hasText(bind, "解绑"));
         click(bind, R.id.tv_btn_bind);
         // WeChat (not here) hands the app's entry its code for the bind request
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -174,6 +175,7 @@ public class AccountTest {
         resp.state = "wechat_bind";
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
         await(() -> bind.findViewById(R.id.ll_status_bind).getVisibility() == android.view.View.VISIBLE);
+        assertTrue(hasText(bind, "解绑") && !hasText(bind, "绑定微信"));
         assertEquals("o-new", info(token).getJSONObject("content").getJSONObject("contact_info").getString("bind_wechat"));
     }
 

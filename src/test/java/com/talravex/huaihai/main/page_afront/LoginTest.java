@@ -54,7 +54,9 @@ public class LoginTest {
 
     @Test
     public void passwordLoginOpensTheShop() throws Exception {
-        assertTrue(logIn(loginScreen(), "renhe", "renhe123") instanceof MainActivity);
+        Activity login = loginScreen();
+        assertTrue(hasText(login, "显示密码") && hasText(login, "微信登录") && hasText(login, "关闭"));
+        assertTrue(logIn(login, "renhe", "renhe123") instanceof MainActivity);
         assertTrue(UserTool.isPt());
         assertEquals("renhe", serverUser());
     }

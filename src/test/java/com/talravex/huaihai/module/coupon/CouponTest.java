@@ -121,6 +121,18 @@ public class CouponTest {
         assertTrue(awaitNext(detail) instanceof GoodsListActivity);
     }
 
+    /** The centre's 全部领取 receives every coupon left; with none left it goes. */
+    @Test
+    public void theCentreReceivesAllThatIsLeftThenHidesItsButton() throws Exception {
+        String token = logIn("renhe", "renhe123");
+        Activity centre = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        await(() -> hasText(centre, "全部领取(2)"));
+        click(centre, "全部领取(2)");
+        awaitToast("领取成功");
+        await(() -> mine(token, 0).size() == 2 && centre.findViewById(R.id.ll_btn_receive).getVisibility() != View.VISIBLE);
+        assertTrue(!hasText(centre, "全部领取(2)"));
+    }
+
     @Test
     public void myCouponsFromTheMineTabByState() throws Exception {
         String token = logIn("renhe", "renhe123");

@@ -55,6 +55,7 @@ public class GoodsDetailTest {
     @Test
     public void aFavouriteIsKeptAndTheGoodsIsViewed() throws Exception {
         Activity detail = detail(3, "云南白药胶囊");
+        assertTrue(hasText(detail, "返回") && hasText(detail, "分享") && hasText(detail, "更多"));
         click(detail, R.id.tv_collect);
         await(() -> {
             try {

@@ -34,6 +34,7 @@ import static com.talravex.huaihai.module.activits.SeckillTest.open;
 import static com.talravex.huaihai.module.order.up_von.UpVoncherTest.pick;
 import static com.talravex.huaihai.module.order.up_von.UpVoncherTest.picture;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,7 @@ public class PeriodAgreementTest {
     public void attachmentsArePickedUploadedAndSignedWith() throws Exception {
         Activity agreement = open("renhe_clinic", "clinic123", "/nativeApp/electronicContract");
         await(() -> "确认签署".equals(text(agreement, R.id.tv_title_right)));
+        assertTrue(hasText(agreement, "合同附件") && !hasText(agreement, "审核中") && !hasText(agreement, "签章") && !hasText(agreement, "已签章"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(agreement, R.id.tv_btn_1);
         Activity attach = awaitNext(agreement);
@@ -181,6 +183,7 @@ public class PeriodAgreementTest {
         Activity agreement = open("kangle", "kangle123", "/nativeApp/electronicContract");
         await(() -> agreement.findViewById(R.id.ll_status_3).getVisibility() == View.VISIBLE);
         assertEquals("", text(agreement, R.id.tv_title_right));
+        assertTrue(hasText(agreement, "签章") && !hasText(agreement, "审核中") && !hasText(agreement, "已签章") && !hasText(agreement, "合同附件"));
         click(agreement, R.id.tv_btn_status_3);
         assertTrue(awaitNext(agreement) instanceof SubmitFinishActivity);
         assertEquals("3", contract().getString("status"));
@@ -208,6 +211,7 @@ public class PeriodAgreementTest {
         Activity agreement = open("renhe", "renhe123", "/nativeApp/electronicContract");
         awaitToast("暂无账期合同");
         assertEquals("", text(agreement, R.id.tv_title_right));
+        assertFalse(hasText(agreement, "合同附件") || hasText(agreement, "签章"));
     }
 
     @Test
