@@ -110,11 +110,15 @@ public class CartTest {
     }
 
     public static MainActivity cartTab() throws InterruptedException {
-        if (shown != null) shown.pause().stop().destroy();
-        shown = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().visible();
-        MainActivity main = shown.get();
+        MainActivity main = openCartTab();
         await(() -> hasText(main, "感冒清热颗粒"));
         return main;
+    }
+
+    private static MainActivity openCartTab() {
+        if (shown != null) shown.pause().stop().destroy();
+        shown = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().visible();
+        return shown.get();
     }
 
     /** Waits for a toast of CmToast (its text is the toast's view). */
@@ -182,9 +186,7 @@ public class CartTest {
     @Test
     public void emptyCartSelectsNothingAndSettlesNothing() throws Exception {
         cartOf("renhe_clinic", "clinic123");
-        if (shown != null) shown.pause().stop().destroy();
-        shown = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().visible();
-        MainActivity main = shown.get();
+        MainActivity main = openCartTab();
         reloaded(main);
         click(main, R.id.check_all);
         assertEquals("", total(main));
