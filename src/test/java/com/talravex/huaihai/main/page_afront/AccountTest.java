@@ -106,6 +106,7 @@ public class AccountTest {
     public void newSubAccountIsListedAndLogsInForItsShop() throws Exception {
         logIn("renhe", "renhe123");
         Activity add = Robolectric.buildActivity(NewSubUserActivity.class).setup().get();
+        assertTrue(hasText(add, "开启") && hasText(add, "关闭"));
         type(add, R.id.newsub_name, "小王");
         type(add, R.id.newsub_phone, "13600000099");
         click(add, R.id.newsub_code_fs);
@@ -137,6 +138,7 @@ public class AccountTest {
         await(() -> text(edit, R.id.edtsub_phone).equals("13600000099") && hasText(edit, "仁和诊所"));
         SubStateListView shops = edit.findViewById(R.id.edtsub_list_view);
         if (shops.getStateList().isEmpty()) click(edit, "仁和诊所");
+        assertTrue(hasText(edit, "开启") && hasText(edit, "关闭"));
         type(edit, R.id.edtsub_pass, "sub654321");
         click(edit, R.id.edtsub_guan);
         click(edit, R.id.edtsub_ok);

@@ -155,7 +155,7 @@ public class CartTest {
     public void cartShowsLinesAndChangesQuantitySelectionAndDeletes() throws Exception {
         String token = cartOf("renhe", "renhe123", 1, 5, 2, 2);
         MainActivity main = cartTab();
-        assertTrue(hasText(main, "普通"));
+        assertTrue(hasText(main, "普通") && hasText(main, "减少") && hasText(main, "增加") && hasText(main, "选择"));
         assertEquals("104", total(main));
 
         clickInRow(main, "感冒清热颗粒", R.id.iv_btn_add);

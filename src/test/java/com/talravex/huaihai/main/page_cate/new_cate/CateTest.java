@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The categories tab: the server's category tree, and each category's goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,7 @@ public class CateTest {
         Activity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 1)).setup().get();
         await(() -> hasText(main, "医疗器械") && hasText(main, "感冒用药") && hasText(main, "感冒清热颗粒"));
+        assertTrue(hasText(main, "加入购物车"));
         assertFalse(hasText(main, "云南白药胶囊"));
         click(main, "消化系统");
         await(() -> hasText(main, "云南白药胶囊") && !hasText(main, "感冒清热颗粒"));
