@@ -81,11 +81,13 @@ public class DanmakuView extends View {
         if (danmaku.isLive) {
             danmaku.setTime(getCurrentTime());
         }
-        if (config.duplicateMergingEnabled && isDuplicate(danmaku)) return;
-        if (drawingCache && danmaku.forceBuildCacheInSameThread) {
-            config.cacheStuffer.prepare(danmaku, Looper.myLooper() != Looper.getMainLooper(), true, paint, config);
+        synchronized (shown) {
+            if (config.duplicateMergingEnabled && isDuplicate(danmaku)) return;
+            if (drawingCache && danmaku.forceBuildCacheInSameThread) {
+                config.cacheStuffer.prepare(danmaku, Looper.myLooper() != Looper.getMainLooper(), true, paint, config);
+            }
+            danmakus.addItem(danmaku);
         }
-        danmakus.addItem(danmaku);
     }
 
     private boolean isDuplicate(BaseDanmaku danmaku) {
@@ -131,39 +133,41 @@ public class DanmakuView extends View {
         long time = getCurrentTime();
         long duration = config.getScrollDuration();
         int width = getWidth();
-        // 到时的弹幕进入屏幕, 没有可用的行则丢弃
-        for (Iterator<BaseDanmaku> it = danmakus.iterator(); it.hasNext(); ) {
-            BaseDanmaku danmaku = it.next();
-            if (danmaku.getTime() > time) break;
-            it.remove();
-            if (danmaku.paintHeight == 0) {
-                config.cacheStuffer.prepare(danmaku, false, drawingCache, paint, config);
-            }
-            if (placeLine(danmaku, time, width, duration)) {
-                shown.add(danmaku);
-                if (callback != null) callback.danmakuShown(danmaku);
-            } else {
-                config.cacheStuffer.release(danmaku);
-            }
-        }
-        boolean drawing = !shown.isEmpty();
-        for (Iterator<BaseDanmaku> it = shown.iterator(); it.hasNext(); ) {
-            BaseDanmaku danmaku = it.next();
-            float left = danmaku.getLeft(time, width, duration);
-            if (left + danmaku.paintWidth < 0) {
+        synchronized (shown) {
+            // 到时的弹幕进入屏幕, 没有可用的行则丢弃
+            for (Iterator<BaseDanmaku> it = danmakus.iterator(); it.hasNext(); ) {
+                BaseDanmaku danmaku = it.next();
+                if (danmaku.getTime() > time) break;
                 it.remove();
-                config.cacheStuffer.release(danmaku);
-                continue;
+                if (danmaku.paintHeight == 0) {
+                    config.cacheStuffer.prepare(danmaku, false, drawingCache, paint, config);
+                }
+                if (placeLine(danmaku, time, width, duration)) {
+                    shown.add(danmaku);
+                    if (callback != null) callback.danmakuShown(danmaku);
+                } else {
+                    config.cacheStuffer.release(danmaku);
+                }
             }
-            float top = danmaku.line * (danmaku.paintHeight + config.danmakuMargin);
-            if (danmaku.cache != null) {
-                canvas.drawBitmap(danmaku.cache, left, top, null);
-            } else {
-                config.cacheStuffer.drawDanmaku(danmaku, canvas, left, top, paint, config);
+            boolean drawing = !shown.isEmpty();
+            for (Iterator<BaseDanmaku> it = shown.iterator(); it.hasNext(); ) {
+                BaseDanmaku danmaku = it.next();
+                float left = danmaku.getLeft(time, width, duration);
+                if (left + danmaku.paintWidth < 0) {
+                    it.remove();
+                    config.cacheStuffer.release(danmaku);
+                    continue;
+                }
+                float top = danmaku.line * (danmaku.paintHeight + config.danmakuMargin);
+                if (danmaku.cache != null) {
+                    canvas.drawBitmap(danmaku.cache, left, top, null);
+                } else {
+                    config.cacheStuffer.drawDanmaku(danmaku, canvas, left, top, paint, config);
+                }
             }
-        }
-        if (drawing && shown.isEmpty() && danmakus.isEmpty() && callback != null) {
-            callback.drawingFinished();
+            if (drawing && shown.isEmpty() && danmakus.isEmpty() && callback != null) {
+                callback.drawingFinished();
+            }
         }
     }
 
