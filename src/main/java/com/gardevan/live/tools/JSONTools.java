@@ -98,11 +98,10 @@ public class JSONTools {
     }
 
     /**
-     * T is erased, so the returned type does not carry the class passed in; clazz is not used.
+     * Returns the type of a List whose elements are of the class passed in.
      */
     public static final <T> Type buildType(Class<T> clazz) {
-        return new TypeToken<List<T>>() {
-        }.getType();
+        return TypeToken.getParameterized(List.class, clazz).getType();
     }
 
     /**

@@ -159,9 +159,8 @@ public class JSONTools {
     }
 
     public static final <T> Type buildType(Class<T> clazz) {
-        // T is erased at runtime, so the resulting type does not carry clazz.
-        return new TypeToken<List<T>>() {
-        }.getType();
+        // The type of a List whose elements are of the class passed in.
+        return TypeToken.getParameterized(List.class, clazz).getType();
     }
 
 
