@@ -34,6 +34,7 @@ public class LivePlayView extends LiveViewGroup implements OnRedListener.OnRedMs
     private int startPlay = 0;
 
     private V2TXLivePlayer mLivePlayer;
+    private V2TXLivePlayerObserver mObserver;
 
     public LivePlayView(Context context) {
         super(context);
@@ -73,8 +74,8 @@ public class LivePlayView extends LiveViewGroup implements OnRedListener.OnRedMs
         super.iniClick();
 
         // The observer is set here rather than in iniView, so iniView must already have created
-        // mLivePlayer. A player rebuilt later in start() gets no observer.
-        mLivePlayer.setObserver(new V2TXLivePlayerObserver() {
+        // mLivePlayer. A player rebuilt later in start() is given the same observer.
+        mObserver = new V2TXLivePlayerObserver() {
             @Override
             public void onVideoPlaying(V2TXLivePlayer player, boolean firstPlay, Bundle extraInfo) {
                 super.onVideoPlaying(player, firstPlay, extraInfo);
@@ -129,7 +130,8 @@ public class LivePlayView extends LiveViewGroup implements OnRedListener.OnRedMs
                 super.onAudioLoading(player, extraInfo);
                 startLoadingAnimation();
             }
-        });
+        };
+        mLivePlayer.setObserver(mObserver);
     }
 
     /**
@@ -145,6 +147,7 @@ public class LivePlayView extends LiveViewGroup implements OnRedListener.OnRedMs
             mView = (TXCloudVideoView) findViewById(R.id.mView);
             mLivePlayer = new V2TXLivePlayerImpl(getContext());
             mLivePlayer.setRenderView(mView);
+            mLivePlayer.setObserver(mObserver);
             startPlay = 0;
         }
         switch (startPlay){
