@@ -80,9 +80,9 @@ public class MSelect implements ISelect {
         if(icount>0){
             limit = start + "," + icount;
         }else if(start>0){
-            // With no count, a lone number is taken as a row limit, not an offset: offset 5
-            // returns at most 5 rows.
-            limit = start + "";
+            // With no count, the offset is paired with the largest count so all remaining rows
+            // after the offset are returned.
+            limit = start + "," + Long.MAX_VALUE;
         }
         // 分组列作为 GROUP BY 传入
         Cursor cursor = db.query(tabName, columns, selection, selectionArgs, having, null, orderBy, limit);
