@@ -180,9 +180,13 @@ public class DBTools {
                                 value = cursor.getString(cursor.getColumnIndex(s));
                                 break;
                             case "REAL":
-                                // REAL is read as float, so the field must be a float or Float for
-                                // the set to succeed.
-                                value = cursor.getFloat(cursor.getColumnIndex(s));
+                                // REAL is read as double for double or Double fields, otherwise as
+                                // float, so the field must be one of those types for the set to succeed.
+                                if (field.getType() == double.class || field.getType() == Double.class) {
+                                    value = cursor.getDouble(cursor.getColumnIndex(s));
+                                } else {
+                                    value = cursor.getFloat(cursor.getColumnIndex(s));
+                                }
                                 break;
                         }
                         if (value == null) {
