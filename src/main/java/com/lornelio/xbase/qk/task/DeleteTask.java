@@ -54,7 +54,12 @@ public class DeleteTask extends BaseTask {
         }
         // handleURL rewrites the model's URL in place, so running the same model twice appends the
         // parameters twice.
-        handleURL();
+        try {
+            handleURL();
+        } catch (RuntimeException e) {
+            setBackFail(ERR.ERR_NET);
+            return;
+        }
         Log.i(":delete请求", commonModel.getUrl());
         RequestBody formBody = new FormBody.Builder()
                 .build();
@@ -115,9 +120,11 @@ public class DeleteTask extends BaseTask {
         if (commonModel.getParameter_obj().size() > 0) {
             StringBuilder urlBuild = new StringBuilder(commonModel.getUrl());
             if (!urlBuild.toString().contains("?")) {
-                // An existing "?" means the URL already has a query; pairs are then appended
-                // directly, with no "&" joining them to what is there.
                 urlBuild.append("?");
+            } else if (!urlBuild.toString().endsWith("?") && !urlBuild.toString().endsWith("&")) {
+                // An existing "?" means the URL already has a query; pairs are then joined to it
+                // with "&".
+                urlBuild.append("&");
             }
             Set<Map.Entry<String, Object>> entrys = commonModel.getParameter_obj().entrySet();
             for (Iterator<Map.Entry<String, Object>> iterator = entrys.iterator(); iterator.hasNext(); ) {
