@@ -49,7 +49,12 @@ public class GetTask extends BaseTask {
         }
         // The URL is rewritten on the model itself, so re-running a task with the same model
         // repeats the query.
-        handleURL();
+        try {
+            handleURL();
+        } catch (RuntimeException e) {
+            setBackFail(ERR.ERR_NET);
+            return;
+        }
         Log.i(":GET请求", commonModel.getUrl());
         Request.Builder reqBuild = new Request.Builder()
                 .url(commonModel.getUrl())
@@ -103,9 +108,11 @@ public class GetTask extends BaseTask {
         }
         if (commonModel.getParameter_obj().size() > 0) {
             StringBuilder urlBuild = new StringBuilder(commonModel.getUrl());
-            // If the URL already has a query, the new pairs follow it with no "&" in between.
+            // If the URL already has a query, the new pairs follow it after an "&".
             if (!urlBuild.toString().contains("?")) {
                 urlBuild.append("?");
+            } else if (!urlBuild.toString().endsWith("?") && !urlBuild.toString().endsWith("&")) {
+                urlBuild.append("&");
             }
             Set<Map.Entry<String, Object>> entrys = commonModel.getParameter_obj().entrySet();
             for (Iterator<Map.Entry<String, Object>> iterator = entrys.iterator(); iterator.hasNext(); ) {
