@@ -35,12 +35,15 @@ public abstract class BaseLoadView extends RelativeLayout implements ILoadView {
         if (loadView == null) {
             if (loadView == null) {
                 loadView = createLoadView(this);
+                if (loadView == null) {
+                    return;
+                }
                 // Starts GONE so the check below sees a hidden view and fires onLoadActionStart on
                 // first display too.
                 loadView.setVisibility(GONE);
             }
-            // Added only once; later calls reuse the cached child. createLoadView must not return
-            // null here, or setVisibility throws first.
+            // Added only once; later calls reuse the cached child. A null result from
+            // createLoadView is never added, so no load view is used.
             addView(loadView);
         }
         if (loadView != null) {
@@ -59,6 +62,9 @@ public abstract class BaseLoadView extends RelativeLayout implements ILoadView {
         if (loadingView == null) {
             if (loadingView == null) {
                 loadingView = createLoadingView(this);
+                if (loadingView == null) {
+                    return;
+                }
                 // Same GONE trick as the load view so onLoadingActionStart runs on first show.
                 loadingView.setVisibility(GONE);
             }
@@ -80,6 +86,9 @@ public abstract class BaseLoadView extends RelativeLayout implements ILoadView {
                 // Fail and empty views have no start/end callbacks, so there is no need to start
                 // them hidden.
                 failView = createFaillView(this);
+                if (failView == null) {
+                    return;
+                }
             }
             addView(failView);
         }
@@ -94,6 +103,9 @@ public abstract class BaseLoadView extends RelativeLayout implements ILoadView {
         if (emptyView == null) {
             if (emptyView == null) {
                 emptyView = createEmptyView(this);
+                if (emptyView == null) {
+                    return;
+                }
             }
             addView(emptyView);
         }
@@ -110,11 +122,11 @@ public abstract class BaseLoadView extends RelativeLayout implements ILoadView {
     }
 
     /**
-     * Only visibility changes; views stay attached and cached for reuse. The view passed in is
-     * hidden too, but its end callback is suppressed so its caller can keep it showing.
+     * Only visibility changes; views stay attached and cached for reuse. A load or loading view
+     * passed in is left as it is, with no end callback, so its caller can keep it showing.
      */
     private void hideAll(View currentView) {
-        if (loadView != null) {
+        if (loadView != null && loadView != currentView) {
             if (loadView.getVisibility() == VISIBLE&&loadView!=currentView) {
                 onLoadActionEnd();
             }
@@ -126,7 +138,7 @@ public abstract class BaseLoadView extends RelativeLayout implements ILoadView {
         if (failView != null) {
             failView.setVisibility(GONE);
         }
-        if (loadingView != null) {
+        if (loadingView != null && loadingView != currentView) {
             if (loadingView.getVisibility() == VISIBLE&&loadingView!=currentView) {
                 onLoadingActionEnd();
             }
