@@ -259,13 +259,14 @@ public abstract class BaseListFragment extends Fragment {
 
     /**
      * Null data means failure and an empty list means no more data. On page 0 a failure clears the
-     * list but does not notify the adapter.
+     * list and notifies the adapter.
      */
     public void setRequestData(int page, List data){
         loadView.showData();
         if(page == 0){
             if(data == null){
                 this.datas.clear();
+                adapter.notifyDataSetChanged();
                 loadView.showFaill();
             }else if(data.size() == 0){
                 loadView.showEmpty();
