@@ -26,10 +26,11 @@ public class BaseRvViewHolder extends RecyclerView.ViewHolder implements View.On
     private void initItemClick(){
         if(this.adapter.getOnItemClickListener()!=null) {
             this.itemView.setOnClickListener(v->{
-                // This can be -1 (NO_POSITION) while the item is being removed; unlike onClick, it
-                // is passed on unchecked.
+                // This can be -1 (NO_POSITION) while the item is being removed; as in onClick, the
+                // click is skipped then.
                 int position = this.getAdapterPosition();
-                this.adapter.getOnItemClickListener().onItemClick(this.adapter, this.itemView, position);
+                if(position>-1)
+                    this.adapter.getOnItemClickListener().onItemClick(this.adapter, this.itemView, position);
             });
         }
     }
