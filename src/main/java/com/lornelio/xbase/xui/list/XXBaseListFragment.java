@@ -280,10 +280,11 @@ public abstract class XXBaseListFragment extends Fragment implements BaseRvAdapt
         }else{//保存起来等待初始化完成
             this.outPage = page;
             this.outEnd = hasNo;
+            if(outData==null && list!=null) outData = new ArrayList<>();
             if(page==0) {
                 if(list==null){
-                    // A null buffer marks a page-0 failure. A later non-null page then hits
-                    // outData.addAll on null.
+                    // A null buffer marks a page-0 failure until a later non-null answer
+                    // starts a new buffer.
                     outData =null;
                     this.outParam = outParam;
                 }else {
