@@ -61,6 +61,7 @@ public class LoadingView extends BaseXPopup {
     }
     public void showTag(String showTag){
         tagList.add(showTag);
+        show();
     }
     /**
      * Removes one copy of the tag and hides only once no tags remain; with an empty list it hides
