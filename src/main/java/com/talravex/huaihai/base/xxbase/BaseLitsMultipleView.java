@@ -113,8 +113,8 @@ public abstract class BaseLitsMultipleView  extends BaseXViewGroup {
         simple_list_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is raised before the request and is only set back by simpleRequestData,
-                // so a failed request must still end in that call or in hideLoading.
+                // The page is raised before the request and is set back by simpleRequestData or
+                // hideLoading, so a failed request must still end in one of those calls.
                 page++;
                 httpRequestData(page);
             }
@@ -127,6 +127,7 @@ public abstract class BaseLitsMultipleView  extends BaseXViewGroup {
      * Zero means no page loaded yet; the refresh methods make it 1 before requesting.
      */
     private int page=0;
+    private int loadedPage=0;
     /**
      * Call this after every request finishes, so the refresh spinners and the loading cover stop.
      * Null input clears the list. A page of 1 or lower replaces the data and a higher page appends
@@ -142,6 +143,7 @@ public abstract class BaseLitsMultipleView  extends BaseXViewGroup {
             return;
         }
         page = nowPage;
+        loadedPage = nowPage;
         if(nowPage >= pageCount){
             simple_list_refresh.setEnableLoadMore(false);
             simple_list_but.setVisibility(VISIBLE);
@@ -192,6 +194,7 @@ public abstract class BaseLitsMultipleView  extends BaseXViewGroup {
 
     //停止所有加载
     public void hideLoading() {
+        page = loadedPage;
         hideLoadingView();
         simple_list_refresh.finishLoadMore();
         simple_list_refresh.finishRefresh();
