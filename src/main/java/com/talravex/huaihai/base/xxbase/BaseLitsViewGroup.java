@@ -114,10 +114,9 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
         simple_list_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request. simpleRequestData later overwrites it
-                // with the page the caller reports back.
-                page++;
-                httpRequestData(page);
+                // The next page is requested without advancing the counter. simpleRequestData
+                // later sets it to the page the caller reports back.
+                httpRequestData(page + 1);
             }
         });
         //设置点击事件和触摸事件要在adapter 数据填充后
