@@ -25,7 +25,8 @@ public class MyApp extends Application {
     private static MyApp instance;
 
     /**
-     * -1 until the first BaseRootActivity is created; 2 once the app has started normally.
+     * -1 until a BaseRootActivity is created without saved state, so one restored into a new
+     * process restarts the app; 2 once the app has started normally.
      */
     private int appStatus = -1;
 

@@ -38,9 +38,11 @@ public abstract class BaseRootActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//强制竖屏显示
         }
         super.onCreate(savedInstanceState);
-        // The status is set to 2 just before the switch, so the -1 restart branch is unreachable
-        // from here.
-        MyApp.getInstance().setAppStatus(2);//准备妥当
+        // The status is set to 2 only on a fresh start, so an activity restored in a new process
+        // takes the -1 restart branch.
+        if (savedInstanceState == null) {
+            MyApp.getInstance().setAppStatus(2);//准备妥当
+        }
         // 系统回收所有的Activity，重新启动第一个Activity
         switch (MyApp.getInstance().getAppStatus()) {
             case -1:
