@@ -107,8 +107,8 @@ public class VideoPShopBean implements Serializable, IGood {
 
     @Override
     public double getStockNum() {
-        // Parses the string quantity; a null or non-numeric value throws NumberFormatException.
-        return Integer.parseInt(quantity);
+        // Parses the string quantity; a null value throws NullPointerException, a non-numeric one NumberFormatException.
+        return Double.parseDouble(quantity);
     }
 
     @Override

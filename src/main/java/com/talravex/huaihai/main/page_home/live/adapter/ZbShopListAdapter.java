@@ -79,7 +79,7 @@ public class ZbShopListAdapter extends BaseQuickAdapter<VideoPShopBean, BaseView
         try {
             // Stock of 800 or more shows "充足" instead of the number; e.g. "1200" shows 充足, "15"
             // shows 15.
-            kcNum = Integer.parseInt(bean.quantity) >= 800 ? "充足" :  bean.quantity;
+            kcNum = Double.parseDouble(bean.quantity) >= 800 ? "充足" :  bean.quantity;
         }catch (Exception ev){
             // non-numeric quantity keeps the default "0"
         }

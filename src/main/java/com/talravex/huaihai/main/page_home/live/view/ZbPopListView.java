@@ -157,7 +157,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
                             // Quantity is a string. A value below minimum marks status 2, a
                             // non-number throws. Otherwise buy == 1 gives status 0 and any other
                             // value gives 1.
-                            if (Integer.parseInt(beanList.get(j).quantity) < beanList.get(j).minimum) {
+                            if (Double.parseDouble(beanList.get(j).quantity) < beanList.get(j).minimum) {
                                 beanList.get(j).cartBasketStatus = 2;
                             } else {
                                 if (vGoodsQuants.get(j).buy == 1) {
