@@ -156,7 +156,7 @@ public class CouponReceiveDialog extends BaseDialog implements View.OnClickListe
 
         @Override
         public int getItemCount() {
-            return couponItems.size();
+            return couponItems == null ? 0 : couponItems.size();
         }
 
         /**
