@@ -228,7 +228,11 @@ public class DownListDialog {
 
         @Override
         public void onClick(View view) {
-            listener.onCancel(dialog);
+            if (this.listener != null) {
+                this.listener.onCancel(dialog);
+            } else {
+                dialog.dismiss();
+            }
         }
     }
 
