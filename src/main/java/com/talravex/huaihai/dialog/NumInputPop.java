@@ -122,9 +122,9 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
                         cNum = Double.parseDouble(sMius);
                     } catch (Exception e) {
                     }
-                    // Values under 2 reset to one step. Otherwise one step is subtracted, e.g. 5
-                    // with step 2 becomes 3.
-                    if (cNum < 2) {
+                    // Values under 2, or that would drop to zero or below, reset to one step.
+                    // Otherwise one step is subtracted, e.g. 5 with step 2 becomes 3.
+                    if (cNum < 2 || cNum - stepValue <= 0) {
                         inNum.setText(Tools.subZeroAndDot(stepValue));
                     } else {
                         cNum = cNum - stepValue;
