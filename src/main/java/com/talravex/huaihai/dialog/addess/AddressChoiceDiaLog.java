@@ -184,6 +184,7 @@ public class AddressChoiceDiaLog extends BaseXPopup {
                 addesses2.clear();
                 // -1 matches no item, so no city is highlighted until one is picked.
                 adapter2.setId(-1);
+                cityId = -1;
                 getAddess(1, provinceId);
                 adapter2.notifyDataSetChanged();
 
