@@ -121,9 +121,13 @@ public class Replace1Activity extends BaseXActivity {
                 // Starts a 30 second countdown, ticking every second, that keeps the send button
                 // disabled. A new timer is created on each success without cancelling the previous
                 // one.
-                time = new TimeCount(30000, 1000);
-                time.start();
-                ToastUtils.show("发送成功");
+                if (response.body().code == 200) {
+                    time = new TimeCount(30000, 1000);
+                    time.start();
+                    ToastUtils.show("发送成功");
+                } else {
+                    ToastUtils.show(response.body().message);
+                }
             }
 
             @Override
