@@ -457,6 +457,7 @@ public class CartGoods extends BaseBean implements IGood
 
     public void setGoodsLadders(List<LadderPrice> goodsLadders) {
         this.goodsLadders = goodsLadders;
+        this.orderLadders = null;
     }
 
 
@@ -643,7 +644,7 @@ public class CartGoods extends BaseBean implements IGood
         if (goodsLadders == null || goodsLadders.size() < 1) {
             return price;
         }
-        // The sorted list is cached once, so a later setGoodsLadders does not reset orderLadders.
+        // The sorted list is cached until a later setGoodsLadders resets orderLadders.
         if (orderLadders == null) {
             orderLadders = getOrderLadder(goodsLadders);
         }
