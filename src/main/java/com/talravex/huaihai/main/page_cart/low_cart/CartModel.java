@@ -684,6 +684,7 @@ public class CartModel {
             holder.goods.setCartTempNumber(g.getCartNumber());
             holder.etNum.setText(holder.goods.getCartNumber() + "");
             holder.goods.setChecked(holder.goods.isChecked());
+            computer();
         } else {
             g.setCartTempNumber(g.getCartNumber());
             cartView.updateData();
