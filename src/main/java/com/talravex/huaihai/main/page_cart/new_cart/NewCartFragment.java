@@ -195,16 +195,24 @@ public class NewCartFragment extends BaseXFragment {
                         if (timer != null) {
                             timer.cancel();
                         }
+                        if (pendingGoods != null && pendingGoods != cutcartGoods) {
+                            CartListTool.updateNum(pendingGoods);
+                        }
+                        pendingGoods = cutcartGoods;
+                        final Activity cutActivity = getActivity();
                         timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 // The TimerTask runs on the Timer's own thread, so updateNum is
-                                // sent back to the UI thread. getActivity() is read when the timer
-                                // fires, which can be after the fragment has been detached.
-                                getActivity().runOnUiThread(new Runnable() {
+                                // sent back to the UI thread. The activity is read when the tap
+                                // is handled, so it is still available when the timer fires.
+                                cutActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (pendingGoods == cutcartGoods) {
+                                            pendingGoods = null;
+                                        }
                                         CartListTool.updateNum(cutcartGoods);
                                     }
                                 });
@@ -229,13 +237,21 @@ public class NewCartFragment extends BaseXFragment {
                         if (timer != null) {
                             timer.cancel();
                         }
+                        if (pendingGoods != null && pendingGoods != addcartGoods) {
+                            CartListTool.updateNum(pendingGoods);
+                        }
+                        pendingGoods = addcartGoods;
+                        final Activity addActivity = getActivity();
                         timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                getActivity().runOnUiThread(new Runnable() {
+                                addActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (pendingGoods == addcartGoods) {
+                                            pendingGoods = null;
+                                        }
                                         CartListTool.updateNum(addcartGoods);
                                     }
                                 });
@@ -703,10 +719,12 @@ public class NewCartFragment extends BaseXFragment {
     }
 
     /**
-     * This timer is shared by every row. It is replaced on each quantity change, so a change on
-     * one item cancels an update still pending for a different item.
+     * This timer is shared by every row. It is replaced on each quantity change; an update still
+     * pending for a different item is sent at once before the timer is replaced.
      */
     private Timer timer = new Timer();
+
+    private CartGoods pendingGoods;
 
     private void getCouponAmount() {
         List<ChoiceGoods> okList = CartListTool.getOkList();
