@@ -99,12 +99,23 @@ public class NCateRightListView extends BaseLitsViewGroup
         }
         // First request only returns goods ids and paging numbers; full goods data is fetched in
         // getGoods.
+        final GoodsWords requestWords = words;
         OKHttp.post(PostClass.post_onCondition(page, words), "https://pc.shop.example/api/goods/search/onCondition",
                 new StringCallBack<HttpRoot<ListGoodsKey>>(MyApp.getInstance())
                 {
                     @Override
                     public void onSuccess(Response<HttpRoot<ListGoodsKey>> response)
                     {
+                        // Conditions changed while the search was pending; these results belong
+                        // to the old conditions and are dropped.
+                        if (requestWords != words)
+                        {
+                            if (null == words)
+                            {
+                                hideLoading();
+                            }
+                            return;
+                        }
                         ListGoodsKey key = response.body().content;
                         // Passes the server's page number and total pages on, so paging follows
                         // the server rather than the requested page.
@@ -141,8 +152,7 @@ public class NCateRightListView extends BaseLitsViewGroup
         }
         PostGoods goods = new PostGoods();
         goods.goodsIdList = goodsIds;
-        // Reads words again when the search returns, so a setData in between mixes new conditions
-        // into old results.
+        // Reads the current words; callers drop search results whose conditions have changed.
         goods.columnType = words.columnType;
         goods.customizedLabel = words.customizedLabel;
         OKHttp.post(JSONTools.toJSON(goods), "https://pc.shop.example/api/goods/goodsInfo/list", new StringCallBack<HttpRoot<List<Goods>>>(MyApp.getInstance())
