@@ -32,7 +32,7 @@ public class ChRecoItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         h.setText(R.id.re_chro_name, i.getName());
         h.setText(R.id.re_chro_gs, i.getManufacturerName());
         h.setText(R.id.re_chro_gg, i.getSpecification());
-        h.setText(R.id.re_chro_price, BankTools.showRmbMoney(i.getSellingPrice()));
+        h.setText(R.id.re_chro_price, i.isPriceEnable() ? BankTools.showRmbMoney(i.getSellingPrice()) : "审核中");
         double sell = 0.0, retail = 0.0;
         // A selling price that is null or not numeric leaves sell at 0, so no strike-through price
         // is shown.
