@@ -49,7 +49,7 @@ public class ChBannerView extends BaseXViewGroup {
     }
 
     /**
-     * Starts hidden and stays hidden until setAdvDatas is called, even with an empty list.
+     * Starts hidden and stays hidden until setAdvDatas is called with a non-empty list.
      */
     @Override
     public void iniCreate(Context context) {
@@ -73,10 +73,14 @@ public class ChBannerView extends BaseXViewGroup {
     }
 
     /**
-     * Assumes datas is non-null and the context is a LifecycleOwner; a null list throws and
-     * another context fails the cast. Shows the view even when datas is empty.
+     * Assumes the context is a LifecycleOwner; another context fails the cast. Hides the view
+     * when datas is null or empty.
      */
     public void setAdvDatas(List<HomeBanner> datas) {
+        if (datas == null || datas.isEmpty()) {
+            setVisibility(GONE);
+            return;
+        }
         setVisibility(VISIBLE);
         itemList.clear();
         imgList.clear();
