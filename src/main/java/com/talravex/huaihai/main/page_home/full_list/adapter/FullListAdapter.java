@@ -41,9 +41,10 @@ public class FullListAdapter extends BaseQuickAdapter<FullListBean, BaseViewHold
     }
 
     private void setList(BaseViewHolder helper, FullListBean fullGBean) {
-        // Campaigns without goods skip the grid setup, so a recycled row may still show a previous
-        // campaign's adapter.
+        // Campaigns without goods skip the grid setup and clear the grid's adapter, so a recycled
+        // row does not show a previous campaign's goods.
         if (ListUtils.isEmpty(fullGBean.item)) {
+            ((RecyclerView) helper.getView(R.id.re_fl_re)).setAdapter(null);
             return;
         }
         RecyclerView recyclerView = helper.getView(R.id.re_fl_re);
