@@ -63,8 +63,16 @@ public class GoodsListView extends BaseLitsViewGroup {
 
     @Override
     protected void httpRequestData(int page) {
-        // Runs with whatever words holds; setData only starts loading when words is non-null, and
-        // later getGoods reads words.columnType, so words must not be null here.
+        // setData only starts loading when words is non-null, and later getGoods reads
+        // words.columnType, so nothing is requested while words is null.
+        if(words==null){
+            hideLoading();
+            if(refresh!=null){
+                refresh.finishRefresh();
+                refresh.finishLoadMore();
+            }
+            return;
+        }
         OKHttp.post(PostClass.post_onCondition(page,words), "https://api.mall.example/api/goods/search/onCondition", new StringCallBack<HttpRoot<ListGoodsKey>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(Response<HttpRoot<ListGoodsKey>> response) {
