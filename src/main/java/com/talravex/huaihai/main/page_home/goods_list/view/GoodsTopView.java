@@ -115,12 +115,12 @@ public class GoodsTopView extends BaseXViewGroup {
     }
 
     /**
-     * Forces the first tab into the up-arrow state. Setting click to 2 makes stateClick flip it to
-     * 1 when tab 0 is already selected; if tab 0 is not selected, switching to it resets click to
+     * Forces the first tab into the up-arrow state. Setting click to 1 makes stateClick flip it to
+     * 2 when tab 0 is already selected; if tab 0 is not selected, switching to it resets click to
      * 1 and it also ends at 2.
      */
     public void setMRstate(){
-        click=2;
+        click=1;
         stateClick(view_gtop_one_text);
         getListener().onCallback(101,text,click);
     }
