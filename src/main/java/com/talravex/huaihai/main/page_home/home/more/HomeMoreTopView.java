@@ -181,8 +181,8 @@ public class HomeMoreTopView extends BaseXViewGroup {
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 4));
                 // Integer division: 60 / pageNum dp, so 3 pages give 20dp lines, and more than 60
-                // pages give 0. An empty list divides by zero here.
-                indicator.setLineWidth(UIUtil.dip2px(context, 60 / finalPageNum1));
+                // pages give 0. An empty list is treated as one page here.
+                indicator.setLineWidth(UIUtil.dip2px(context, 60 / Math.max(1, finalPageNum1)));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 2));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(3.0f));
