@@ -98,7 +98,11 @@ public class HomeNewMarqueeView extends BaseXViewGroup{
 
             @Override
             public void onItemClickListener(LinearLayout viewHolder, HomeBanner data, int position) {
-                SkipTools.newSkipAdv(getContext(),data);
+                if (data.target_type == 4 && TextUtils.isEmpty(data.url)){
+                    HomeQueeActivity.start(getContext(),data.adId);
+                }else {
+                    SkipTools.newSkipAdv(getContext(),data);
+                }
             }
         });
         simpleMarqueeView.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
