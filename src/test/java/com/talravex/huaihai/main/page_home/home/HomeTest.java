@@ -88,7 +88,7 @@ public class HomeTest {
         Activity notice = awaitNext(main);
         assertTrue(notice instanceof HomeQueeActivity);
         WebView web = notice.findViewById(R.id.view_web);
-        await(() -> shadowOf(web).getLastLoadData() != null && shadowOf(web).getLastLoadData().data.contains("期间订单节后发货"));
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("期间订单节后发货"));
     }
 
     @Test

@@ -78,9 +78,9 @@ public class QueeHtmlView extends BaseXViewGroup {
                 .append("<body>").append(url).append("</body>")
                 .append("</html>");
 
-        // loadData treats the string as the document itself, so relative links in the fragment
+        // The string is loaded as the document itself, so relative links in the fragment
         // have no base URL to resolve against.
-        view_web.loadData(newHtml.toString(), "text/html", "UTF-8");
+        view_web.loadDataWithBaseURL(null, newHtml.toString(), "text/html", "UTF-8", null);
     }
 
     @Override
