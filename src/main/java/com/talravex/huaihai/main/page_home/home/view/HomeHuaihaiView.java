@@ -136,6 +136,7 @@ public class HomeHuaihaiView extends BaseXViewGroup {
                 setVisibility(GONE);
                 return;
             }
+            setVisibility(VISIBLE);
             // Keeps at most four tabs to match the four-column grid. subList gives a view of the
             // caller's list, not a copy.
             if(topList.size()>4)
