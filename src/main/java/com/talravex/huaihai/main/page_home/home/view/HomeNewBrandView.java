@@ -153,10 +153,10 @@ public class HomeNewBrandView extends BaseXViewGroup {
         if (!ListUtils.isEmpty(homeXBrandList.brand)) {
             itemList.clear();
             setVisibility(VISIBLE);
-            // itemList is replaced by the server list, or a view of its first 10 entries, so
-            // position lookups in the click handler match the adapter's data. For example, 14
+            // itemList is replaced by a copy of the server list, or a view of its first 10 entries,
+            // so position lookups in the click handler match the adapter's data. For example, 14
             // brands become 10.
-            itemList = homeXBrandList.brand;
+            itemList = new ArrayList<>(homeXBrandList.brand);
             if (itemList.size() > 10) {
                 itemList = itemList.subList(0, 10);
             }
