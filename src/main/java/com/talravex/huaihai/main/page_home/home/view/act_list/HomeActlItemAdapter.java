@@ -31,7 +31,7 @@ public class HomeActlItemAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHo
         helper.setText(R.id.actli_des,item.specification);
 
         // The recommendation badge is always hidden on these cards.
-        helper.setGone(R.id.actli_img_tj,true);
+        helper.setGone(R.id.actli_img_tj,false);
 
         helper.getView(R.id.actli_lyout).setOnClickListener(new NoDoubleClickListener() {
             @Override
