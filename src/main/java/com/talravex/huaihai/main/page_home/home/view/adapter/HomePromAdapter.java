@@ -46,7 +46,7 @@ public class HomePromAdapter extends BaseQuickAdapter<HomeBanner, BaseViewHolder
             LinearLayout linearLayout = viewHolder.getView(R.id.prom_root_bg);
             // The shape drawable is tinted with the card's color before it is set, so each card
             // shows its own header color.
-            GradientDrawable drawable = (GradientDrawable) mContext.getDrawable(R.drawable.bg_card_prom_top);
+            GradientDrawable drawable = (GradientDrawable) mContext.getDrawable(R.drawable.bg_card_prom_top).mutate();
             drawable.setColor(Color.parseColor(item.background_color));
             linearLayout.setBackground(drawable);
         }
