@@ -83,10 +83,11 @@ public abstract class TBaseLiveActivity extends BaseXActivity
         //直播初始化
         if (LiveClass.getInstance().getData() != null) {
             // A zero layout id means the subclass has no container. The screen clears live state
-            // and leaves, but execution still continues below.
+            // and leaves without running the setup below.
             if (LiveFrameLayout() == 0) {//返回码异常
                 clearAll();
                 onBackPressed();
+                return;
             }
 
             // The views are looked up only once, so LiveInit can be called again to reattach the
