@@ -97,6 +97,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
     private boolean isKeyboard;
     private LiveShopListPop shopPop;
     private boolean isShow;
+    private boolean isFirstLoaded;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, TLivePayActivity.class);
@@ -115,8 +116,8 @@ public class TLivePayActivity extends TBaseLiveActivity {
     }
 
     /**
-     * This runs on every onResume. The views are looked up only once, guarded by tlive_live_lyout
-     * being null, but the data refresh, the two popups and all the listeners are rebuilt each
+     * This runs on every onResume. The views and listeners are set up only once, guarded by
+     * tlive_live_lyout being null, but the data refresh and the two popups are rebuilt each
      * time.
      */
     private void startLive() {
@@ -152,6 +153,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
             tlive_dianz_lyout = findViewById(R.id.tlive_dianz_lyout);
             tlive_dianz_lyout.addLikeImages(R.drawable.icon_ax_ok, R.drawable.icon_ax_no);
             tlive_dianzan = findViewById(R.id.tlive_dianzan);
+            mInitListener();
         }
 
         // The counters, cover, history, cart count and activity popup are only loaded when
@@ -163,11 +165,15 @@ public class TLivePayActivity extends TBaseLiveActivity {
             ImgDown.loadNoCacheGif(tlive_fm, LiveClass.getInstance().getData().room_cover);
             ImgDown.loadNoCacheGif(tlive_but_img, LiveClass.getInstance().getData().bg_img);
             // Chat input stays disabled until onLiveCallback reports that the stream has started
-            // (events 100 and 101).
-            tlive_edt_txt.setClickable(false);
+            // (events 100 and 101). It and the activity popup are set once, so a resume keeps
+            // the chat state and shows the popup no second time.
+            if (!isFirstLoaded) {
+                isFirstLoaded = true;
+                tlive_edt_txt.setClickable(false);
+                getHuodongPop(LiveClass.getInstance().getData().id);
+            }
             getHistory(LiveClass.getInstance().getData().id);
             getCartNum();
-            getHuodongPop(LiveClass.getInstance().getData().id);
             tlive_fuchuang_view.upData(); //获取展示浮窗陈列商品
             LiveInit();
         }
@@ -178,15 +184,14 @@ public class TLivePayActivity extends TBaseLiveActivity {
         } else {
             tlive_fm.setVisibility(View.GONE);
         }
-        // Unlike the block above, this line reads getData() without a null check, so it relies on
-        // room data being present whenever the activity resumes.
-        shopPop = new LiveShopListPop(this, LiveClass.getInstance().getData().goods_title, LiveClass.getInstance().getData().id);
-        shopPop.setOnViewChangeListener(this);
+        // The product list popup reads room data, so it is only built when LiveClass holds it.
+        if (LiveClass.getInstance().getData() != null) {
+            shopPop = new LiveShopListPop(this, LiveClass.getInstance().getData().goods_title, LiveClass.getInstance().getData().id);
+            shopPop.setOnViewChangeListener(this);
+        }
         liwuPop = new LiveLiwuPop(this);
         liwuPop.setOnViewChangeListener(this);
 
-        // Listeners are set again on each resume, and a new HeightProvider is created every time.
-        mInitListener();
         // Each startLive() pass resets isShow, so only an explicit switch to the floating window
         // survives into onDestroy.
         isShow = false;
