@@ -40,6 +40,7 @@ public class LiveRedKoulingPop extends BaseXPopup {
     private FrameLayout pop_zb_redno;
     private TextView pop_zb_redno_ok;
     private TimeCount timeCount;
+    private boolean hidden;
     private LinearLayout pop_zb_redst_kouling;
     private TextView pop_zb_redok_open_txt;
     private TextView pop_zb_redok_open;
@@ -185,6 +186,7 @@ public class LiveRedKoulingPop extends BaseXPopup {
     }
     //网络请求
     private void getHttp(String kouling){
+        hidden=false;
         CommonApi.getGrabKouling(yuData.redRain.live_packet_id, liveId,yuData.redRain.category,kouling)
                 .submit(new RequestBack<ResponseData<VideoRedBean>>() {
                     @Override
@@ -196,7 +198,7 @@ public class LiveRedKoulingPop extends BaseXPopup {
                         // spinning open button.
                         loadAnim.pause();
                         //11秒的倒计时
-                        if( timeCount==null){
+                        if( timeCount==null && !hidden){
                             // 11 * 1000 ms counted in 1000 ms steps gives labels from about 10
                             // down to 0, then onFinish hides the popup. The null check keeps a
                             // second response from restarting the countdown.
@@ -230,6 +232,7 @@ public class LiveRedKoulingPop extends BaseXPopup {
     @Override
     public void hide() {
         super.hide();
+        hidden=true;
         if( timeCount!=null){
             timeCount.cancel();
             timeCount=null;

@@ -38,6 +38,7 @@ public class LiveRedPtPop extends BaseXPopup {
     private TextView pop_zb_redno_ok;
     private TimeCount timeCount;
     private ObjectAnimator loadAnim;
+    private boolean hidden;
     /**
      * Same argument contract as the password popup: the RedYuData, then the live room ID String.
      */
@@ -149,6 +150,7 @@ public class LiveRedPtPop extends BaseXPopup {
     }
     //网络请求
     private void getHttp(){
+        hidden=false;
         CommonApi.getGrabPt(yuData.redRain.live_packet_id, liveId,yuData.redRain.category)
                 .submit(new RequestBack<ResponseData<VideoRedBean>>() {
                     @Override
@@ -159,7 +161,7 @@ public class LiveRedPtPop extends BaseXPopup {
                         // exists here; pausing stops the spin.
                         loadAnim.pause();
                         //11秒的倒计时
-                        if( timeCount==null){
+                        if( timeCount==null && !hidden){
                              // 11 * 1000 ms with 1000 ms ticks makes the labels count down from
                              // about 10, then the popup closes. The null check stops a repeat
                              // response from resetting the timer.
@@ -191,6 +193,7 @@ public class LiveRedPtPop extends BaseXPopup {
     @Override
     public void hide() {
         super.hide();
+        hidden=true;
         if( timeCount!=null){
             timeCount.cancel();
             timeCount=null;

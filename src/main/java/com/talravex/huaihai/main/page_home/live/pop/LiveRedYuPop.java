@@ -42,6 +42,7 @@ public class LiveRedYuPop extends BaseXPopup {
     private ObjectAnimator loadAnim;
 
     private TimeCount timeCount;
+    private boolean hidden;
     public LiveRedYuPop(Context context,  Object... args) {
         super(context, 2, args);
     }
@@ -165,13 +166,14 @@ public class LiveRedYuPop extends BaseXPopup {
     }
 
     private void getHttp() {
+        hidden=false;
         CommonApi.getYuGrab(redYuData,liveId).submit(new RequestBack<ResponseData<VideoRedBean>>() {
             @Override
             public void onSuccess(ResponseData<VideoRedBean> data) {
                 loadAnim.pause();
                 // The countdown is created at most once; the null check keeps a second response
                 // from starting another timer.
-                if (timeCount==null) {
+                if (timeCount==null && !hidden) {
                     // 11000 ms in 1000 ms steps; ticks show 10 down to about 1 because of integer
                     // division before onFinish hides the popup.
                     timeCount = new TimeCount(11000, 1000);
@@ -193,7 +195,7 @@ public class LiveRedYuPop extends BaseXPopup {
 
             @Override
             public void onFailed(ERR err) {
-                if (timeCount==null) {
+                if (timeCount==null && !hidden) {
                     timeCount = new TimeCount(11000, 1000);
                     timeCount.start();
                 }
@@ -229,6 +231,7 @@ public class LiveRedYuPop extends BaseXPopup {
     @Override
     public void hide() {
         super.hide();
+        hidden=true;
         // Cancelling and clearing the timer on hide stops onFinish from calling hide a second time
         // later.
         if(timeCount!=null){

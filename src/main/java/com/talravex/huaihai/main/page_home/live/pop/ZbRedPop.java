@@ -34,6 +34,7 @@ public class ZbRedPop extends BaseXPopup {
 
     private ObjectAnimator loadAnim;
     private TimeCount timeCount;
+    private boolean hidden;
 
     public ZbRedPop(Context context, Object... args) {
         super(context, 2, args);
@@ -147,6 +148,7 @@ public class ZbRedPop extends BaseXPopup {
      * network failure.
      */
     private void getHttp() {
+        hidden = false;
         CommonApi.getGrab(packetId, liveId).submit(new RequestBack<ResponseData<VideoRedBean>>() {
             @Override
             public void onSuccess(ResponseData<VideoRedBean> t) {
@@ -154,7 +156,7 @@ public class ZbRedPop extends BaseXPopup {
                 // The null check starts the countdown only once per popup. An 11000 ms timer with
                 // 1000 ms ticks shows about 10 down to 0 seconds on the result buttons, then
                 // closes.
-                if (timeCount == null) {
+                if (timeCount == null && !hidden) {
                     timeCount = new TimeCount(11000, 1000);
                     timeCount.start();
                 }
@@ -189,6 +191,7 @@ public class ZbRedPop extends BaseXPopup {
     @Override
     public void hide() {
         super.hide();
+        hidden = true;
         if (timeCount != null) {
             timeCount.cancel();
             timeCount = null;
