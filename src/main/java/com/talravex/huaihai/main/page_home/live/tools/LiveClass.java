@@ -94,6 +94,9 @@ public class LiveClass {
     public void showFloat() {
         // Removing first keeps the window from being added twice if showFloat is called while it
         // is already showing.
+        if (mFloatView == null) {
+            mFloatView = new FloatView(MyApp.getInstance(), 0, 0);
+        }
         mFloatView.removeFromWindow();
         mFloatView.addFloatView(mVideoView);
         mFloatView.addToWindow();
