@@ -62,8 +62,8 @@ public class LiveNumTools {
 
     /**
      * Checks run in this order: a maximum of 0 means sold out, then the maximum cap, then stock,
-     * then the minimum. Only a value that passes all four is rounded up to the step unit. Clamped
-     * results are not rounded.
+     * then the minimum. Only a value that passes all four is rounded up to the step unit, and one
+     * unit less if that passes the maximum or stock. Clamped results are not rounded.
      */
     public static ComNum computerNum(Context context, NumBean bean, double num) {
         ComNum comNum = new ComNum();
@@ -88,7 +88,11 @@ public class LiveNumTools {
             XToast.show("该商品最低购买量为" + (Tools.subZeroAndDot(bean.minimum)));
             return comNum;
         }
-        comNum.num = setNum(comNum.num, getChangeNum(bean));
+        double step = getChangeNum(bean);
+        comNum.num = setNum(comNum.num, step);
+        if (comNum.num > bean.maximum || comNum.num > bean.quantity) {
+            comNum.num = setNum(comNum.num - step, step);
+        }
         return comNum;
     }
 
