@@ -113,7 +113,7 @@ public class XAnimatorTool {
         animatorSet.play(leftScaleXAnimator).with(leftScaleYAnimator);//动画组合，with的意思是这两个动画同时执行
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(Animator animator, boolean isReverse) {
+            public void onAnimationEnd(Animator animator) {
                 view.setVisibility(View.INVISIBLE);
                 removeSelfFromParent(view);
                 if (view != null) view.destroyDrawingCache();
