@@ -65,32 +65,30 @@ public class LiveGiftView extends LinearLayout {
 
     // Every 100 ms, removes the first gift item that has not been updated for 3 seconds
     private void clearTiming() {
-        // The timer runs off the main thread, so removal is posted to the view's thread; the scan
-        // itself still reads children from the timer thread.
+        // The timer runs off the main thread, so the scan and the removal are both posted to the
+        // view's thread.
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                int count = getChildCount();
-                for (int i = 0; i < count; i++) {
-                    View GiftItemView = getChildAt(i);
-                    ImageView mGiftImageView = GiftItemView.findViewById(R.id.live_gift_img);
-                    // The image's tag holds the last update time in milliseconds, written by
-                    // showGift; an item without that tag would fail this cast.
-                    long modifyTime = (long) mGiftImageView.getTag();
-                    if (System.currentTimeMillis() - modifyTime >= 3000) {
-                        final int index = i;
-                        post(new Runnable() {
-                            @Override
-                            public void run() {
-                                removeViewAt(index);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        int count = getChildCount();
+                        for (int i = 0; i < count; i++) {
+                            View GiftItemView = getChildAt(i);
+                            ImageView mGiftImageView = GiftItemView.findViewById(R.id.live_gift_img);
+                            // The image's tag holds the last update time in milliseconds, written by
+                            // showGift; an item without that tag would fail this cast.
+                            long modifyTime = (long) mGiftImageView.getTag();
+                            if (System.currentTimeMillis() - modifyTime >= 3000) {
+                                removeViewAt(i);
+                                // At most one item is removed per 100 ms tick, so several stale items
+                                // clear one after another.
+                                return;
                             }
-                        });
-                        // At most one item is removed per 100 ms tick, so several stale items
-                        // clear one after another.
-                        return;
+                        }
                     }
-                }
-
+                });
             }
         };
         if (timer != null) timer.cancel();
@@ -109,10 +107,10 @@ public class LiveGiftView extends LinearLayout {
             LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.topMargin = 10;
             temp.setLayoutParams(params);
-            addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+            temp.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-
+                    giftViewCollection.remove(v);
                 }
 
                 @Override
@@ -168,10 +166,13 @@ public class LiveGiftView extends LinearLayout {
             for (int i = 0; i < count; i++) {
                 View view = getChildAt(i);
                 if (GiftItemView.equals(view)) {
-                    // A matching item at position 3 or lower in the stack is taken out of this
-                    // layout.
-                    if (i >= 3)
+                    // A matching item at position 3 or lower in the stack is moved back to the
+                    // top.
+                    if (i >= 3) {
                         removeView(GiftItemView);
+                        addView(GiftItemView, 0);
+                    }
+                    break;
                 }
             }
 
