@@ -89,7 +89,7 @@ public class LiveJshbView extends BaseXViewGroup {
     }
     /**
      * Formats seconds as two fields. Under an hour, 125 gives "02:05". From an hour up the first
-     * field is hours times 60 with the minutes dropped, so 3725 gives "60:05".
+     * field is the total minutes, so 3725 gives "62:05".
      */
     public String transfom(long time){
         long i=time/3600;
@@ -103,7 +103,7 @@ public class LiveJshbView extends BaseXViewGroup {
         if(i==0){
             s=i1;
         }else{
-            s=i*60;
+            s=i*60+i1;
         }
 
         return (s<10?"0"+s:s)+":"+(i2<10?"0"+i2:i2);
