@@ -185,7 +185,9 @@ public class ZbPopListView extends BaseLitsViewGroup {
                 // the handler is cleared when the view is hidden or detached
                 if (handler != null) {
                     // Polling continues only while a handler exists. Hiding or detaching sets it
-                    // to null, which ends the loop.
+                    // to null, which ends the loop. A poll already queued is replaced, so a reload
+                    // or stock refresh keeps one loop.
+                    handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, 20000);
                 }
 
@@ -196,6 +198,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
                 if (handler != null) {
                     // A failed request still schedules the next poll, so one error does not stop
                     // the refresh.
+                    handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, 20000);
                 }
 
