@@ -161,9 +161,11 @@ public class ZonePtFragment extends ZoneBaseFragment {
                             // different list at creation, so seletTime works on this one and
                             // setNewData below hands it over.
                             beanList = data.getContent();
-                            // The first tab starts selected; an empty content list makes get(0)
-                            // throw here, and a null code-200 response fails earlier.
-                            beanList.get(0).isClick = true;
+                            // The first tab starts selected when there is one; a null code-200
+                            // response fails earlier.
+                            if (!beanList.isEmpty()) {
+                                beanList.get(0).isClick = true;
+                            }
                             fragmentList.clear();
                             stringList.clear();
                             for (int i = 0; i < beanList.size(); i++) {
