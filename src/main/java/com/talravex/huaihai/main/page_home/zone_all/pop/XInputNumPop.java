@@ -92,9 +92,10 @@ public class XInputNumPop extends BaseXPopup {
                         now = Double.parseDouble(value);
                     } catch (Exception e) {
                     }
-                    // Values below 2 reset to one step instead of subtracting. The floor is
+                    // Values below 2, or that would drop to zero or below, reset to one step
+                    // instead of subtracting. The floor is
                     // stepValue, not 0 or 1; e.g. step 5 with 7 gives 2.
-                    if (now < 2) {
+                    if (now < 2 || now - stepValue <= 0) {
                         in_num.setText(Tools.subZeroAndDot(stepValue));
                     } else {
                         in_num.setText(Tools.subZeroAndDot(now - stepValue));
