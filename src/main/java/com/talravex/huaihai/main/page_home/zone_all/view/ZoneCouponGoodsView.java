@@ -40,7 +40,7 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
     private ZoneGoodsAdapter adapter;//商品适配器
     private GoodsWords words;//过滤条件
     /**
-     * Last page loaded; requests use ++page, so the first request is page 1.
+     * Last page loaded; requests ask for page + 1, so the first request is page 1.
      */
     private int page = 0;//当前页
 
@@ -125,9 +125,8 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
         s.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Increments page before the response arrives, so a failed load leaves page
-                // already advanced.
-                getOnCondition(++page);
+                // Requests the next page; page is only advanced when the response arrives.
+                getOnCondition(page + 1);
             }
         });
     }
