@@ -84,6 +84,7 @@ public class LoginBindActivity extends BaseXActivity {
         // Stays an empty map when wxcode is empty or cannot be parsed, because the exception is
         // swallowed; the bind request then goes out without WeChat fields.
         Map wxinfo = new HashMap();
+        wxcode = getIntent().getStringExtra("wxcode");
 
         try {
             if (!TextUtils.isEmpty(wxcode)) {
