@@ -199,9 +199,14 @@ public class DemandAddActivity extends BaseXActivity {
             CmToast.showLong(this,"请输入求购数量");
             return;
         }
-        // parseInt throws on text that is not an integer, such as one too large for an int; the
-        // empty case is caught just above.
-        demanPost.quantity=Integer.parseInt(et_num.getText().toString().trim());
+        // Text that is not an integer, such as one too large for an int, is refused like the
+        // empty case just above.
+        try {
+            demanPost.quantity=Integer.parseInt(et_num.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            CmToast.showLong(this,"请输入求购数量");
+            return;
+        }
         // Zero and negatives are refused, so the quantity is at least 1.
         if(demanPost.quantity<1){
             CmToast.showLong(this,"求购数量不能小于0");
@@ -211,7 +216,12 @@ public class DemandAddActivity extends BaseXActivity {
             CmToast.showLong(this,"请输入价格");
             return;
         }
-        demanPost.price=Double.parseDouble(et_price.getText().toString().trim());
+        try {
+            demanPost.price=Double.parseDouble(et_price.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            CmToast.showLong(this,"请输入价格");
+            return;
+        }
         // Zero is refused too, so the price must be strictly positive.
         if(demanPost.price<=0.0){
             CmToast.showLong(this,"价格不能小于0");
