@@ -30,9 +30,9 @@ public class InfoPopAdapter extends BaseQuickAdapter<InfoPopBean, BaseViewHolder
         if (TextUtils.isEmpty(item.url)) {
             // Tinting changes the drawable itself, so both branches must always set a colour;
             // otherwise a recycled row keeps the old tint.
-            imageView.getDrawable().setTint(mContext.getColor(R.color.C4));
+            imageView.getDrawable().mutate().setTint(mContext.getColor(R.color.C4));
         } else {
-            imageView.getDrawable().setTint(Color.parseColor("#2577e3"));
+            imageView.getDrawable().mutate().setTint(Color.parseColor("#2577e3"));
         }
 
 
