@@ -323,6 +323,7 @@ public class QualAddActivity extends BaseXActivity {
         itemList = QualModel.getInstance().state_list(qualBean.authentication.userType);
         userList = QualModel.getInstance().state_user_list(qualBean.authentication.authType);
         stateType = qualBean.authentication.authState;
+        userType = qualBean.authentication.userType;
 
         setMsg(qualBean);
 
@@ -375,8 +376,8 @@ public class QualAddActivity extends BaseXActivity {
             qual_status_text.setTextColor(Color.parseColor("#FF3D3D"));
         }
 
-        // Setting these views fires the radio and tab listeners, which can overwrite authType or
-        // userType and call setEdit again.
+        // Setting the radio button fires its listener, which can overwrite authType and call
+        // setEdit again; setting the tab fires none, so userType is taken above.
         switch (qualBean.authentication.authType) {
             case 1:
                 ((RadioButton) findViewById(R.id.rb_apply_1)).setChecked(true);
