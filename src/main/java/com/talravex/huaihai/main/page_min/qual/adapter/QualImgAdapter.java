@@ -41,12 +41,17 @@ import com.talravex.huaihai.tools.Tools;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
 
 public class QualImgAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder> {
+
+    // Local path currently being uploaded for each item.
+    private final Map<PictureItem, String> uploading = new IdentityHashMap<>();
 
     public QualImgAdapter(List<PictureItem> list) {
         super(R.layout.item_qualification_grid, list);
@@ -61,9 +66,10 @@ public class QualImgAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder
         // a local path still pending means the picture has to be uploaded first
         if (!TextUtils.isEmpty(item.bd_url)) {
             helper.setGone(R.id.qul_img_loading, true);
-            // Each rebind while bd_url is still set posts the file again, so bd_url must be
-            // cleared before any rebind that should not re-upload.
-            getImgUel(helper, item);
+            // A rebind posts the file only when this path is not already being uploaded.
+            if (!item.bd_url.equals(uploading.get(item))) {
+                getImgUel(helper, item);
+            }
         } else {
             helper.setGone(R.id.qul_img_loading, false);
         }
@@ -215,9 +221,11 @@ public class QualImgAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder
      * Uploads the file at bd_url as type 4 and, on success, stores the first returned url.
      */
     private void getImgUel(BaseViewHolder helper, PictureItem item) {
+        String path = item.bd_url;
+        uploading.put(item, path);
         HttpParams params = new HttpParams();
         params.put("type", String.valueOf(4));
-        params.put("image[]", new File(item.bd_url));
+        params.put("image[]", new File(path));
 
         OKHttp.post(params, "https://pc.qualapp.example/api/common/uploadPicture",
                 new StringCallBack<HttpRoot<List<String>>>(MyApp.getInstance()) {
@@ -225,7 +233,7 @@ public class QualImgAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder
                     public void onSuccess(Response<HttpRoot<List<String>>> response) {
                         // An empty content list leaves url unchanged, so the slot keeps its old
                         // picture.
-                        if (!ListUtils.isEmpty(response.body().content)) {
+                        if (path.equals(uploading.get(item)) && !ListUtils.isEmpty(response.body().content)) {
                             item.url = response.body().content.get(0);
                         }
                     }
@@ -241,6 +249,10 @@ public class QualImgAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder
                     public void onFinish() {
                         // Runs after both success and error, so the pending path is always cleared
                         // and the spinner hidden, which stops convert from uploading again.
+                        if (!path.equals(uploading.get(item))) {
+                            return;
+                        }
+                        uploading.remove(item);
                         item.bd_url = "";
                         // The position is read now, when the callback fires, not when the request
                         // was sent, so it follows the holder if it has moved.
