@@ -109,8 +109,12 @@ public class RechargeActivity extends BaseXActivity {
         rec_ok.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // edt_txt is only refreshed by the debounced runnable, so a tap within 700 ms of
-                // typing uses the previous amount; zero or empty never submits.
+                // A pending debounced parse is applied at once, so the displayed amount is used;
+                // zero or empty never submits.
+                if (runnable != null) {
+                    handler.removeCallbacks(runnable);
+                    runnable.run();
+                }
                 if (edt_txt > 0) {
                     getOK(edt_txt);
                 }
@@ -169,10 +173,15 @@ public class RechargeActivity extends BaseXActivity {
                             // recharge.
                             edt_txt = 0;
                         } else {
-                            edt_txt = Double.parseDouble(rec_cprice_edt.getText().toString());
+                            try {
+                                edt_txt = Double.parseDouble(rec_cprice_edt.getText().toString());
+                            } catch (NumberFormatException e) {
+                                edt_txt = 0;
+                            }
                         }
                         // Rewrites the field in normalized form, such as 100.0 shown as 100.
                         rec_cprice_edt.setText(Tools.subZeroAndDot(edt_txt) + "");
+                        rec_cprice_edt.setSelection(rec_cprice_edt.getText().length());
                         if (!TextUtils.isEmpty(getMsg(edt_txt))) {
                             rec_msg.setText(getMsg(edt_txt));
                             rec_msg.setVisibility(View.VISIBLE);
