@@ -139,12 +139,12 @@ public class RecPayActivity extends Activity {
             countTimer.startCountTimer(20 * 1000, 3 * 1000, new CountTimer.TimerListener() {
                 @Override
                 public void onTick(long diffTime) {
-                    queryOrderStatus();
+                    queryOrderStatus(false);
                 }
 
                 @Override
                 public void onFinish() {
-                    queryOrderStatus();
+                    queryOrderStatus(true);
                 }
             });
         }
@@ -208,7 +208,7 @@ public class RecPayActivity extends Activity {
      *  查询当前后台返回的当前订单支付完成
      *  <p>
      ************************************************/
-    private void queryOrderStatus() {//查询支付状态
+    private void queryOrderStatus(final boolean last) {//查询支付状态
         loadDialog.show();
         CommonApi.buildPayStatusApi(orderId, orderNumber).submit(new RequestBack<ResponseData<Boolean>>() {
             @Override
@@ -234,7 +234,7 @@ public class RecPayActivity extends Activity {
                             } else {
                                 // When the page is hidden again, it closes if it had come back
                                 // more than 4 seconds after being left.
-                                if (showTime > leaveTime + 4000) {//出去后4秒钟后打开则结束
+                                if (showTime > leaveTime + 4000 && System.currentTimeMillis() > showTime + 5000) {//出去后4秒钟后打开则结束
                                     returnPayFail();
                                     return;
                                 }
@@ -249,6 +249,12 @@ public class RecPayActivity extends Activity {
 
             @Override
             public void onFailed(ERR err) {
+                // A failed check is tried again on the next tick; a failed last check closes the
+                // page, so the user is not left behind the dialog.
+                if (last) {
+                    loadDialog.dismiss();
+                    returnPayFail();
+                }
                 CmToast.showLong(RecPayActivity.this, "支付失败,请检查网络是否通畅");
             }
         });
