@@ -44,8 +44,8 @@ public class EdtSubUserActivity extends BaseXActivity {
     private int kaiType = 0;
     private TextView edtsub_ok;
     /**
-     * Filled only by a successful getEdt; createUser reads its id, so a submit before that load or
-     * after it failed would fail.
+     * Filled only by a successful getEdt; before that load or after it failed, createUser sends the
+     * id this screen was opened with, the one getEdt asks for.
      */
     private EdtUserBean edtUserBean;
 
@@ -174,7 +174,7 @@ public class EdtSubUserActivity extends BaseXActivity {
         NewUserPost newUserPost = new NewUserPost();
         newUserPost.name = edtsub_name.getText().toString();
         newUserPost.mobile = edtsub_phone.getText().toString();
-        newUserPost.user_sub_id = edtUserBean.id;
+        newUserPost.user_sub_id = edtUserBean != null ? edtUserBean.id : accBean.id;
         newUserPost.password = edtsub_pass.getText().toString();
         newUserPost.status = kaiType;
         newUserPost.userList = edtsub_list_view.getStateList();
