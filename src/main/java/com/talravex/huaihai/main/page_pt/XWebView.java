@@ -202,14 +202,14 @@ public class XWebView extends BaseXViewGroup implements WebViewHander {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Log.e("webactivity", "加载网页" + url);
+            Log.e("webactivity", "加载网页");
             webViewHander.onPageStarted(view, url, favicon);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Log.e("webactivity", "完成加载网页" + url);
+            Log.e("webactivity", "完成加载网页");
             webViewHander.onPageFinished(view, url);
         }
 
