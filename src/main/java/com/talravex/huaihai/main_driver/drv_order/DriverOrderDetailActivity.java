@@ -177,7 +177,7 @@ public class DriverOrderDetailActivity extends BaseXActivity {
         // must parse as numbers or this throws.
         double price = Double.parseDouble(odelBean.order_amount)
                 - Double.parseDouble(odelBean.pay_amount);
-        tv_pay_price.setText("" + price);
+        tv_pay_price.setText(BankTools.showRmbMoney(price));
         // A fully paid order (difference 0 or below) hides the amount, its title and the pay bar.
         tv_pay_title.setVisibility(price > 0 ? View.VISIBLE : View.GONE);
         tv_pay_price.setVisibility(price > 0 ? View.VISIBLE : View.GONE);

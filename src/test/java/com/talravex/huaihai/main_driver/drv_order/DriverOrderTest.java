@@ -68,7 +68,7 @@ public class DriverOrderTest {
         Activity detail = awaitNext(main);
         await(() -> "XX20241203003".equals(text(detail, R.id.tv_order)));
         assertEquals("未付款", text(detail, R.id.tv_status));
-        assertEquals("99.5", text(detail, R.id.tv_pay_price));
+        assertEquals("¥99.50", text(detail, R.id.tv_pay_price));
         assertTrue(hasText(detail, "未付款金额"));
         assertFalse(hasText(detail, "电子体温计"));
         click(detail, R.id.dri_del_check);
