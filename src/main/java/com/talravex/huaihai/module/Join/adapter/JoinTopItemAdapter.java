@@ -38,10 +38,11 @@ public class JoinTopItemAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolde
         TextView join_top_item_yprice = helper.getView(R.id.join_top_item_yprice);
 
         // The struck-through original price shows only when both prices are present and retail is
-        // above 0.009 and above the selling price. Non-numeric text throws NumberFormatException.
+        // above 0.009 and above the selling price (an empty selling price counts as zero).
+        // Other non-numeric text throws NumberFormatException.
         if (item.getRetailPrice() != null && item.getSellingPrice() != null
                 && Double.parseDouble(item.getRetailPrice()) > 0.009
-                && Double.parseDouble(item.getRetailPrice()) > Double.parseDouble(item.getSellingPrice())) {
+                && Double.parseDouble(item.getRetailPrice()) > Double.parseDouble(TextUtils.isEmpty(item.getSellingPrice()) ? "0" : item.getSellingPrice())) {
             // setFlags replaces all paint flags rather than adding strike-through to them.
             join_top_item_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             join_top_item_yprice.setText(BankTools.showRmbMoney(item.getRetailPrice()));
