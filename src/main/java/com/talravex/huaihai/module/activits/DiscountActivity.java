@@ -81,10 +81,11 @@ public class DiscountActivity extends BaseActivity {
             public void onSuccess(ResponseData<HashMap<String, HomeUnit>> responseData) {
                 switch (responseData.getCode()) {
                     case 200:
-                        // Assumes a 200 reply holds a discountPoster entry, because homeUnit is
-                        // used without a null check.
+                        // A 200 reply without a discountPoster entry leaves the banner unset.
                         HomeUnit homeUnit = responseData.getContent().get("discountPoster");
-                        advFragment.setDatas(homeUnit.getItems());
+                        if (homeUnit != null) {
+                            advFragment.setDatas(homeUnit.getItems());
+                        }
                         break;
                     // On any code other than 200 the server message is shown as a long toast.
                     default:

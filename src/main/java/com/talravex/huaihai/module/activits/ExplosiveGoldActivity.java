@@ -263,9 +263,12 @@ public class ExplosiveGoldActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseData<HashMap<String, HomeUnit>> data) {
                 if (data.getCode() == 200) {
-                    // Expects the "inVogueBanner" key in the content map; a missing key throws
-                    // here.
-                    advFragment.setDatas(data.getContent().get("inVogueBanner").getItems());
+                    // Expects the "inVogueBanner" key in the content map; a missing key leaves
+                    // the banner unset.
+                    HomeUnit banner = data.getContent().get("inVogueBanner");
+                    if (banner != null) {
+                        advFragment.setDatas(banner.getItems());
+                    }
                 } else {
                     CmToast.showLong(ExplosiveGoldActivity.this, data.getMessage());
                 }

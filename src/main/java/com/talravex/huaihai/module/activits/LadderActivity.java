@@ -77,9 +77,12 @@ public class LadderActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseData<HashMap<String, HomeUnit>> data) {
                 if (data.getCode() == 200) {
-                    // Expects the "tieredPoster" key; a missing key throws here. Failures are
-                    // silent.
-                    advFragment.setDatas(data.getContent().get("tieredPoster").getItems());
+                    // Expects the "tieredPoster" key; a missing key leaves the banner unset.
+                    // Failures are silent.
+                    HomeUnit banner = data.getContent().get("tieredPoster");
+                    if (banner != null) {
+                        advFragment.setDatas(banner.getItems());
+                    }
                 } else {
                     CmToast.showLong(LadderActivity.this, data.getMessage());
                 }

@@ -105,10 +105,17 @@ public class PromotionsAreaActivity extends BaseActivity {
                     public void onSuccess(ResponseData<HashMap<String, HomeUnit>> data) {
                         if (data.getCode() == 200) {
                             if (type.equals("discountNormal")) {
-                                // A missing banner key throws here. Network failures show nothing.
-                                advFragment.setDatas(data.getContent().get("normalPromotionalBanner").getItems());
+                                // A missing banner key leaves the banner unset. Network failures show
+                                // nothing.
+                                HomeUnit banner = data.getContent().get("normalPromotionalBanner");
+                                if (banner != null) {
+                                    advFragment.setDatas(banner.getItems());
+                                }
                             } else {
-                                advFragment.setDatas(data.getContent().get("activityPromotionalBanner").getItems());
+                                HomeUnit banner = data.getContent().get("activityPromotionalBanner");
+                                if (banner != null) {
+                                    advFragment.setDatas(banner.getItems());
+                                }
                             }
                         } else {
                             CmToast.showLong(PromotionsAreaActivity.this, data.getMessage());

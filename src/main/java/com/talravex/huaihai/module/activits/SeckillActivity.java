@@ -271,9 +271,9 @@ public class SeckillActivity extends BaseActivity {
                 if (bean.getCode() == 200) {
 
                     List<HomeBanner> banners = new ArrayList<>();
-                    // Assumes the response holds a flashSalePoster unit with items. If it is
-                    // absent, the loop throws inside the callback.
-                    for (int i = 0; i < bean.getContent().get("flashSalePoster").getItems().size(); i++) {
+                    // A response without a flashSalePoster unit gives no banners.
+                    HomeUnit poster = bean.getContent().get("flashSalePoster");
+                    for (int i = 0; poster != null && i < poster.getItems().size(); i++) {
                         HomeBanner homeBanner = new HomeBanner();
                         homeBanner.img = bean.getContent().get("flashSalePoster").getItems().get(i).img;
                         homeBanner.target_type = bean.getContent().get("flashSalePoster").getItems().get(i).targetType;
