@@ -127,8 +127,7 @@ public class ActivitsLadderFragment extends BaseListFragment {
 
             @Override
             public void onFailed(ERR err) {
-                // On a network failure, page 0 is reported instead of the requested page.
-                setRequestData(0, null);
+                setRequestData(page, null);
                 CmToast.showLong(getContext(), "查询失败,请检查网络是否通畅");
             }
         });

@@ -133,7 +133,7 @@ public class DiscountFragment extends BaseListFragment {
 
             @Override
             public void onFailed(ERR err) {
-                setRequestData(0, null);
+                setRequestData(page, null);
                 CmToast.showLong(getContext(), "查询失败,请检查网络是否通畅");
             }
         });

@@ -169,9 +169,9 @@ public class PromotionFragment extends BaseListFragment {
 
             @Override
             public void onFailed(ERR err) {
-                // A network failure always reports page 0 with no data and shows a generic
+                // A network failure reports the requested page with no data and shows a generic
                 // connectivity toast.
-                setRequestData(0, null);
+                setRequestData(pageIndex, null);
                 CmToast.showLong(getContext(), "查询失败,请检查网络是否通畅");
             }
         });

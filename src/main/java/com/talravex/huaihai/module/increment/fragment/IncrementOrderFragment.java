@@ -81,8 +81,7 @@ public class IncrementOrderFragment extends BaseListFragment {
 
             @Override
             public void onFailed(ERR error) {
-                // On network failure page 0 is reported rather than the requested page.
-                setRequestData(0, null);
+                setRequestData(page, null);
                 CmToast.showLong(getContext(), "查询失败,请检查网络是否通畅");
             }
 
