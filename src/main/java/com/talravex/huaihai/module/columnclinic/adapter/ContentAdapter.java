@@ -161,8 +161,10 @@ public class ContentAdapter extends RecyclerView.Adapter {
             } else {
                 tvName.setText(cateItem.getCategoryName());
                 tvNum.setText("共" + cateItem.getCount() + "种");
-                // getSubList is not checked for null here, unlike in the outer adapter.
-                cateItems.addAll(cateItem.getSubList());
+                // getSubList may be null here, as in the outer adapter.
+                if (cateItem.getSubList() != null) {
+                    cateItems.addAll(cateItem.getSubList());
+                }
             }
 
             adapter.notifyDataSetChanged();
