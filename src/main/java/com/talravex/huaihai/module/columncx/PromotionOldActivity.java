@@ -201,6 +201,7 @@ public class PromotionOldActivity extends BaseActivity {
         // null and the whole ad container is collapsed.
         if (topAdv != null && topAdv.getItems().size() > 0) {
             advFragment.setDatas(topAdv.getItems());
+            getSupportFragmentManager().beginTransaction().show(advFragment).commit();
             llAdv.setVisibility(View.VISIBLE);
         } else {
             advFragment.setDatas(null);
@@ -210,7 +211,7 @@ public class PromotionOldActivity extends BaseActivity {
         //radiobutton
         int position = -1;//默认没有数据
         HomeUnit ladder = data.get("tieredPricing"); //阶梯价
-        if (ladder.getItems() != null && ladder.getItems().size() > 0) {
+        if (ladder != null && ladder.getItems() != null && ladder.getItems().size() > 0) {
             position = 3;
             radioGroup.getChildAt(3).setVisibility(View.VISIBLE);
             ladderFragment.setData(ladder.getItems());
@@ -219,7 +220,7 @@ public class PromotionOldActivity extends BaseActivity {
         }
 
         HomeUnit buy = data.get("buyFree"); //买一送一
-        if (buy.getItems() != null && buy.getItems().size() > 0) {
+        if (buy != null && buy.getItems() != null && buy.getItems().size() > 0) {
             position = 2;
             radioGroup.getChildAt(2).setVisibility(View.VISIBLE);
             buyfreeeFragment.setData(buy.getItems());
@@ -228,7 +229,7 @@ public class PromotionOldActivity extends BaseActivity {
         }
 
         HomeUnit exchange = data.get("exchangePurchase"); //加钱换购
-        if (exchange.getItems() != null && exchange.getItems().size() > 0) {
+        if (exchange != null && exchange.getItems() != null && exchange.getItems().size() > 0) {
             position = 1;
             radioGroup.getChildAt(1).setVisibility(View.VISIBLE);
             exchangeFragment.setData(exchange.getItems());
