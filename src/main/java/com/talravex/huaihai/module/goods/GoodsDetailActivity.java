@@ -159,7 +159,10 @@ public class GoodsDetailActivity extends BaseActivity {
                         return;
                     }
                     GoodsDetail goodsDel = fragment1.getGoodDel();
-                    // Assumes at least one picture. An empty list throws here.
+                    // Sharing needs at least one picture for the thumbnail.
+                    if (goodsDel.getPictures().isEmpty()) {
+                        return;
+                    }
                     String url = goodsDel.getPictures().get(0).getWatermark();
 
                     // The thumbnail is loaded with the application context and capped at 100 px,
