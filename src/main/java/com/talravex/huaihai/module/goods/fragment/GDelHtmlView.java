@@ -64,9 +64,9 @@ public class GDelHtmlView extends BaseXViewGroup {
         String linkCss = "<html><head><script>function registerImageClickAction(){ var imgs=document.getElementsByTagName('img'); var length=imgs.length; for(var i=0;i<length;i++){ var img=imgs[i]; img.onclick=function(){ window.location.href='jpfimagepreview:'+this.src} } }</script><style>img{width:100% !important;height:auto}body {font-size:14px;color:666666;padding: 0pt 10px}</style></head><body>";
         String end = "</body></html>";
         String htmlData = linkCss + content + end;
-        // loadData is called before the client is set; the client is attached within the same
+        // loadDataWithBaseURL is called before the client is set; the client is attached within the same
         // call, before the page finishes loading.
-        view_web.loadData(htmlData, "text/html", "UTF-8");
+        view_web.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
         view_web.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
