@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -79,6 +81,7 @@ public class MeansActivity extends BaseActivity {
         tvTitleCenter.setText("我的资产");
         // All nine fragments are created even though only some tabs exist, because show hides all
         // nine in each transaction.
+        removeRestoredFragments();
         fragment0 = BalanceFragment.newInstance();        //余额
         fragment1 = CreditFragment.newInstance();         //账期
         fragment2 = MemberPointsFragment.newInstance();   //会员积分
@@ -88,6 +91,21 @@ public class MeansActivity extends BaseActivity {
         fragment6 = RechargeFragment.newInstance();       //充值余额
         fragment7 = GoldCoinFragment.newInstance();       //积分金币
         fragment8 = CouponFragment.newInstance();         //优惠券
+    }
+
+    /**
+     * Removes fragments restored into the container after re-creation, so only the new instances
+     * are shown.
+     */
+    private void removeRestoredFragments() {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        for (Fragment f : fm.getFragments()) {
+            if (f.getId() == R.id.fragment_content) {
+                ft.remove(f);
+            }
+        }
+        ft.commitNow();
     }
 
     private ShortcutMenu shortcutMenu;
