@@ -86,9 +86,11 @@ public class RedPacketFragment extends BaseListFragment {
 
             @Override
             public void onSuccess(ResponseData<AssetsBean> data) {
-                // The reply code is not checked here, so the header shows hongbao from any reply
-                // whose content is present; the number is turned into a string before formatting.
-                tvNum.setText(BankTools.showMoney(data.getContent().hongbao + ""));
+                // The header shows hongbao only from a 200 reply; the number is turned into a
+                // string before formatting.
+                if (data.getCode() == 200 && data.getContent() != null) {
+                    tvNum.setText(BankTools.showMoney(data.getContent().hongbao + ""));
+                }
             }
 
             // On failure nothing is shown, and the header keeps its text from the layout.
