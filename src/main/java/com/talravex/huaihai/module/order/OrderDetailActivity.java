@@ -40,6 +40,7 @@ import com.talravex.huaihai.tools.OnAppListener;
 import com.talravex.huaihai.tools.Tools;
 import com.talravex.huaihai.web.CommonWebActivity;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -616,10 +617,11 @@ public class OrderDetailActivity extends BaseActivity {
                 CmToast.showLong(this, "请输入正确的金额");
                 return;
             }
-            // This rejects inputs with more than two decimal places: 1.234 × 100 = 123.4 leaves
-            // 0.4. Because of double rounding, some valid two-place values can also leave a tiny
-            // remainder.
-            if ((balanceVal * 100) % 1 > 0) {
+            // This rejects inputs with more than two decimal places: 1.234 has three, so it is
+            // refused. The count uses the shortest decimal form of the value, so valid two-place
+            // values are not affected by double rounding.
+            if (!Double.isNaN(balanceVal) && !Double.isInfinite(balanceVal)
+                    && BigDecimal.valueOf(balanceVal).stripTrailingZeros().scale() > 2) {
                 CmToast.showLong(this, "请输入正确的金额");
                 return;
             }
