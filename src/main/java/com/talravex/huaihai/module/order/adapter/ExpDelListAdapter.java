@@ -29,7 +29,7 @@ public class ExpDelListAdapter extends BaseQuickAdapter<ExpListBean, BaseViewHol
             helper.setImageResource(R.id.re_logi_img, R.drawable.icon_logi_1);
             helper.setTextColor(R.id.re_logi_title, mContext.getColor(R.color.C1));
             helper.setTextColor(R.id.re_logi_time, mContext.getColor(R.color.C1));
-        } else if (helper.getLayoutPosition() == getData().size()) {
+        } else if (helper.getLayoutPosition() == getData().size() - 1) {
             helper.setGone(R.id.re_top, false);
             helper.setGone(R.id.re_logi_line, false);
             helper.setImageResource(R.id.re_logi_img, R.drawable.icon_logi_2);
