@@ -155,8 +155,7 @@ public class VoucherImgActivity extends BaseXActivity {
 
             @Override
             public void onSuccess(ResponseData<List<String>> result) {
-                // Only code 200 moves on; any other code leaves the loading view showing, since
-                // hideLoadingView is only called in okhttp or onFailed.
+                // Only code 200 moves on; any other code hides the loading view and shows a message.
                 if (result.getCode() == 200) {
                     if (!ListUtils.isEmpty(result.getContent())) {
                         okhttp(result.getContent().get(0), orderid); //请求网络
@@ -166,6 +165,9 @@ public class VoucherImgActivity extends BaseXActivity {
                         okhttp("", orderid); //请求网络
                     }
 
+                } else {
+                    hideLoadingView();
+                    ToastUtils.show("上传失败");
                 }
             }
 
