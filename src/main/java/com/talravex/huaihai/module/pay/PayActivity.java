@@ -177,12 +177,12 @@ public class PayActivity extends Activity {
             countTimer.startCountTimer(1000 * 20, 1000 * 3, new CountTimer.TimerListener() {
                 @Override
                 public void onTick(long untilFinished) {
-                    queryOrderStatus();
+                    queryOrderStatus(false);
                 }
 
                 @Override
                 public void onFinish() {
-                    queryOrderStatus();
+                    queryOrderStatus(true);
                 }
             });
         }
@@ -248,7 +248,7 @@ public class PayActivity extends Activity {
     /**
      * 查询订单支付状态
      */
-    private void queryOrderStatus() {
+    private void queryOrderStatus(final boolean last) {
         // loadDialog is not null here, because polling only starts after initData has run and
         // created it.
         loadDialog.show();
@@ -275,7 +275,7 @@ public class PayActivity extends Activity {
                                 // Reached when the screen is hidden (showTime reset to 0 in
                                 // onPause) or resumed under 5 seconds ago; with showTime at 0 this
                                 // test is false, so a hidden screen is never closed by polling.
-                                if (showTime > leaveTime + 4000) returnPayFail();
+                                if (showTime > leaveTime + 4000 && System.currentTimeMillis() > showTime + 5000) returnPayFail();
                             }
                         }
                     }
@@ -288,7 +288,8 @@ public class PayActivity extends Activity {
             @Override
             public void onFailed(ERR err) {
                 // A network failure during polling only warns; the screen stays open so later
-                // ticks can try again.
+                // ticks can try again, and a failed last check closes it.
+                if (last) returnPayFail();
                 CmToast.showLong(PayActivity.this, "支付失败,请检查网络是否通畅");
             }
 
