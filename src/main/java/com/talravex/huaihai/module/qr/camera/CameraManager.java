@@ -55,18 +55,23 @@ public final class CameraManager {
         if (theCamera == null) {
             throw new IOException("no back-facing camera");
         }
-        Camera.Parameters parameters = theCamera.getParameters();
-        previewSize = bestPreviewSize(parameters.getSupportedPreviewSizes());
-        if (previewSize != null) parameters.setPreviewSize(previewSize.width, previewSize.height);
-        List<String> focusModes = parameters.getSupportedFocusModes();
-        if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        try {
+            Camera.Parameters parameters = theCamera.getParameters();
+            previewSize = bestPreviewSize(parameters.getSupportedPreviewSizes());
+            if (previewSize != null) parameters.setPreviewSize(previewSize.width, previewSize.height);
+            List<String> focusModes = parameters.getSupportedFocusModes();
+            if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            }
+            theCamera.setParameters(parameters);
+            previewSize = theCamera.getParameters().getPreviewSize();
+            // 页面固定竖屏，相机画面转 90 度
+            theCamera.setDisplayOrientation(90);
+            theCamera.setPreviewDisplay(holder);
+        } catch (IOException | RuntimeException e) {
+            theCamera.release();
+            throw e;
         }
-        theCamera.setParameters(parameters);
-        previewSize = theCamera.getParameters().getPreviewSize();
-        // 页面固定竖屏，相机画面转 90 度
-        theCamera.setDisplayOrientation(90);
-        theCamera.setPreviewDisplay(holder);
         camera = theCamera;
     }
 
