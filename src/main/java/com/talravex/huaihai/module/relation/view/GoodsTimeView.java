@@ -93,7 +93,7 @@ public class GoodsTimeView extends BaseXViewGroup {
             public void onFinish() {
                 // Requires a listener to be set before the countdown ends.
                 getListener().onCallback(101);
-                timer.cancel();
+                cancel();
             }
         }.start();
     }
