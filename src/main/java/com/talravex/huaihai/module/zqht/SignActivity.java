@@ -119,6 +119,9 @@ public class SignActivity extends BaseActivity {
         // This is a path this screen returned earlier from addJpgSignatureToGallery. It is shown
         // again so the user can keep or clear it.
         Bitmap b = BitmapFactory.decodeFile(sign);
+        if (b == null) {
+            return;
+        }
         signPad.setSignatureBitmap(b);
         ivHint.setVisibility(View.GONE);
 
