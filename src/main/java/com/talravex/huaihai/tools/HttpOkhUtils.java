@@ -152,6 +152,11 @@ public class HttpOkhUtils {
             if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
 
             if (response != null) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFail();
+                    return;
+                }
                 // contentLength() is -1 when the length is unknown; progress is then never
                 // reported.
                 long total = response.body().contentLength();
@@ -160,21 +165,28 @@ public class HttpOkhUtils {
                 byte[] bt = new byte[2048];
                 int len = 0;
                 long sum = 0;
-                while ((len = is.read(bt)) != -1) {
-                    fos.write(bt, 0, len);
-                    fos.flush();
-                    if (total > 0) {
-                        sum += len;
-                        // Multiply before dividing to keep precision, e.g. 512 of 2048 bytes gives
-                        // 25.
-                        int progress = (int) (sum * 100 / total);
-                        // Size is in KB: 2048000 bytes reports 2000.
-                        onProgress(progress, (int) total / 1024);
+                try {
+                    while ((len = is.read(bt)) != -1) {
+                        fos.write(bt, 0, len);
+                        fos.flush();
+                        if (total > 0) {
+                            sum += len;
+                            // Multiply before dividing to keep precision, e.g. 512 of 2048 bytes gives
+                            // 25.
+                            int progress = (int) (sum * 100 / total);
+                            // Size is in KB: 2048000 bytes reports 2000.
+                            onProgress(progress, (int) total / 1024);
+                        }
                     }
+                } catch (IOException e) {
+                    fos.close();
+                    is.close();
+                    onFail();
+                    return;
                 }
                 fos.close();
                 is.close();
-                // Reached without checking the HTTP status, so an error body is saved as the file.
+                // Reached only after a successful HTTP status and a complete read.
                 onComplete();
             }
         }
