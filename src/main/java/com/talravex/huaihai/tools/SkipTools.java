@@ -207,7 +207,7 @@ public class SkipTools {
             count=1;
         }else if (url.contains("/nativeApp/assets?type=")){
             int i = url.indexOf("/nativeApp/assets?type=");
-            int type;
+            int type=0;
             // Cannot be true, because the branch condition already holds this substring.
             if (i<0) {
                 MeansActivity.start(context,0);
@@ -215,13 +215,14 @@ public class SkipTools {
                 // 23 is the length of "/nativeApp/assets?type="; the value ends at the next "&" or
                 // at the end of the url.
                 int j=url.indexOf("&",i);
-                if (j>0) {
-                    // Not caught: a non-numeric type throws NumberFormatException out of
-                    // skipNative.
-                    type=Integer.parseInt(url.substring(i+23,j).trim());
-                }else {
-                    type=Integer.parseInt(url.substring(i+23).trim());
-                }
+                // A non-numeric type leaves 0.
+                try {
+                    if (j>0) {
+                        type=Integer.parseInt(url.substring(i+23,j).trim());
+                    }else {
+                        type=Integer.parseInt(url.substring(i+23).trim());
+                    }
+                }catch (Exception e){}
                 MeansActivity.start(context,type);
             }
             count=1;
@@ -257,15 +258,19 @@ public class SkipTools {
             count=1;
         }else if (url.contains("/nativeApp/goodsDetails?id=")){
             // 27 is the length of "/nativeApp/goodsDetails?id="; the id ends at "&" or at the end
-            // of the url. A non-numeric id throws, because it is not caught.
+            // of the url. A non-numeric id opens nothing and returns 0.
             int i=url.indexOf("/nativeApp/goodsDetails?id=");
             int id=0;
             if (i<0) return 0;
             int j=url.indexOf("&",i);
-            if (j>0) {
-                id=Integer.parseInt(url.substring(i+27,j).trim());
-            }else {
-                id=Integer.parseInt(url.substring(i+27).trim());
+            try {
+                if (j>0) {
+                    id=Integer.parseInt(url.substring(i+27,j).trim());
+                }else {
+                    id=Integer.parseInt(url.substring(i+27).trim());
+                }
+            }catch (Exception e){
+                return 0;
             }
             GoodsDetailActivity.start(context,id);
             count=1;
