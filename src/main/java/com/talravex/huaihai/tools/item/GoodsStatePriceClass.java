@@ -29,9 +29,13 @@ public class GoodsStatePriceClass {
                 if (goods.isPriceEnable()) {
                     if (goods.getAc_type() == 1 || goods.getAc_type() == 2) {
                         goods_price.setText(BankTools.showRmbMoney(goods.getAc_price()));
-                        // Throws on a null or non-numeric selling price; unlike the helpers below,
-                        // this path has no catch.
-                        double xj = Double.parseDouble(goods.getSellingPrice());
+                        // A null or non-numeric selling price counts as 0, which hides the original
+                        // price, as in the helpers below.
+                        double xj = 0;
+                        try {
+                            xj = Double.parseDouble(goods.getSellingPrice());
+                        } catch (Exception e) {
+                        }
                         if (getYPrice(goods.getAc_price(), xj) > 0) {
                             goods_yprice.setVisibility(View.VISIBLE);
                         } else {
