@@ -115,6 +115,9 @@ public class NumTools {
 
             /*需要购买数量*/
             comNum.num = setNum(comNum.num, getChangeNum(goods));
+            if (comNum.num > goods.getStockNum() || comNum.num > goods.getMaxNum()) {
+                comNum.num = setNum(comNum.num - getChangeNum(goods), getChangeNum(goods));
+            }
 
             return comNum;
         }
