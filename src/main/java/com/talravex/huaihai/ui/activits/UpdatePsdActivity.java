@@ -153,8 +153,8 @@ public class UpdatePsdActivity extends BaseActivity {
             // saved here and restored afterwards.
             int selectionStart1 = etPsd.getSelectionEnd();
             int selectionStart2 = etPsdR.getSelectionEnd();
-            etPsd.setInputType(0x90);// 显示密码
-            etPsdR.setInputType(0x90);// 显示密码
+            etPsd.setInputType(0x91);// 显示密码
+            etPsdR.setInputType(0x91);// 显示密码
             ivBtnScan1.setImageResource(R.drawable.icon_login_psd_scan);
             ivBtnScan2.setImageResource(R.drawable.icon_login_psd_scan);
             //恢复EditText的光标位置
