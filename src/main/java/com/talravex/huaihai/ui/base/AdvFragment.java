@@ -107,7 +107,7 @@ public class AdvFragment extends Fragment {
     private void updateAdvView(boolean reset) {
         // Skipped while detached. The onCreateView path redraws once attached, because the data is
         // kept in advs.
-        if (getContext() == null) return;
+        if (getContext() == null || bannerPagerAdapter == null) return;
         if (bannerPagerAdapter.getSize() > 0) {
             rootView.setVisibility(View.VISIBLE);
         } else {

@@ -114,7 +114,7 @@ public class TopAdvFragment extends Fragment {
     private void updateAdvView(boolean needUpdateViewPager) {
         // The call can come before attach or after detach; without a context there is nothing to
         // update.
-        if (getContext() == null) {
+        if (getContext() == null || bannerPagerAdapter == null) {
             return;
         }
         if (bannerPagerAdapter.getCount() > 0) {
