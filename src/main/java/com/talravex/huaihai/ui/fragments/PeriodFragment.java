@@ -71,7 +71,7 @@ public class PeriodFragment extends BaseListFragment {
 
                     @Override
                     public void onFailed(ERR err) {
-                        setRequestData(0, null);
+                        setRequestData(request, null);
                         CmToast.showLong(getContext(), "查询失败,请检查网络是否通畅");
                     }
                 });
