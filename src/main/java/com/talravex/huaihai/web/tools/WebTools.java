@@ -2,6 +2,7 @@ package com.talravex.huaihai.web.tools;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -58,7 +59,7 @@ public class WebTools {
     public static void initBaseWeb(WebView webView) {
         //如果小于19，webdebug(调试)无效
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         //缓存模式
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);// 默认缓存策略
@@ -93,7 +94,7 @@ public class WebTools {
         //缩放
         webView.getSettings().setBuiltInZoomControls(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         } else {
             webView.getSettings().setMixedContentMode(0);
         }
@@ -107,7 +108,7 @@ public class WebTools {
                         setWebContentsDebuggingEnabled = clazz.getMethod("setWebContentsDebuggingEnabled", boolean.class);
                         if (setWebContentsDebuggingEnabled != null) {
                             setWebContentsDebuggingEnabled.setAccessible(true);
-                            setWebContentsDebuggingEnabled.invoke(null, true);
+                            setWebContentsDebuggingEnabled.invoke(null, (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                         }
 
                     }
