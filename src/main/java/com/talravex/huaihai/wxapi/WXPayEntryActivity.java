@@ -42,7 +42,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             //对应JsApi navigateBackApplication中的extraData字段数据
             String extraData = launchMiniProResp.extMsg;
             JSONObject object = JSON.parseObject(extraData);
-            String status = object.getString("status");
+            String status = object == null ? null : object.getString("status");
             if ("20".equals(status)) {
                 EventBus.getDefault().post(new PayResult(1, "成功"));
             } else {
