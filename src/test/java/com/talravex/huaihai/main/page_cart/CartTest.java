@@ -183,6 +183,17 @@ public class CartTest {
         assertEquals(1, lines(token).size());
     }
 
+    /** A change on another row within the 800 ms wait sends this row's change, not drops it. */
+    @Test
+    public void changesOnTwoRowsInQuickSuccessionBothReachTheServer() throws Exception {
+        String token = cartOf("renhe", "renhe123", 1, 5, 2, 2);
+        MainActivity main = cartTab();
+        clickInRow(main, "感冒清热颗粒", R.id.iv_btn_add);
+        clickInRow(main, "板蓝根颗粒", R.id.iv_btn_add);
+        awaitLine(token, 2, "cartNumber", 4);
+        awaitLine(token, 1, "cartNumber", 6);
+    }
+
     @Test
     public void emptyCartSelectsNothingAndSettlesNothing() throws Exception {
         cartOf("renhe_clinic", "clinic123");

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
@@ -45,6 +46,10 @@ public class PtFragmentTest {
         String token = UserTool.getToken();
         assertEquals("https://appweb.shop.example/#/grouping?token=" + token, web.getLastLoadedUrl());
         assertEquals(token, web.getLastAdditionalHttpHeaders().get("hesytoken"));
+        // the page's address holds the token, so its loading is logged without it
+        web.getWebViewClient().onPageStarted(view, web.getLastLoadedUrl(), null);
+        web.getWebViewClient().onPageFinished(view, web.getLastLoadedUrl());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(token)));
 
         // a page of the shop gets the session again; another site gets no token
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "https://appweb.shop.example/#/group?id=1"));

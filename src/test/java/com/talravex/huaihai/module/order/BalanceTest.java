@@ -64,6 +64,10 @@ public class BalanceTest {
         assertEquals(110, order.getDoubleValue("payableAmount"), 0.001);
         assertEquals(50, order.getDoubleValue("accountAmount"), 0.001);
         assertEquals(0, order.getIntValue("payment"));
+        // two places are taken whatever their binary form (1.13 × 100 is 112.99999…)
+        type(detail, R.id.et_balance, "1.13");
+        click(detail, R.id.tv_btn_balance);
+        await(() -> "¥108.87".equals(text(detail, R.id.tv_pay_price)) && "¥68.87".equals(text(detail, R.id.tv_balance)));
     }
 
     @Test

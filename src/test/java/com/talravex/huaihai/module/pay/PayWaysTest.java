@@ -128,6 +128,21 @@ public class PayWaysTest {
         assertEquals(0, detail(order.getString("orderNumber")).getIntValue("payment"));
     }
 
+    /** Back over 4 seconds after leaving, the first unpaid answer leaves the screen waiting for the payment to settle. */
+    @Test
+    public void backFromThePaymentAppAfterAWhileTheScreenWaits() throws Exception {
+        ActivityController<PayActivity> controller = pay(order(), 5);
+        opened(controller.get());
+        controller.pause();
+        Thread.sleep(4100);
+        controller.resume();
+        // the first poll is sent at once and its answer comes in this time
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(controller.get().isFinishing());
+    }
+
     private JSONObject detail(String number) throws Exception {
         return get(API + "user/transaction/getOrderItem?orderNumber=" + number, token).getJSONObject("content");
     }

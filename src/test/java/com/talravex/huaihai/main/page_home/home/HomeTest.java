@@ -89,6 +89,9 @@ public class HomeTest {
         assertTrue(notice instanceof HomeQueeActivity);
         WebView web = notice.findViewById(R.id.view_web);
         await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("期间订单节后发货"));
+        // the notice's own line, tapped, opens it too
+        click(main, "春节放假通知");
+        assertTrue(awaitNext(main) instanceof HomeQueeActivity);
     }
 
     @Test

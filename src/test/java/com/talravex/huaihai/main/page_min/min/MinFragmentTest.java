@@ -99,6 +99,9 @@ public class MinFragmentTest {
         click(add, R.id.tv_btn_submit);
         awaitToast("求购数量不能小于0");
         type(add, R.id.et_num, "30");
+        type(add, R.id.et_price, ".");
+        click(add, R.id.tv_btn_submit);
+        awaitToast("请输入价格");
         type(add, R.id.et_price, "12.5");
         click(add, R.id.tv_btn_submit);
         await(() -> count(UserTool.getToken()) == before + 1);

@@ -2,6 +2,7 @@ package com.talravex.huaihai.main.page_min.recharge;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,5 +46,19 @@ public class RechargeActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().getClass().getSimpleName().contains("Pay"));
         assertEquals("0.00", get("https://pc.mall.example/api/user/assets/allAmount", UserTool.getToken())
                 .getJSONObject("content").getString("balance"));
+    }
+
+    /** A tap on 充值 right after typing recharges the amount the field shows, not the one parsed before. */
+    @Test
+    public void aTapRightAfterTypingRechargesTheAmountShown() throws Exception {
+        UserTool.setToken(login("kangle", "kangle123").getString("content"));
+        Activity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        await(() -> text(screen, R.id.rec_mprice).contains("0.00"));
+        type(screen, R.id.rec_cprice_edt, "600");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        type(screen, R.id.rec_cprice_edt, "100");
+        click(screen, R.id.rec_ok);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("¥100.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dpay_price)).getText().toString());
     }
 }
