@@ -157,7 +157,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
                             // Quantity is a string. A value below minimum marks status 2, a
                             // non-number throws. Otherwise buy == 1 gives status 0 and any other
                             // value gives 1.
-                            if (Integer.parseInt(beanList.get(j).quantity) < beanList.get(j).minimum) {
+                            if (Double.parseDouble(beanList.get(j).quantity) < beanList.get(j).minimum) {
                                 beanList.get(j).cartBasketStatus = 2;
                             } else {
                                 if (vGoodsQuants.get(j).buy == 1) {
@@ -185,7 +185,9 @@ public class ZbPopListView extends BaseLitsViewGroup {
                 // the handler is cleared when the view is hidden or detached
                 if (handler != null) {
                     // Polling continues only while a handler exists. Hiding or detaching sets it
-                    // to null, which ends the loop.
+                    // to null, which ends the loop. A poll already queued is replaced, so a reload
+                    // or stock refresh keeps one loop.
+                    handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, 20000);
                 }
 
@@ -196,6 +198,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
                 if (handler != null) {
                     // A failed request still schedules the next poll, so one error does not stop
                     // the refresh.
+                    handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, 20000);
                 }
 
