@@ -60,7 +60,7 @@ public class CouponDialog extends BaseXPopup {
         // Unit 0 is raw pixels: (1080 - 120) * 38 / 325 ≈ 112px on the same screen.
         tvMoney.setTextSize(0, (float) ((width - DisplayUtil.dip2px(context, 40)) * 38 / 325));
 
-        // Mended: a plain EachInter has no footer layout (-1), which YygSuperListView's footer row inflates.
+        // A plain EachInter has no footer layout (-1), which YygSuperListView's footer row inflates.
         dataListView.setEachInter(new YygSuperListView.YygEachInter() {
             @Override
             public int getItemLayoutId(int position) {

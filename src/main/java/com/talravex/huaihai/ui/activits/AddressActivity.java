@@ -78,7 +78,7 @@ public class AddressActivity extends BaseActivity {
 
     /*获取收货地址*/
     private void requestData() {
-        // Mended: the route answers the list of addresses (as the order screen reads it); the first is shown.
+        // The route answers the list of addresses (as the order screen reads it); the first is shown.
         CommonApi.buildUserPostApi().submit(new RequestBack<ResponseData<List<PlaceAddress>>>() {
             @Override
             public void onStart() {

@@ -53,7 +53,7 @@ public class PriceAreasTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
-    /** Orders the quantity in the open buy dialog; the cart's add route is issue 9's. */
+    /** Orders the quantity in the open buy dialog. */
     private static void order(String quantity, int goodsId) throws Exception {
         ((EditText) buyView(R.id.et_in)).setText(quantity);
         ShadowToast.reset();

@@ -33,8 +33,8 @@ public class CateListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
      * Leaves the row fields as the re_cate_list layout sets them.
      */
     private void tyListSet(BaseViewHolder helper, Goods item) {
-        // mended: the rows were left unbound, showing no goods, and CateFragment's taps on
-        // cate_add / cate_lyout never came (the category tab's rows bind the same layout so)
+        // Binds the row's goods and reports taps on cate_add / cate_lyout to CateFragment, as the
+        // category tab's rows (the same layout) do
         helper.addOnClickListener(R.id.cate_add, R.id.cate_lyout);
         GoodsStateClass.show_cate_title(item, (TextView) helper.getView(R.id.cate_name));
         ((GoodsCateAddView) helper.getView(R.id.cate_add)).setCartData(item);
