@@ -1,6 +1,7 @@
 package com.talravex.huaihai.module.columncx;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,8 +58,8 @@ public class CouponDialog extends BaseXPopup {
         // On a 1080px screen at density 3: (1080 - 120) * 27 / 325 ≈ 79px margin.
         layoutParams.topMargin = (int) ((width - DisplayUtil.dip2px(context, 40)) * 27 / 325);
         tvMoney.setLayoutParams(layoutParams);
-        // Unit 0 is raw pixels: (1080 - 120) * 38 / 325 ≈ 112px on the same screen.
-        tvMoney.setTextSize(0, (float) ((width - DisplayUtil.dip2px(context, 40)) * 38 / 325));
+        // In raw pixels: (1080 - 120) * 38 / 325 ≈ 112px on the same screen.
+        tvMoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((width - DisplayUtil.dip2px(context, 40)) * 38 / 325));
 
         // A plain EachInter has no footer layout (-1), which YygSuperListView's footer row inflates.
         dataListView.setEachInter(new YygSuperListView.YygEachInter() {

@@ -3,6 +3,7 @@ package com.talravex.huaihai.ui.activits;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -153,8 +154,8 @@ public class UpdatePsdActivity extends BaseActivity {
             // saved here and restored afterwards.
             int selectionStart1 = etPsd.getSelectionEnd();
             int selectionStart2 = etPsdR.getSelectionEnd();
-            etPsd.setInputType(0x91);// 显示密码
-            etPsdR.setInputType(0x91);// 显示密码
+            etPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 显示密码
+            etPsdR.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 显示密码
             ivBtnScan1.setImageResource(R.drawable.icon_login_psd_scan);
             ivBtnScan2.setImageResource(R.drawable.icon_login_psd_scan);
             //恢复EditText的光标位置
@@ -163,8 +164,8 @@ public class UpdatePsdActivity extends BaseActivity {
         } else {
             int selectionStart1 = etPsd.getSelectionEnd();
             int selectionStart2 = etPsdR.getSelectionEnd();
-            etPsd.setInputType(0x81);// 隐藏密码
-            etPsdR.setInputType(0x81);// 隐藏密码
+            etPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);// 隐藏密码
+            etPsdR.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);// 隐藏密码
             ivBtnScan1.setImageResource(R.drawable.icon_login_psd_unscan);
             ivBtnScan2.setImageResource(R.drawable.icon_login_psd_unscan);
             //恢复EditText的光标位置
