@@ -44,11 +44,11 @@ public class ChildView extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        int index = event.getActionMasked();
+        int action = event.getActionMasked();
         //滑动的距离
         int deltaX;
         int deltaY;
-        switch (index) {
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 mLastX = (int) event.getX();
                 mLastY = (int) event.getY();
@@ -87,10 +87,10 @@ public class ChildView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int index = event.getActionMasked();
+        int action = event.getActionMasked();
         int deltaX;
         int deltaY;
-        switch (index) {
+        switch (action) {
             case MotionEvent.ACTION_MOVE:
 
                 // mLastX1 is set at the end of every call, DOWN included, so the first MOVE is

@@ -61,13 +61,13 @@ public class ParentScrollView extends ScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        int index = ev.getActionMasked();
+        int action = ev.getActionMasked();
         //滑动的距离
         int deltaX;
         int deltaY;
         boolean intercept=false;
 
-        switch (index) {
+        switch (action) {
             case MotionEvent.ACTION_DOWN://第一次按下的时候不拦截，把事件交给孩子
                 // The super call is needed so ScrollView records the down point and can still
                 // scroll once it intercepts later.
@@ -113,10 +113,10 @@ public class ParentScrollView extends ScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        int index = ev.getActionMasked();
+        int action = ev.getActionMasked();
         int deltaX;
         int deltaY;
-        switch (index) {
+        switch (action) {
             case MotionEvent.ACTION_MOVE:
 
                 deltaX = (int) (ev.getX() - mLastX1);

@@ -19,7 +19,7 @@ public class MSelect implements ISelect {
     private String[] columns;
     private String selection;
     private String[] selectionArgs;
-    private String having;
+    private String groupBy;
     private String orderBy;
     private int start;
     private int icount;
@@ -41,12 +41,9 @@ public class MSelect implements ISelect {
         return this;
     }
 
-    /**
-     * The value is passed as the GROUP BY argument of the query, despite the field name.
-     */
     @Override
-    public ISelect groupBy(String having) {
-        this.having = having;
+    public ISelect groupBy(String groupBy) {
+        this.groupBy = groupBy;
         return this;
     }
 
@@ -84,8 +81,7 @@ public class MSelect implements ISelect {
             // after the offset are returned.
             limit = start + "," + Long.MAX_VALUE;
         }
-        // 分组列作为 GROUP BY 传入
-        Cursor cursor = db.query(tabName, columns, selection, selectionArgs, having, null, orderBy, limit);
+        Cursor cursor = db.query(tabName, columns, selection, selectionArgs, groupBy, null, orderBy, limit);
         List<T> lst = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {

@@ -353,10 +353,7 @@ public abstract class BaseListFragment extends Fragment {
         return false;
     }
 
-    /**
-     * The value passed in is the adapter position, not a view type.
-     */
-    protected int getRvItemViewType(int viewType){
+    protected int getRvItemViewType(int position){
         return 0;
     }
 

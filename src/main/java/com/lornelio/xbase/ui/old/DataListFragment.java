@@ -162,10 +162,7 @@ public abstract class DataListFragment extends Fragment {
         return null;
     }
 
-    /**
-     * The value passed in is the adapter position, not a view type.
-     */
-    protected int getRvItemViewType(int viewType){
+    protected int getRvItemViewType(int position){
         return 0;
     }
 

@@ -35,8 +35,6 @@ public class BaseRvAdapter extends RecyclerView.Adapter<BaseRvViewHolder> {
     @NonNull
     @Override
     public BaseRvViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // getItemLayoutId receives the view type here, not a position, despite the parameter name
-        // in IDataView.
         View view = LayoutInflater.from(context).inflate(dataView.getItemLayoutId(viewType), parent, false);
         return new BaseRvViewHolder(view, this);
     }
@@ -83,7 +81,7 @@ public class BaseRvAdapter extends RecyclerView.Adapter<BaseRvViewHolder> {
         /**
          * Called with the view type returned by getItemViewType, not with an adapter position.
          */
-        int getItemLayoutId(int position);
+        int getItemLayoutId(int viewType);
 
         int getItemViewType(int position);
 

@@ -127,13 +127,12 @@ public abstract class XXBaseListView extends RelativeLayout implements BaseRvAda
             }
 
             @Override
-            public int getItemLayoutId(int position) {
-                // This check relies on BaseRvAdapter passing the view type here instead of a
-                // position. The value -1 matches the footer type returned above.
-                if (mNoMoreData && hasFooter && position == -1) {
+            public int getItemLayoutId(int viewType) {
+                // The value -1 matches the footer type returned above.
+                if (mNoMoreData && hasFooter && viewType == -1) {
                     return getItemFooterLayoutId();
                 }
-                return XXBaseListView.this.getItemLayoutId(position);
+                return XXBaseListView.this.getItemLayoutId(viewType);
             }
 
             @Override
@@ -496,6 +495,6 @@ public abstract class XXBaseListView extends RelativeLayout implements BaseRvAda
     public abstract void onBindViewHolder(BaseRvViewHolder holder, int position);
 
     @Override
-    public abstract int getItemLayoutId(int position);
+    public abstract int getItemLayoutId(int viewType);
 
 }

@@ -88,8 +88,8 @@ public class XXSuperListView extends XXBaseListView {
     }
 
     @Override
-    public int getItemLayoutId(int position) {
-        return eachInter.getItemLayoutId(position);
+    public int getItemLayoutId(int viewType) {
+        return eachInter.getItemLayoutId(viewType);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class XXSuperListView extends XXBaseListView {
 
         protected abstract void onBindViewHolder(BaseRvViewHolder holder, int position);
 
-        protected abstract int getItemLayoutId(int position);
+        protected abstract int getItemLayoutId(int viewType);
 
     }
 

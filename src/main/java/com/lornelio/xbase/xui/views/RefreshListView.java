@@ -176,7 +176,7 @@ public class RefreshListView extends RelativeLayout {
         /**
          * The argument is the page index, with 0 meaning a refresh from the first page.
          */
-        void requestData(int type);
+        void requestData(int page);
     }
 
     public View getXRootView(){

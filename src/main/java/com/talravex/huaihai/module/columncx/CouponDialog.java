@@ -64,7 +64,7 @@ public class CouponDialog extends BaseXPopup {
         // A plain EachInter has no footer layout (-1), which YygSuperListView's footer row inflates.
         dataListView.setEachInter(new YygSuperListView.YygEachInter() {
             @Override
-            public int getItemLayoutId(int position) {
+            public int getItemLayoutId(int viewType) {
                 return R.layout.item_promotion_dialog_coupon;
             }
 

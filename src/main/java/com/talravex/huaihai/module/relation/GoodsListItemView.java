@@ -65,7 +65,7 @@ public class GoodsListItemView extends YygBaseListView {
     }
 
     @Override
-    public int getItemLayoutId(int position) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.re_item_relation;
     }
 
