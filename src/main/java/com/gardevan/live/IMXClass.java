@@ -76,7 +76,7 @@ public class IMXClass {
     }
 
     private static IMXClass instance;
-    private OnIMListener.OnIMStateListener l;
+    private OnIMListener.OnIMStateListener listener;
     private boolean isInit;
     private String userID;//已登录的用户
     private String groupID;//已加入的直播群
@@ -92,13 +92,13 @@ public class IMXClass {
         return instance;
     }
 
-    public void OnIMStateListener(OnIMListener.OnIMStateListener l) {
-        this.l = l;
+    public void OnIMStateListener(OnIMListener.OnIMStateListener listener) {
+        this.listener = listener;
     }
 
     private void callback(int code, Object... args) {
-        if (l != null) {
-            l.onIMCallback(code, args);
+        if (listener != null) {
+            listener.onIMCallback(code, args);
         }
     }
 
@@ -275,6 +275,6 @@ public class IMXClass {
         isInit = false;
         userID = null;
         groupID = null;
-        l = null;
+        listener = null;
     }
 }

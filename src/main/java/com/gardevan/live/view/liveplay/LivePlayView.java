@@ -31,7 +31,7 @@ public class LivePlayView extends LiveViewGroup implements OnRedListener.OnRedMs
      * Playback state read by start(): 0 means not started, 1 paused, 2 playing. Any value other
      * than 1 or 2 takes the full start path.
      */
-    private int startPlay = 0;
+    private int playState = 0;
 
     private V2TXLivePlayer mLivePlayer;
     private V2TXLivePlayerObserver mObserver;
@@ -148,9 +148,9 @@ public class LivePlayView extends LiveViewGroup implements OnRedListener.OnRedMs
             mLivePlayer = new V2TXLivePlayerImpl(getContext());
             mLivePlayer.setRenderView(mView);
             mLivePlayer.setObserver(mObserver);
-            startPlay = 0;
+            playState = 0;
         }
-        switch (startPlay){
+        switch (playState){
             default:
                 Log.e("刚开始", "初始化");
                 mDanmakView.onResume();
@@ -169,7 +169,7 @@ public class LivePlayView extends LiveViewGroup implements OnRedListener.OnRedMs
                 mLivePlayer.startPlay(url);
                 // The state becomes "playing" as soon as startPlay is requested, before the first
                 // frame arrives.
-                startPlay = 2;
+                playState = 2;
                 break;
             case 1:
                 Log.e("暂停", "开始直播");
@@ -222,7 +222,7 @@ public class LivePlayView extends LiveViewGroup implements OnRedListener.OnRedMs
             mDanmakView.onPause();
             // Video, audio and danmaku are paused together, and state 1 makes the next start()
             // resume instead of restarting.
-            startPlay = 1;
+            playState = 1;
         }
     }
     public void resumeVideo() {
@@ -230,7 +230,7 @@ public class LivePlayView extends LiveViewGroup implements OnRedListener.OnRedMs
             mLivePlayer.resumeVideo();
             mLivePlayer.resumeAudio();
             mDanmakView.onResume();
-            startPlay = 2;
+            playState = 2;
         }
     }
 
@@ -246,7 +246,7 @@ public class LivePlayView extends LiveViewGroup implements OnRedListener.OnRedMs
         }
         mView = null;
         mLivePlayer = null;
-        startPlay = 0;
+        playState = 0;
     }
 
     public LiveDanmakView getDanmkView(){

@@ -88,21 +88,21 @@ public class PlayRedyuView extends RedViewGroup implements OnRedListener.OnRedMs
         }
     }
 
-    private ObjectAnimator animtorAlpha;
+    private ObjectAnimator rotationAnimator;
     public void startRotation(View view) {
         // Two full turns every 20 seconds, repeated with no end.
-        animtorAlpha = ObjectAnimator.ofFloat(view,"rotation",0,720);
-        animtorAlpha.setInterpolator(new LinearInterpolator());// 添加匀速效果
-        animtorAlpha.setRepeatCount(ObjectAnimator.INFINITE);// 循环播放
-        animtorAlpha.setDuration(20000);// 播放时长
-        animtorAlpha.start();
+        rotationAnimator = ObjectAnimator.ofFloat(view,"rotation",0,720);
+        rotationAnimator.setInterpolator(new LinearInterpolator());// 添加匀速效果
+        rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);// 循环播放
+        rotationAnimator.setDuration(20000);// 播放时长
+        rotationAnimator.start();
     }
 
     public void stopRotation() {
-        if(animtorAlpha != null) {
+        if(rotationAnimator != null) {
             // end() jumps the rotation to its final value of 720 degrees, which looks the same as
             // 0.
-            animtorAlpha.end();
+            rotationAnimator.end();
         }
     }
 }

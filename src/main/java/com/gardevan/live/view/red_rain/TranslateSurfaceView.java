@@ -366,9 +366,9 @@ public class TranslateSurfaceView extends SurfaceView implements DrawInterface {
             MoveModel model = moveList.get(i);
             // The hit box extends half the bitmap size up and left of the packet's x and y, and
             // the full height down and right. Taps are checked from the last packet to the first.
-            int w_2 = model.bitmap.getHeight();
+            int bitmapHeight = model.bitmap.getHeight();
             Rect rect = new Rect((int) model.x - model.bitmap.getWidth() / 2, (int) model.y - model.bitmap.getHeight() / 2
-                    , (int) model.x + w_2, (int) model.y + w_2);
+                    , (int) model.x + bitmapHeight, (int) model.y + bitmapHeight);
             // Already-exploded packets are skipped, so each packet counts once.
             if (rect.contains(eventX, eventY) && !model.isCheck) {
                 count++;

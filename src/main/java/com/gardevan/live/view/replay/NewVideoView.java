@@ -44,8 +44,8 @@ public class NewVideoView extends LiveViewGroup {
     private boolean drag = false;//是否在拖拉
 
     private boolean isZt;//是否暂停
-    private boolean isAllPay = false;//是否全部播放完成
-    private boolean isFast = false;//是否初始化
+    private boolean playStopped = false;//是否全部播放完成
+    private boolean isFirstPlay = false;//是否初始化
 
     boolean isLoop = true;//是否循环播放
     private Timer timer = new Timer();
@@ -141,9 +141,9 @@ public class NewVideoView extends LiveViewGroup {
                     return;
                 }
 
-                // After stopPlay, isAllPay is true and the player has stopped, so resume would not
+                // After stopPlay, playStopped is true and the player has stopped, so resume would not
                 // restart it. A fresh play() is needed.
-                if (isAllPay) {
+                if (playStopped) {
                     play();
                     return;
                 }
@@ -198,18 +198,18 @@ public class NewVideoView extends LiveViewGroup {
             return;
         }
         // This returns without restarting if the player is already running. isPlay() reports false
-        // once isAllPay is set, so a finished video can be played again.
+        // once playStopped is set, so a finished video can be played again.
         if (isPlay()) return;
 
 
-        // isAllPay is cleared before startPlay so that isPlay() reflects the real player state
+        // playStopped is cleared before startPlay so that isPlay() reflects the real player state
         // again.
-        isAllPay = false;
-        // The first call finds the video surface and marks isFast, so that PAY_FINSH is sent to
+        playStopped = false;
+        // The first call finds the video surface and marks isFirstPlay, so that PAY_FINSH is sent to
         // the listener only once per player view. clearPlay resets the view to null, which makes
         // the next play() report PAY_FINSH again.
         if (mPlayerView == null) {
-            isFast = true;
+            isFirstPlay = true;
             mPlayerView = findViewById(R.id.nlive_video);
             mPlayerView.setOnClickListener(new NoLiveClickListener() {
                 @Override
@@ -247,17 +247,17 @@ public class NewVideoView extends LiveViewGroup {
             mVodPlayer.setConfig(mPlayConfig);
             mVodPlayer.setVodListener(new ITXVodPlayListener() {
                 @Override
-                public void onPlayEvent(TXVodPlayer txVodPlayer, int i, Bundle bundle) {
+                public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle bundle) {
                     // Both error codes reset the UI to its initial state and stop with the last
-                    // frame cleared, which also sets isAllPay.
-                    if (i == -2305 || i == -2301) {//播放出错
+                    // frame cleared, which also sets playStopped.
+                    if (event == -2305 || event == -2301) {//播放出错
                         Log.e("ssss", "ssss");
                         stopLoadingAnimation();
 
                         lyoutInit();
 
                         stopPlay(true); // true 代表清除最后一帧画面
-                    } else if (i == 2005) {
+                    } else if (event == 2005) {
 
 
                         //视频总进度
@@ -281,20 +281,20 @@ public class NewVideoView extends LiveViewGroup {
                         }
 
 
-                    } else if (i == 2004) {//视频播放开始
+                    } else if (event == 2004) {//视频播放开始
 
                         stopLoadingAnimation();
                         live_playbut.setImageResource(R.drawable.icon_live_play_pause);
 
                         live_play.setVisibility(GONE);
 
-                    } else if (i == 2006) {//视频播放结束
+                    } else if (event == 2006) {//视频播放结束
                         stopLoadingAnimation();
 
                         //显示默认
                         stopPlay(false);
 
-                    } else if (i == 2013) {//视频播放准备就绪
+                    } else if (event == 2013) {//视频播放准备就绪
 
                         // Prepare can fire while playback is already running. The seek and resume
                         // are skipped then, so the position is not forced back to inTime.
@@ -303,7 +303,7 @@ public class NewVideoView extends LiveViewGroup {
                         mVodPlayer.seek(inTime);
                         resume();
                         getListener().onLiveCallback(PAY_PREPARED, "播放准备完成");
-                    } else if (i == 2007) {//Loading 开始
+                    } else if (event == 2007) {//Loading 开始
                         startLoadingAnimation();
 
 
@@ -321,8 +321,8 @@ public class NewVideoView extends LiveViewGroup {
 
         mVodPlayer.startPlay(url);
 
-        if (isFast) {
-            isFast = false;
+        if (isFirstPlay) {
+            isFirstPlay = false;
             getListener().onLiveCallback(PAY_FINSH, "播放器初始化");
         }
 
@@ -363,16 +363,16 @@ public class NewVideoView extends LiveViewGroup {
             mVodPlayer.stopPlay(clearLastFrame);
         }
 
-        // isAllPay makes isPlay() return false and makes the play button restart from scratch
+        // playStopped makes isPlay() return false and makes the play button restart from scratch
         // instead of resuming.
-        isAllPay = true;//是否全部播放完成
+        playStopped = true;//是否全部播放完成
 
         isZt = true;//暂停
     }
 
     public boolean isPlay() {
         if (mVodPlayer == null) return false;
-        if (isAllPay) return false;
+        if (playStopped) return false;
 
         return mVodPlayer.isPlaying();
     }
@@ -557,9 +557,9 @@ public class NewVideoView extends LiveViewGroup {
         }
     }
 
-    public void mMarg(int istr) {
+    public void mMarg(int rightMarginDp) {
         LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) tvTime2.getLayoutParams();
-        ll.setMargins(dp2px(10), 0, dp2px(istr), 0);
+        ll.setMargins(dp2px(10), 0, dp2px(rightMarginDp), 0);
         tvTime2.setLayoutParams(ll);
     }
 
