@@ -152,25 +152,25 @@ public class UpdatePsdActivity extends BaseActivity {
         if (isShow) {
             // Changing the input type moves the cursor, so each field's cursor end position is
             // saved here and restored afterwards.
-            int selectionStart1 = etPsd.getSelectionEnd();
-            int selectionStart2 = etPsdR.getSelectionEnd();
+            int selectionEnd1 = etPsd.getSelectionEnd();
+            int selectionEnd2 = etPsdR.getSelectionEnd();
             etPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 显示密码
             etPsdR.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 显示密码
             ivBtnScan1.setImageResource(R.drawable.icon_login_psd_scan);
             ivBtnScan2.setImageResource(R.drawable.icon_login_psd_scan);
             //恢复EditText的光标位置
-            etPsd.setSelection(selectionStart1);
-            etPsdR.setSelection(selectionStart2);
+            etPsd.setSelection(selectionEnd1);
+            etPsdR.setSelection(selectionEnd2);
         } else {
-            int selectionStart1 = etPsd.getSelectionEnd();
-            int selectionStart2 = etPsdR.getSelectionEnd();
+            int selectionEnd1 = etPsd.getSelectionEnd();
+            int selectionEnd2 = etPsdR.getSelectionEnd();
             etPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);// 隐藏密码
             etPsdR.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);// 隐藏密码
             ivBtnScan1.setImageResource(R.drawable.icon_login_psd_unscan);
             ivBtnScan2.setImageResource(R.drawable.icon_login_psd_unscan);
             //恢复EditText的光标位置
-            etPsd.setSelection(selectionStart1);
-            etPsdR.setSelection(selectionStart2);
+            etPsd.setSelection(selectionEnd1);
+            etPsdR.setSelection(selectionEnd2);
         }
     }
 

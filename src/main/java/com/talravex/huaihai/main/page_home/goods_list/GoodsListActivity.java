@@ -83,14 +83,14 @@ public class GoodsListActivity extends BaseXActivity implements IScreenUI, OnApp
         Intent intent = getIntent();
         if (intent != null) {
             String title = intent.getStringExtra("title");
-            String wordss = intent.getStringExtra("words");
+            String wordsJson = intent.getStringExtra("words");
             setTitleText(title);
             //恢复数据
             try {
                 // A missing or unparsable "words" extra never leaves the field null: either the
                 // parse result, a fresh GoodsWords, or (after a toast and finish) a fresh one, so
                 // later lifecycle calls can still use it.
-                words = JSONTools.fromJson(wordss, GoodsWords.class);
+                words = JSONTools.fromJson(wordsJson, GoodsWords.class);
                 if (words == null) {
                     words = new GoodsWords();
                 }

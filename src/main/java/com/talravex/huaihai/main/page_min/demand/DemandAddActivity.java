@@ -143,18 +143,18 @@ public class DemandAddActivity extends BaseXActivity {
                         updateHead();
                         break;
                     case R.id.re_prop_clear:
-                        // b ends true only when no add-slot is left in the list, which happens
+                        // noAddSlot ends true only when no add-slot is left in the list, which happens
                         // once three images fill the grid.
-                        boolean b = true;
+                        boolean noAddSlot = true;
                         for (int i = 0; i < XImgs.size(); i++) {
                             if (XImgs.get(i).type) {
-                                b = false;
+                                noAddSlot = false;
                             }
                         }
                         // Removing an image from a full grid first appends a fresh add-slot, so
                         // the user can pick again. With 3 images and no slot, the size is 3, so a
                         // slot goes in before the removal.
-                        if (XImgs.size() <= 3 && b) {
+                        if (XImgs.size() <= 3 && noAddSlot) {
                             XImgs.add(new XImgsBean(true));
                         }
                         // The removal runs after any add-slot is appended at the end, so the

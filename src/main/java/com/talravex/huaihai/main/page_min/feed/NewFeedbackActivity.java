@@ -123,16 +123,16 @@ public class NewFeedbackActivity extends BaseXActivity implements OnAppListener.
                         break;
                     case R.id.re_prop_clear:
                         // put the add-button placeholder back if the list no longer has one
-                        boolean isC = true;
+                        boolean noAddSlot = true;
                         // Looks for the placeholder; type true marks the add-button entry.
                         for (int i = 0; i < xImgs.size(); i++) {
                             if (xImgs.get(i).type)
-                                isC = false;
+                                noAddSlot = false;
                         }
                         // With three real images there is no placeholder, so one is appended
                         // before removing the image; position still points at the tapped entry
                         // because the append goes at the end.
-                        if (xImgs.size() <= 3 && isC) {
+                        if (xImgs.size() <= 3 && noAddSlot) {
                             xImgs.add(new XImgsBean(true));
                         }
                         xImgs.remove(position);

@@ -114,10 +114,10 @@ public class InformationActivity extends BaseXActivity {
     /**
      * The parameter is a serial number, sent to the server as serial_number.
      */
-    private void getPopHttp(String keyWords) {
+    private void getPopHttp(String serialNumber) {
         showLoadingView();
         Map<String, Object> map = new HashMap<>();
-        map.put("serial_number", keyWords);
+        map.put("serial_number", serialNumber);
 
         OKHttp.get(map, "https://shop.example/api/user/transaction/getBatch", new StringCallBack<HttpRoot<List<InfoPopBean>>>(this) {
             @Override

@@ -184,12 +184,12 @@ public class CartListZhView extends BaseXViewGroup {
         zh_msg.setText(itemRoot.getMsg());
 
 
-        // ifS adds price × tempNumber over the selected goods only, for example 2.5 × 4 = 10.0. It
+        // selectedTotal adds price × tempNumber over the selected goods only, for example 2.5 × 4 = 10.0. It
         // is computed here but never displayed.
-        double ifS = 0;
+        double selectedTotal = 0;
         for (int i = 0; i < itemRoot.getList().size(); i++) {
             if (itemRoot.getList().get(i).getSelection() == 1) {
-                ifS = Arith.add(ifS, Arith.mul(itemRoot.getList().get(i).getPrice(),
+                selectedTotal = Arith.add(selectedTotal, Arith.mul(itemRoot.getList().get(i).getPrice(),
                         itemRoot.getList().get(i).getCartTempNumber()));
             }
         }

@@ -55,7 +55,7 @@ public class QueeHtmlView extends BaseXViewGroup {
      * The argument is an HTML body fragment, not a URL; it is inserted unescaped between body
      * tags.
      */
-    public void setUrl(String url){
+    public void setUrl(String html){
 
         StringBuilder newHtml = new StringBuilder();
         // The script defines registerImageClickAction, which sends image taps to a
@@ -75,7 +75,7 @@ public class QueeHtmlView extends BaseXViewGroup {
                 .append("</script>")
                 .append("<style>img{width:100% !important;height:auto}body {font-size:14px;color:666666;padding: 0pt 10px}</style>")
                 .append("</head>")
-                .append("<body>").append(url).append("</body>")
+                .append("<body>").append(html).append("</body>")
                 .append("</html>");
 
         // The string is loaded as the document itself, so relative links in the fragment

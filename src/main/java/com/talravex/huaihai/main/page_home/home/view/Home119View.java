@@ -87,12 +87,12 @@ public class Home119View extends BaseXViewGroup implements WebViewHander {
         // The cookie is synced before loadUrl so the first request carries it.
         CookieUtil.synchronousWebCookienew(getContext(), url, MyApp.getInstance().getToken());
         home_web.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        Map<String, String> hesytoken = new HashMap<String, String>();
+        Map<String, String> extraHeaders = new HashMap<String, String>();
         String token = MyApp.getInstance().getToken();
-        hesytoken.put("Cache-Control", "max-age=0");
-        hesytoken.put("Content-Type", "application/json;charset=UTF-8");
-        hesytoken.put("hesytoken", token);
-        hesytoken.put("token", token);
+        extraHeaders.put("Cache-Control", "max-age=0");
+        extraHeaders.put("Content-Type", "application/json;charset=UTF-8");
+        extraHeaders.put("hesytoken", token);
+        extraHeaders.put("token", token);
         if (url != null && !TextUtils.isEmpty(token)) {
             if (url.contains("?")) {
                 url = url + "&token=" + token.replace(":", ",");
@@ -103,7 +103,7 @@ public class Home119View extends BaseXViewGroup implements WebViewHander {
         // The client is installed before loadUrl so the first page's start and finish callbacks
         // are delivered.
         home_web.setWebViewClient(new XWebViewClient(this));
-        home_web.loadUrl(url, hesytoken);
+        home_web.loadUrl(url, extraHeaders);
     }
 
     /**
@@ -153,12 +153,12 @@ public class Home119View extends BaseXViewGroup implements WebViewHander {
                 view.loadUrl(url);
                 return true;
             }
-            Map<String, String> hesytoken = new HashMap<String, String>();
+            Map<String, String> extraHeaders = new HashMap<String, String>();
             String token = MyApp.getInstance().getToken();
-            hesytoken.put("Cache-Control", "max-age=0");
-            hesytoken.put("Content-Type", "application/json;charset=UTF-8");
-            hesytoken.put("hesytoken", token);
-            hesytoken.put("token", token);
+            extraHeaders.put("Cache-Control", "max-age=0");
+            extraHeaders.put("Content-Type", "application/json;charset=UTF-8");
+            extraHeaders.put("hesytoken", token);
+            extraHeaders.put("token", token);
             if (url != null && !TextUtils.isEmpty(token)) {
                 if (url.contains("?")) {
                     url = url + "&token=" + token.replace(":", ",");
@@ -166,7 +166,7 @@ public class Home119View extends BaseXViewGroup implements WebViewHander {
                     url = url + "?token=" + token.replace(":", ",");
                 }
             }
-            view.loadUrl(url, hesytoken);
+            view.loadUrl(url, extraHeaders);
             return true;
         }
 

@@ -100,11 +100,11 @@ public class LiveNumTools {
     //根据箱产品数量调整商品
     public static double setNum(double num, double packages) {
         try {
-            int jb = 1;
-            double doum = Arith.div(num, packages, jb);
-            doum = Math.ceil(doum);
-            doum = Arith.mul(doum, packages);
-            return doum;
+            int scale = 1;
+            double rounded = Arith.div(num, packages, scale);
+            rounded = Math.ceil(rounded);
+            rounded = Arith.mul(rounded, packages);
+            return rounded;
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }

@@ -158,10 +158,10 @@ public class FloatView extends BaseXViewGroup {
 
         mParams.windowAnimations = R.style.FloatWindowAnimation;                    //动画
         mParams.gravity = Gravity.LEFT | Gravity.TOP;
-        int w = SpdTools.dp2px(getContext(), 200);
+        int windowHeight = SpdTools.dp2px(getContext(), 200);
         // Portrait 9:16 window, for example 200dp tall and about 112dp wide.
-        mParams.width = w * 9 / 16;
-        mParams.height = w;
+        mParams.width = windowHeight * 9 / 16;
+        mParams.height = windowHeight;
         //设置悬浮窗的起始位置
         mParams.x = mDownX;
         mParams.y = mDownY;
@@ -238,7 +238,7 @@ public class FloatView extends BaseXViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // Touches are passed to children, so clicks still work, until the finger moves past the
         // touch slop.
-        boolean ic = false;
+        boolean intercept = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mDownRawX = (int) event.getRawX();
@@ -250,7 +250,7 @@ public class FloatView extends BaseXViewGroup {
             case MotionEvent.ACTION_MOVE:
                 //移动距离超过触摸阈值时拦截事件，交由onTouchEvent拖动悬浮窗
                 if (Math.abs(event.getRawX() - mDownRawX) > ViewConfiguration.get(getContext()).getScaledTouchSlop() || Math.abs(event.getRawY() - mDownRawY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-                    ic = true;
+                    intercept = true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -258,7 +258,7 @@ public class FloatView extends BaseXViewGroup {
             default:
                 break;
         }
-        return ic;
+        return intercept;
     }
 
     @Override

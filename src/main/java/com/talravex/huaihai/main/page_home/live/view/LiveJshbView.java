@@ -92,21 +92,21 @@ public class LiveJshbView extends BaseXViewGroup {
      * field is the total minutes, so 3725 gives "62:05".
      */
     public String transfom(long time){
-        long i=time/3600;
+        long hours=time/3600;
         time=time%3600;
 
-        long i1 = time / 60;
+        long minutes = time / 60;
         time=time%60;
-        long i2=time;
+        long seconds=time;
 
-        long s;
-        if(i==0){
-            s=i1;
+        long totalMinutes;
+        if(hours==0){
+            totalMinutes=minutes;
         }else{
-            s=i*60+i1;
+            totalMinutes=hours*60+minutes;
         }
 
-        return (s<10?"0"+s:s)+":"+(i2<10?"0"+i2:i2);
+        return (totalMinutes<10?"0"+totalMinutes:totalMinutes)+":"+(seconds<10?"0"+seconds:seconds);
     }
     @Override
     protected int getLayoutId() {

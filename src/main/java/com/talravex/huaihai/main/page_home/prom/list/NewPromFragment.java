@@ -47,10 +47,10 @@ public class NewPromFragment extends BaseXFragment {
         prom_list_view = findViewById(R.id.prom_list_view);
         // Only the category label id and label are copied from the title bean; other GoodsWords
         // fields keep their defaults.
-        GoodsWords the = new GoodsWords();
-        the.newCategoryLabelId = titleBean.newCategoryLabelId;
-        the.label = titleBean.label;
-        prom_list_view.setData(the);
+        GoodsWords words = new GoodsWords();
+        words.newCategoryLabelId = titleBean.newCategoryLabelId;
+        words.label = titleBean.label;
+        prom_list_view.setData(words);
     }
 
     @Override

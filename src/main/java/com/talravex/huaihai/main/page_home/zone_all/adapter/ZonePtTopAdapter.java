@@ -76,18 +76,18 @@ public class ZonePtTopAdapter extends BaseQuickAdapter<ZPtTopListBean, BaseViewH
             helper.setTextColor(R.id.re_zpt_bt, mContext.getColor(R.color.C7));
         }
         //宽度
-        int wwww = 0;
+        int tabWidth = 0;
         // With exactly two sessions each tab takes half of the window width minus 20dp; for
         // example (1080 - 60) / 2 = 510px at 3x density. Any other count uses a fixed 180dp so the
         // strip scrolls.
         if(getData().size() == 2){
             // This cast requires the adapter's context to be an Activity.
-            wwww = (DisplayUtil.getWindowsWidth((Activity) mContext) - DisplayUtil.dip2px(mContext, 20)) / getData().size();
+            tabWidth = (DisplayUtil.getWindowsWidth((Activity) mContext) - DisplayUtil.dip2px(mContext, 20)) / getData().size();
         }else{
-            wwww = DisplayUtil.dip2px(mContext, 180);
+            tabWidth = DisplayUtil.dip2px(mContext, 180);
         }
         ViewGroup.LayoutParams layoutParams = helper.getView(R.id.re_zptop_bg).getLayoutParams();
-        layoutParams.width  = wwww;
+        layoutParams.width  = tabWidth;
         helper.getView(R.id.re_zptop_bg).setLayoutParams(layoutParams);
     }
 }

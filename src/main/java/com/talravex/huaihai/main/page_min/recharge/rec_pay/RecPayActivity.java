@@ -460,15 +460,13 @@ public class RecPayActivity extends Activity {
     }
 
 
-    private void intentCMBWx(String user, String userid, String appid, String key, String type, String value) {
+    private void intentCMBWx(String user, String cmbOrderId, String orderId, String encryptedTradeInfo, String merId, String encryptedCmbOrderId) {
         String APP_ID = "YOUR_WX_APP_ID"; // 填应用AppId
         IWXAPI api = WXAPIFactory.createWXAPI(this, APP_ID);
 
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = user; // 填小程序原始id
-        // The arguments map onto the mini program query as cmbOrderId, orderId,
-        // encryptedTradeInfo, merId and encryptedCmbOrderId.
-        req.path = "pages/newPay/index?cmbOrderId=" + userid + "&orderId=" + appid + "&encryptedTradeInfo=" + key + "&merId=" + type + "&encryptedCmbOrderId=" + value;                  //拉起小程序页面的可带参路径
+        req.path = "pages/newPay/index?cmbOrderId=" + cmbOrderId + "&orderId=" + orderId + "&encryptedTradeInfo=" + encryptedTradeInfo + "&merId=" + merId + "&encryptedCmbOrderId=" + encryptedCmbOrderId;                  //拉起小程序页面的可带参路径
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 打开正式版
 
         boolean isOK = api.sendReq(req);

@@ -29,13 +29,12 @@ public class HomeWeekAdapter extends BaseQuickAdapter<HomeItem,BaseViewHolder> {
         ImgDown.load((ImageView) helper.getView(R.id.iv_img),item.img,R.drawable.icon_default_goods,R.drawable.icon_default_goods);
         helper.setText(R.id.tv_name,item.name);
         helper.setText(R.id.tv_model,item.specification);
-        double price = 0.00;
-        double price_0 = 0.00;
-        // price_0 holds sellingPrice and price holds retailPrice; if sellingPrice fails to parse,
-        // both stay 0.
+        double retailPrice = 0.00;
+        double sellingPrice = 0.00;
+        // If sellingPrice fails to parse, both stay 0.
         try {
-            price_0 = Double.parseDouble(item.sellingPrice);
-            price = Double.parseDouble(item.retailPrice);
+            sellingPrice = Double.parseDouble(item.sellingPrice);
+            retailPrice = Double.parseDouble(item.retailPrice);
         } catch (Exception e) {
         }
         // The struck-through text is set before the priceEnable check and then shown or hidden
@@ -49,7 +48,7 @@ public class HomeWeekAdapter extends BaseQuickAdapter<HomeItem,BaseViewHolder> {
             helper.setText(R.id.tv_price,BankTools.showRmbMoney(item.sellingPrice));//售价
             // The struck-through retail price shows only when the selling price is above one cent
             // and the retail price is higher, e.g. retail 20 over selling 15.
-            if(item.priceEnable && item.retailPrice != null && price_0>0.009 && price>price_0){
+            if(item.priceEnable && item.retailPrice != null && sellingPrice>0.009 && retailPrice>sellingPrice){
                 helper.setText(R.id.tv_price_0, BankTools.showRmbMoney(item.retailPrice));//原价
                 helper.setGone(R.id.tv_price_0,true);
             }else{

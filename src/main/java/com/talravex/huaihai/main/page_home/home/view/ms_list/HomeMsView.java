@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * a banner and ticks a countdown against server time.
  */
 public class HomeMsView extends BaseXViewGroup {
-    private long pustTime;
+    private long lastPostTime;
     private HomeXActTitle flashItems;
     private List<HomeXGoods> goods = new ArrayList<>();
 
@@ -154,15 +154,14 @@ public class HomeMsView extends BaseXViewGroup {
             @Override
             public void onGlobalLayout() {
                 msview_bg.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                // Despite the local names, the image gets the width and height of the background,
-                // so it covers it exactly.
-                int pictureHeight = msview_bg.getWidth();
-                int pictureWidth = msview_bg.getHeight();
+                // The image gets the width and height of the background, so it covers it exactly.
+                int pictureWidth = msview_bg.getWidth();
+                int pictureHeight = msview_bg.getHeight();
 
                 ViewGroup.LayoutParams pp = msview_img.getLayoutParams();
                 FrameLayout.LayoutParams ll = (FrameLayout.LayoutParams) pp;
-                ll.width = pictureHeight;
-                ll.height = pictureWidth;
+                ll.width = pictureWidth;
+                ll.height = pictureHeight;
                 msview_img.setLayoutParams(ll);
 
                 // The image is loaded only after the size is set, so it loads at the final bounds.
@@ -212,9 +211,9 @@ public class HomeMsView extends BaseXViewGroup {
                 } else {
                     // Once the sale has ended, MsgEvent(3) is posted at most once per minute,
                     // although ticks come every 200 ms.
-                    if (getCurrentTime() - pustTime > 1 * 60 * 1000) {
+                    if (getCurrentTime() - lastPostTime > 1 * 60 * 1000) {
                         EventBus.getDefault().post(new MsgEvent(3));
-                        pustTime = getCurrentTime();
+                        lastPostTime = getCurrentTime();
                     }
                     skillView.show(-1);
                     tvTitle.setText("本场已结束");
