@@ -37,8 +37,7 @@ public class CacheData<T> {
      * 获取类声明的第一个类型参数
      */
     public static Type getClassType(Class<?> c) {
-        Type type = c.getTypeParameters()[0];
-       return  type;
+        return c.getTypeParameters()[0];
     }
 
 

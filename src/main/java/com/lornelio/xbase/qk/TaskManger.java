@@ -243,9 +243,7 @@ public class TaskManger implements RequestInfo, RequestManger {
             builder.cookieJar(cookieJar);
         }
 
-        OkHttpClient client = builder.build();
-
-        return client;
+        return builder.build();
 
     }
 
@@ -255,8 +253,6 @@ public class TaskManger implements RequestInfo, RequestManger {
      */
     @Override
     public synchronized OkHttpClient getUpFileClient() {
-
-        OkHttpClient client = null;
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //设置超时时间
@@ -275,8 +271,6 @@ public class TaskManger implements RequestInfo, RequestManger {
             builder.cookieJar(cookieJar);
         }
 
-        client = builder.build();
-
-        return client;
+        return builder.build();
     }
 }

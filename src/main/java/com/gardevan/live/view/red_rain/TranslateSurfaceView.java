@@ -246,7 +246,7 @@ public class TranslateSurfaceView extends SurfaceView implements DrawInterface {
         public void onTick(long millisUntilFinished) {
             // Whole seconds left, rounded down. The last tick can leave 0, which quit2 then treats
             // as expired.
-            timeInt = Integer.parseInt(millisUntilFinished / 1000 + "");
+            timeInt = (int) (millisUntilFinished / 1000);
         }
         @Override
         public void onFinish() {
@@ -474,8 +474,7 @@ public class TranslateSurfaceView extends SurfaceView implements DrawInterface {
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
 
-        Bitmap newBM = Bitmap.createBitmap(bm, 0, 0, w, h, matrix, true);
-        return newBM;
+        return Bitmap.createBitmap(bm, 0, 0, w, h, matrix, true);
     }
 
     public boolean getIsShow(){

@@ -52,9 +52,7 @@ public class DBTools {
                 if ("id".equals(column.columnName())){
                     field.setAccessible(true);
                     try {
-                        Object value_obj = field.get(obj);
-                        int dataId=(Integer)value_obj;
-                        return dataId;
+                        return (Integer) field.get(obj);
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     }

@@ -146,15 +146,13 @@ public class PostTask extends BaseTask {
         } else {
             content = JSON.toJSONString(commonModel.getParameter_obj());
         }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), content);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json"), content);
     }
 
     public RequestBody getXXJsonBody() {
         // The JSON string is sent as given, with no checking.
         String content = commonModel.getJson();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), content);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json"), content);
     }
 
     public MultipartBody getMultipartBody() {
@@ -188,8 +186,7 @@ public class PostTask extends BaseTask {
                         RequestBody.create(MediaType.parse("file/*"), f));
             }
         }
-        MultipartBody multipartBody = multipartBuild.build();
-        return multipartBody;
+        return multipartBuild.build();
     }
 
     /**

@@ -20,7 +20,6 @@ import com.talravex.huaihai.tools.ToastUtils;
 import com.talravex.huaihai.tools.Tools;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class XianxOrderFragment extends BaseXFragment {
@@ -115,7 +114,7 @@ public class XianxOrderFragment extends BaseXFragment {
             @Override
             protected void onNoDoubleClick(View view) {
                 itemList = dri_list_view.getAdapter().getData();
-                if (ListUtils.isEmpty((Collection) itemList)){
+                if (ListUtils.isEmpty(itemList)){
                     return;
                 }
                 ArrayList<String> stringsList = new ArrayList<>();
@@ -134,7 +133,7 @@ public class XianxOrderFragment extends BaseXFragment {
                 }
 
                 // Nothing checked: show a prompt instead of opening payment.
-                if (ListUtils.isEmpty((Collection) stringsList)){
+                if (ListUtils.isEmpty(stringsList)){
                     ToastUtils.show("请选择订单");
                     return;
                 }

@@ -719,7 +719,7 @@ public class CartModel {
                         // added to each total that the parent goods already counts toward. For
                         // example, 2 gifts at 3.5 add 7.0.
                         if(cartGoods.getGiftGoodsViews()!=null&&cartGoods.getGiftGoodsViews().size()>0){
-                             PlaceGoods.GiftGoods giftGoods=(PlaceGoods.GiftGoods) cartGoods.getGiftGoodsViews().get(0);
+                             PlaceGoods.GiftGoods giftGoods=cartGoods.getGiftGoodsViews().get(0);
                              sumPrice+=(giftGoods.getGiveawayQuantity()*giftGoods.getGiftPrice());
                              if(cartGoods.isCouponEnabled()){
                                  price+=(giftGoods.getGiveawayQuantity()*giftGoods.getGiftPrice());

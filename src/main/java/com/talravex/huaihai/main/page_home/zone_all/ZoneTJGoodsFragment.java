@@ -21,7 +21,6 @@ import com.talravex.huaihai.tools.ListUtils;
 import com.talravex.huaihai.tools.OnAppListener;
 import com.talravex.huaihai.tools.item.GoodsItemGo;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -138,7 +137,7 @@ public class ZoneTJGoodsFragment extends ZoneBaseFragment {
                             itemMunList = data.getContent();
                             // An empty or null menu list leaves the page without goods and skips
                             // get(0).
-                            if (!ListUtils.isEmpty((Collection) itemMunList)) {
+                            if (!ListUtils.isEmpty(itemMunList)) {
                                 // The menus are handed over before the first gets isCheck, relying
                                 // on the view holding the same objects to show that mark.
                                 view_zone_search.setData(itemMunList);

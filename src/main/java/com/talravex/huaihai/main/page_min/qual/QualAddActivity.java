@@ -40,7 +40,6 @@ import com.talravex.huaihai.tools.NoDoubleClickListener;
 import com.talravex.huaihai.tools.ToastUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -448,14 +447,14 @@ public class QualAddActivity extends BaseXActivity {
         findViewById(R.id.rb_apply_2).setEnabled(this.isClick);
         // A null or empty list is replaced with a new empty list so the loop and setNewData never
         // get null.
-        if (ListUtils.isEmpty((Collection) itemList)) {
+        if (ListUtils.isEmpty(itemList)) {
             itemList = new ArrayList<>();
         }
         for (int i = 0; i < itemList.size(); i++) {
             itemList.get(i).setEdit(this.isClick);
         }
         itemAdapter.setNewData(itemList);
-        if (ListUtils.isEmpty((Collection) userList)) {
+        if (ListUtils.isEmpty(userList)) {
             userList = new ArrayList<>();
         }
         for (int i = 0; i < userList.size(); i++) {
@@ -477,11 +476,11 @@ public class QualAddActivity extends BaseXActivity {
             qual_msglist_layout.addView(getMsgList("审核失败:", list));
             qual_msglist_layout.setVisibility(View.VISIBLE);
         }
-        if (!ListUtils.isEmpty((Collection) qualBean.expire)) {
+        if (!ListUtils.isEmpty(qualBean.expire)) {
             qual_msglist_layout.addView(getMsgList("证照过期:", qualBean.expire));
             qual_msglist_layout.setVisibility(View.VISIBLE);
         }
-        if (!ListUtils.isEmpty((Collection) qualBean.expireWill)) {
+        if (!ListUtils.isEmpty(qualBean.expireWill)) {
             qual_msglist_layout.addView(getMsgList("即将过期:", qualBean.expireWill));
             qual_msglist_layout.setVisibility(View.VISIBLE);
         }

@@ -5,7 +5,6 @@ import com.talravex.huaihai.main.page_min.qual.bean.QualItemBean;
 import com.talravex.huaihai.tools.ListUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -37,7 +36,7 @@ public class QualModel {
         qualItemBean1.qualifyTypeNumber = 2;
         qualItemBean1.qualifyTypeName = "法人身份证(正反面、必填)";
         // The back-side files are added only when the head-side list is non-empty.
-        if (qualBean != null && !ListUtils.isEmpty((Collection) qualBean.authentication.authLegalHeadFile)) {
+        if (qualBean != null && !ListUtils.isEmpty(qualBean.authentication.authLegalHeadFile)) {
             qualItemBean1.qualifyPicture = new ArrayList<>();
             qualItemBean1.qualifyPicture.addAll(qualBean.authentication.authLegalHeadFile);
             qualItemBean1.qualifyPicture.addAll(qualBean.authentication.authLegalBackFile);
@@ -49,7 +48,7 @@ public class QualModel {
         qualItemBean2.qualifyTypeId = -2;
         qualItemBean2.qualifyTypeNumber = 2;
         qualItemBean2.qualifyTypeName = "代理人身份证(正反面、必填)";
-        if (qualBean != null && !ListUtils.isEmpty((Collection) qualBean.authentication.authAgentHeadFile)) {
+        if (qualBean != null && !ListUtils.isEmpty(qualBean.authentication.authAgentHeadFile)) {
             qualItemBean2.qualifyPicture = new ArrayList<>();
             qualItemBean2.qualifyPicture.addAll(qualBean.authentication.authAgentHeadFile);
             qualItemBean2.qualifyPicture.addAll(qualBean.authentication.authAgentBackFile);
@@ -61,7 +60,7 @@ public class QualModel {
         qualItemBean3.qualifyTypeName = "委托书(必填)";
         // The power of attorney is filled only when agent head-side files exist, not when the
         // entrust list itself is non-empty.
-        if (qualBean != null && !ListUtils.isEmpty((Collection) qualBean.authentication.authAgentHeadFile)) {
+        if (qualBean != null && !ListUtils.isEmpty(qualBean.authentication.authAgentHeadFile)) {
             qualItemBean3.qualifyPicture = new ArrayList<>();
             qualItemBean3.qualifyPicture.addAll(qualBean.authentication.authAgentEntrustFile);
         }

@@ -124,8 +124,7 @@ public class SwitchActivity extends BaseXActivity {
         OKHttp.get("https://pc.shop.example/api/user/common/multipleList", new StringCallBack<HttpRoot<AccountData>>(this) {
             @Override
             public void onSuccess(Response<HttpRoot<AccountData>> response) {
-                HttpRoot<AccountData> ht = response.body();
-                AccountData data = ht.content;
+                AccountData data = response.body().content;
                 // The name field shows business_name and the company field shows username,
                 // matching how the row adapter fills the same ids.
                 tv_name.setText(data.getBusiness_name());

@@ -15,7 +15,6 @@ import com.talravex.huaihai.tools.NoDoubleClickListener;
 import com.talravex.huaihai.tools.Tools;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -49,7 +48,7 @@ public class ButListPop extends BaseXPopup {
     protected void initCreate() {
         super.initCreate();
         // An empty or missing list is replaced so the adapter always gets a non-null list.
-        if (ListUtils.isEmpty((Collection) stringList)){
+        if (ListUtils.isEmpty(stringList)){
             stringList = new ArrayList<>();
         }
         adapter = new ButListAdapter(stringList);

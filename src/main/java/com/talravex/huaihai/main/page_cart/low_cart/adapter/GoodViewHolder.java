@@ -154,8 +154,7 @@ public class GoodViewHolder implements View.OnClickListener, CompoundButton.OnCh
 
 
     public void bindData(int groupPosition, int childPosition, boolean isLastGroup, boolean isLastChild) {
-        // The cast assumes every child in a group's list is a CartGoods.
-        goods = (CartGoods) cartModel.cartGroups.get(groupPosition).getList().get(childPosition);
+        goods = cartModel.cartGroups.get(groupPosition).getList().get(childPosition);
         // A basketStatus of 1 selects the "unable" background variants. That same value also hides
         // the quantity controls and disables the checkbox further down.
         if (isLastChild) {

@@ -139,7 +139,7 @@ public class HomeMoreTopView extends BaseXViewGroup {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    CateBean cateBean = (CateBean) rxViewData.get(position);
+                    CateBean cateBean = rxViewData.get(position);
                     GoodsWords cateChild = new GoodsWords();
                     cateChild.cateParentId = cateBean.id;
                     cateChild.cateName = cateBean.name;

@@ -15,7 +15,6 @@ import com.talravex.huaihai.main.page_home.live.view.FloatView;
 import com.talravex.huaihai.tools.ListUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 //直播播放类
@@ -66,7 +65,7 @@ public class LiveClass {
     public void addMsg(XMsgBean msg) {
         // An empty list is replaced as well as a null one, so callers must not keep a reference to
         // an empty list and expect later additions to show up in it.
-        if (ListUtils.isEmpty((Collection) this.msgList)) {
+        if (ListUtils.isEmpty(this.msgList)) {
             msgList = new ArrayList<>();
         }
         msgList.add(msg);
@@ -76,7 +75,7 @@ public class LiveClass {
     }
 
     public List<XMsgBean> getMsgList() {
-        if (ListUtils.isEmpty((Collection) msgList)) {
+        if (ListUtils.isEmpty(msgList)) {
             msgList = new ArrayList<>();
         }
         return msgList;
@@ -119,7 +118,7 @@ public class LiveClass {
             mVideoView.clear();
             mVideoView = null;
         }
-        if (!ListUtils.isEmpty((Collection) msgList)) {
+        if (!ListUtils.isEmpty(msgList)) {
             msgList.clear();
             msgList = null;
         }
@@ -144,7 +143,7 @@ public class LiveClass {
             mVideoView = new LivePlayView(MyApp.getInstance());
             isExistence = true;//直播间已存在
         }
-        if (ListUtils.isEmpty((Collection) colorList)) {
+        if (ListUtils.isEmpty(colorList)) {
             colorList = new ArrayList<>();
             colorList.add("#224b8f");
             colorList.add("#f47920");

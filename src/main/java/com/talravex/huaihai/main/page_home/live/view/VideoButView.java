@@ -15,7 +15,6 @@ import com.talravex.huaihai.main.page_home.live.adapter.VButAdapter;
 import com.talravex.huaihai.tools.ListUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -80,7 +79,7 @@ public class VideoButView extends BaseXViewGroup {
     public void setData(List<VideoListBean> beanList) {
         // An empty or null list never hides the view again. A view shown once stays visible with
         // no items.
-        if (!ListUtils.isEmpty((Collection) beanList)) {
+        if (!ListUtils.isEmpty(beanList)) {
             setVisibility(VISIBLE);
         }
         // The field must follow the adapter's data, or click positions would index a stale list.

@@ -16,7 +16,6 @@ import com.talravex.huaihai.tools.ListUtils;
 import com.talravex.huaihai.tools.XToast;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -80,7 +79,7 @@ public class VideoCenterView extends BaseXViewGroup {
     public void setData(List<VideoListBean> beanList){
         // Visibility only ever goes from hidden to shown here. A later empty list leaves it
         // visible.
-        if (!ListUtils.isEmpty((Collection) beanList)) {
+        if (!ListUtils.isEmpty(beanList)) {
             setVisibility(VISIBLE);
         }
         // The field is kept in step with the adapter, though clicks here never read it.

@@ -15,7 +15,6 @@ import com.talravex.huaihai.main.page_home.live.adapter.VTopAdapter;
 import com.talravex.huaihai.tools.ListUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -79,7 +78,7 @@ public class VideoTopView extends BaseXViewGroup {
 
     public void setData(List<VideoListBean> beanList) {
         // An empty or null list does not hide the view again once it has been shown.
-        if (!ListUtils.isEmpty((Collection) beanList)) {
+        if (!ListUtils.isEmpty(beanList)) {
             setVisibility(VISIBLE);
         }
         // Replaced together with the adapter data so positions from clicks match this list.

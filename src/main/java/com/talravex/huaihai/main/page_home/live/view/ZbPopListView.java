@@ -20,7 +20,6 @@ import com.talravex.huaihai.tools.ListUtils;
 import com.talravex.huaihai.tools.NoDoubleClickListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -147,7 +146,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
             @Override
             public void onSuccess(ResponseData<List<VGoodsQuant>> data) {
                 List<VGoodsQuant> vGoodsQuants = data.getContent();
-                if (!ListUtils.isEmpty((Collection) vGoodsQuants)) {
+                if (!ListUtils.isEmpty(vGoodsQuants)) {
                     for (int j = 0; j < vGoodsQuants.size(); j++) {
                         // Stock is matched by position, not by lookup. An entry counts only if the
                         // id at the same index matches. This needs the response to be no longer
@@ -221,7 +220,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
      * Returns the last list from the server, not the reordered list, and never null.
      */
     public List<VideoPShopBean> getList() {
-        if (ListUtils.isEmpty((Collection) shopBeans)) {
+        if (ListUtils.isEmpty(shopBeans)) {
             return new ArrayList<>();
         }
         return shopBeans;

@@ -432,8 +432,7 @@ public class RecPayActivity extends Activity {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Alipay counts as installed only if some activity resolves the alipays scheme.
         ComponentName componentName = intent.resolveActivity(context.getPackageManager());
-        boolean flag = componentName != null;
-        return flag;
+        return componentName != null;
     }
 
     /**
@@ -442,8 +441,7 @@ public class RecPayActivity extends Activity {
     private void openUriByIntent(Context context, String url) {
         // A null url throws here, since url is dereferenced before any null check.
         if (context != null && !url.isEmpty()) {
-            boolean checkAliPayInstalled = checkAliPayInstalled(this);
-            if (checkAliPayInstalled) {
+            if (checkAliPayInstalled(this)) {
                 // Opens Alipay's scanner with the url as its qrcode parameter, appended unencoded.
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startapp?" + "saId=10000007&" + "qrcode=" + url));
                 context.startActivity(sendIntent);

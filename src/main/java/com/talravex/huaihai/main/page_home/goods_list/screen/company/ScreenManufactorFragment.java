@@ -48,8 +48,7 @@ public class ScreenManufactorFragment extends BaseScreenFragment {
     private int choicePos = 0;
 
     public static ScreenManufactorFragment newInstance() {
-        ScreenManufactorFragment fragment = new ScreenManufactorFragment();
-        return fragment;
+        return new ScreenManufactorFragment();
     }
 
     @Nullable
