@@ -245,10 +245,9 @@ public final class DialogUI {
                     @Override
                     public void onClick(View v) {
                         if (positiveListener!=null){
-                            // -1 and -2 match the platform's positive and negative button
-                            // constants; the positive button calls back before dismissing, the
-                            // negative one after.
-                            positiveListener.onClick(dialog,-1);
+                            // The positive button calls back before dismissing, the negative one
+                            // after.
+                            positiveListener.onClick(dialog,DialogInterface.BUTTON_POSITIVE);
                         }
                         dialog.dismiss();
                     }
@@ -265,7 +264,7 @@ public final class DialogUI {
                     public void onClick(View v) {
                         dialog.dismiss();
                         if (negativeListener!=null){
-                            negativeListener.onClick(dialog,-2);
+                            negativeListener.onClick(dialog,DialogInterface.BUTTON_NEGATIVE);
                         }
                     }
                 });

@@ -2,6 +2,7 @@ package com.lornelio.xbase.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -29,7 +30,7 @@ public class StripSlide extends View {
     public StripSlide(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         trackPaint.setColor(0x33000000);
-        slidePaint.setColor(0xFFFFFFFF);
+        slidePaint.setColor(Color.WHITE);
     }
 
     public void setIcount(int icount) {

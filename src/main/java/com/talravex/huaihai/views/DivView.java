@@ -12,8 +12,8 @@ import android.view.View;
  * the right band color2.
  */
 public class DivView extends View {
-    private int color1 = Color.parseColor("#ffffff");
-    private int color2 = Color.parseColor("#ffffff");
+    private int color1 = Color.WHITE;
+    private int color2 = Color.WHITE;
     private float ratio = 0.0f;
     private Paint mPaint;
 

@@ -78,7 +78,7 @@ public class LiveDanmakView extends LiveViewGroup {
         danmakuContext = DanmakuContext.create();
         // Duplicate merging is turned off, so repeated identical messages each appear. The drawing
         // proxy hooks do nothing.
-        danmakuContext.setDanmakuStyle(2, 3)
+        danmakuContext.setDanmakuStyle(DanmakuContext.DANMAKU_STYLE_STROKEN, 3)
                 .setDuplicateMergingEnabled(false)
                 .setScrollSpeedFactor(1.2f)
                 .setScaleTextSize(1.2f)
@@ -178,8 +178,8 @@ public class LiveDanmakView extends LiveViewGroup {
             danmaku.textSize = dp2px(getContext(), 12);
             // Timed at the current playback time, so it shows at once.
             danmaku.setTime(sim_danmak_view.getCurrentTime());
-            danmaku.textColor = Color.parseColor("#ffffff");
-            danmaku.textShadowColor = Color.parseColor("#00000000");
+            danmaku.textColor = Color.WHITE;
+            danmaku.textShadowColor = Color.TRANSPARENT;
             danmaku.borderColor = Color.parseColor("#00555555");
             danmaku.forceBuildCacheInSameThread = true;
             sim_danmak_view.addDanmaku(danmaku);
@@ -206,7 +206,7 @@ public class LiveDanmakView extends LiveViewGroup {
 
         // The + "" turns a null user into the text "null" instead of throwing.
         SpannableStringBuilder text2 = new SpannableStringBuilder(user + "");
-        text2.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 0, text2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        text2.setSpan(new ForegroundColorSpan(Color.WHITE), 0, text2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(text2);
 
         // Long goods names are shortened to 6 characters plus "...".
@@ -253,7 +253,7 @@ public class LiveDanmakView extends LiveViewGroup {
 
         // Unlike addBuyHint, a null user is passed in directly without converting it to a string.
         SpannableStringBuilder text2 = new SpannableStringBuilder(user);
-        text2.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 0, text2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        text2.setSpan(new ForegroundColorSpan(Color.WHITE), 0, text2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(text2);
 
         SpannableStringBuilder text3 = new SpannableStringBuilder("抢到红包 ");

@@ -29,7 +29,7 @@ public class DefaultLoadView extends BaseLoadView {
      * Only applied when backgroundColorType becomes custom; otherwise layouts keep their own
      * background.
      */
-    private int backgroundColor = Color.parseColor("#ffffff");
+    private int backgroundColor = Color.WHITE;
     private LoadMutual loadMutual;
     private ILoadRefresh loadRefresh;
 
@@ -63,7 +63,7 @@ public class DefaultLoadView extends BaseLoadView {
         // hasValue separates an unset attribute from one set to white, so only an explicit colour
         // turns on custom backgrounds.
         if (typedArray.hasValue(R.styleable.LoadView_bgColor)) {
-            backgroundColor = typedArray.getColor(R.styleable.LoadView_bgColor, Color.parseColor("#ffffff"));
+            backgroundColor = typedArray.getColor(R.styleable.LoadView_bgColor, Color.WHITE);
             backgroundColorType = BG_COLOR_CUSTOM;
         }
     }

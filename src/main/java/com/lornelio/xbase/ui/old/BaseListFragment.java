@@ -90,7 +90,7 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     protected int getBackgroundColor(){
-        return Color.parseColor("#ffffff");
+        return Color.WHITE;
     }
 
     protected void setDataViewBackgroundColor(int color){

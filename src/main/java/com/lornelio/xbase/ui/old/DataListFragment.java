@@ -76,7 +76,7 @@ public abstract class DataListFragment extends Fragment {
     }
 
     protected int getBackgroundColor(){
-        return Color.parseColor("#ffffff");
+        return Color.WHITE;
     }
 
     protected void setDataViewBackgroundColor(int color){

@@ -98,7 +98,7 @@ public final class LoadView extends RelativeLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LoadView);
         if (ta != null) {
             if (ta.hasValue(R.styleable.LoadView_bgColor)) {
-                backgroundColor = ta.getColor(R.styleable.LoadView_bgColor, Color.parseColor("#ffffff"));
+                backgroundColor = ta.getColor(R.styleable.LoadView_bgColor, Color.WHITE);
             }
         }
     }

@@ -113,7 +113,7 @@ public final class LoadView extends RelativeLayout {
             if (typedArray.hasValue(0))
                 backgroundColor = typedArray.getColor(
                         0,
-                        Color.parseColor("#ffffff"));
+                        Color.WHITE);
         }
     }
 

@@ -36,7 +36,7 @@ public abstract class YygBaseListView extends XXBaseListView {
 
         refreshLayout.setEnableAutoLoadMore(true);
 
-        setDataBackgroundColor(Color.parseColor("#ffffff"));
+        setDataBackgroundColor(Color.WHITE);
 
         setLoad(new YygLoad());
         // Shows the footer item taken from getItemFooterLayoutId.

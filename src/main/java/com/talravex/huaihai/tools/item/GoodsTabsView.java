@@ -172,7 +172,7 @@ public class GoodsTabsView extends BaseXViewGroup {
         switch (s) {
             case "10":      //特价
                 tabs_text.setText("特价");
-                tabs_text.setTextColor(Color.parseColor("#FFFFFF"));
+                tabs_text.setTextColor(Color.WHITE);
                 tabs_text.setBackgroundColor(Color.parseColor("#FF574B"));
                 break;
             case "11":  //抢购
@@ -187,7 +187,7 @@ public class GoodsTabsView extends BaseXViewGroup {
                 break;
             case "17":  //换购
                 tabs_text.setText("换购");
-                tabs_text.setTextColor(Color.parseColor("#FFFFFF"));
+                tabs_text.setTextColor(Color.WHITE);
                 tabs_text.setBackgroundColor(Color.parseColor("#5376FF"));
                 break;
             case "4":   //满赠
@@ -222,32 +222,32 @@ public class GoodsTabsView extends BaseXViewGroup {
                 break;
             case "18":  //组合购
                 tabs_text.setText("组合购");
-                tabs_text.setTextColor(Color.parseColor("#FFFFFF"));
+                tabs_text.setTextColor(Color.WHITE);
                 tabs_text.setBackgroundColor(Color.parseColor("#FF5A39"));
                 break;
             case "22":  //组合满赠
                 tabs_text.setText("组合满赠");
-                tabs_text.setTextColor(Color.parseColor("#FFFFFF"));
+                tabs_text.setTextColor(Color.WHITE);
                 tabs_text.setBackgroundColor(Color.parseColor("#3BBAFB"));
                 break;
             case "33":  //最低拉单
                 tabs_text.setText("拉单");
-                tabs_text.setTextColor(Color.parseColor("#FFFFFF"));
+                tabs_text.setTextColor(Color.WHITE);
                 tabs_text.setBackgroundColor(Color.parseColor("#02C1C5"));
                 break;
             case "38":  //折扣满减
                 tabs_text.setText("折扣满减");
-                tabs_text.setTextColor(Color.parseColor("#FFFFFF"));
+                tabs_text.setTextColor(Color.WHITE);
                 tabs_text.setBackgroundColor(Color.parseColor("#24E9A1"));
                 break;
             case "37":  //单品满减
                 tabs_text.setText("单品满减");
-                tabs_text.setTextColor(Color.parseColor("#FFFFFF"));
+                tabs_text.setTextColor(Color.WHITE);
                 tabs_text.setBackgroundColor(Color.parseColor("#24E9A1"));
                 break;
             case "21":  //新人特价
                 tabs_text.setText("新人特价");
-                tabs_text.setTextColor(Color.parseColor("#FFFFFF"));
+                tabs_text.setTextColor(Color.WHITE);
                 tabs_text.setBackgroundColor(Color.parseColor("#FF574B"));
                 break;
             default:
@@ -266,7 +266,7 @@ public class GoodsTabsView extends BaseXViewGroup {
         if (i != 0) {
             tabs_text.setTextSize(i);
         }
-        tabs_text.setTextColor(Color.parseColor("#FFFFFF"));
+        tabs_text.setTextColor(Color.WHITE);
         tabs_text.setBackgroundColor(Color.parseColor("#FF574B"));
         switch (s) {
             case "10":      //特价

@@ -688,7 +688,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
     public boolean canDrawOverlays() {
         // Overlay permission was introduced at API 23; on earlier versions it is treated as
         // already granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(this);
         } else {
             return true;

@@ -27,7 +27,7 @@ public class DriverTopAdapter extends BaseQuickAdapter<CheckBean, BaseViewHolder
         // Both branches set background and text colour so a recycled view never keeps the previous
         // item's look.
         if (item.isCheck) {
-            txt.setBackgroundColor(Color.parseColor("#ffffff"));
+            txt.setBackgroundColor(Color.WHITE);
             txt.setTextColor(getContext().getColor(R.color.C1));
         }else{
             txt.setBackgroundColor(Color.parseColor("#F3F4F8"));

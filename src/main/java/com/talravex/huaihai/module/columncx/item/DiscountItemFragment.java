@@ -41,7 +41,7 @@ public class DiscountItemFragment extends DataListFragment {
         super.initView();
 
         // The list area is white.
-        setDataViewBackgroundColor(Color.parseColor("#ffffff"));
+        setDataViewBackgroundColor(Color.WHITE);
     }
 
     @Override

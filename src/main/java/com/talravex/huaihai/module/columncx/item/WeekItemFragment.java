@@ -39,7 +39,7 @@ public class WeekItemFragment extends DataListFragment {
     @Override
     protected void initView() {
         super.initView();
-        setDataViewBackgroundColor(Color.parseColor("#ffffff"));
+        setDataViewBackgroundColor(Color.WHITE);
     }
 
     @Override

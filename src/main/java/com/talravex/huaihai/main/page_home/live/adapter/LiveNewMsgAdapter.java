@@ -91,7 +91,7 @@ public class LiveNewMsgAdapter extends BaseQuickAdapter<XMsgBean, BaseViewHolder
                     spannableString.setSpan(foregroundColorSpan, i,
                             i + name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView.setText(spannableString);
-                    textView.setTextColor(Color.parseColor("#ffffff"));
+                    textView.setTextColor(Color.WHITE);
                     // LinkMovementMethod is set on every path because the view is recycled across
                     // rows.
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -103,7 +103,7 @@ public class LiveNewMsgAdapter extends BaseQuickAdapter<XMsgBean, BaseViewHolder
                     spannableString.setSpan(foregroundColorSpan, i,
                             i + name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView.setText(spannableString);
-                    textView.setTextColor(Color.parseColor("#ffffff"));
+                    textView.setTextColor(Color.WHITE);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                 }
         }
