@@ -57,8 +57,7 @@ public class ApkDownManger {
                     @Override
                     public void run() {
 
-                        // The library reports 0 to 1; the caller shows a percent (mended: was cast
-                        // as it came, so it never passed 1).
+                        // The library reports 0 to 1; the caller shows a percent.
                         downBack.onBack(state, (int) (progress * 100));
                     }
                 });

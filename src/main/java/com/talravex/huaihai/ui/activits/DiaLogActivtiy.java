@@ -200,8 +200,7 @@ public class DiaLogActivtiy extends Activity {
                             apkDownManger.startDown(new ApkDownManger.IDownBack() {
 
                                 // downState 2 means done, 1 means in progress with down as a
-                                // percent, and 3 means failed (mended: read as 4, a state
-                                // ApkDownManger never sets); anything else resets the button.
+                                // percent, and 3 means failed; anything else resets the button.
                                 @Override
                                 public void onBack(int downState, int down) {
                                     if (downState == 2) {
