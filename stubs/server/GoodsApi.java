@@ -114,7 +114,7 @@ public class GoodsApi extends Api {
         String category = req.str("newCategoryLabelId");
         if (category.isEmpty()) category = req.str("pharmaCategoryId");
         int clinic = req.num("clinicCategoryId", -1);
-        java.util.Set<String> inClinic = clinic > 0 ? Promotion3Api.clinicGoods(store, clinic) : null;
+        java.util.Set<String> inClinic = clinic > 0 ? PromotionApi.clinicGoods(store, clinic) : null;
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> g : store.list("goods")) {
             boolean words_ = words.isEmpty() || s(g, "factory").contains(words)
@@ -123,7 +123,7 @@ public class GoodsApi extends Api {
                     || !makers.isEmpty() && !makers.contains(s(g, "factory"))
                     || !specs.isEmpty() && !specs.contains(s(g, "spec"))
                     || !dosages.isEmpty() && !dosages.contains(s(g, "dosage"))
-                    || !category.isEmpty() && !inCategory(g, category) || !Promotion2Api.inArea(store, req, g)
+                    || !category.isEmpty() && !inCategory(g, category) || !PromotionApi.inArea(store, req, g)
                     || inClinic != null && !inClinic.contains(s(g, "id"))) continue;
             rows.add(g);
         }
@@ -149,7 +149,7 @@ public class GoodsApi extends Api {
             Comparator<Map<String, Object>> by = Comparator.comparingDouble(g -> num(g, sort == 1 ? "sales" : "price"));
             rows.sort(req.num("sortOrder", 1) == 0 ? by : by.reversed());
         } else if (sort == 8) {
-            rows.sort(Comparator.comparingInt(g -> -Promotion2Api.coin(store, g)));
+            rows.sort(Comparator.comparingInt(g -> -PromotionApi.coin(store, g)));
         }
         List<Object> ids = new ArrayList<>();
         for (Map<String, Object> g : rows) ids.add(obj("goodsId", g.get("id")));
@@ -235,7 +235,7 @@ public class GoodsApi extends Api {
         List<Object> rows = new ArrayList<>();
         for (String id : strings(req.params.get("goodsIdList"))) {
             Map<String, Object> g = store.find("goods", "id", id);
-            if (g != null) rows.add(Promotion2Api.decorate(store, req, g, view(g, user)));
+            if (g != null) rows.add(PromotionApi.decorate(store, req, g, view(g, user)));
         }
         return rows;
     }

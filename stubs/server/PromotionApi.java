@@ -3,18 +3,37 @@ package server;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in server: the promotions: the area posters, the flash sale (slots, their goods and
  * stock, buying into the cart at the sale price), tiered, discount and special prices, gift
  * campaigns, new-user goods, packages, the brand, clinic and DIY areas, the company's images.
+ * The goods areas a column or label of the search names: explosive gold (columnType 8, goods that
+ * earn the user explosive-gold coins while their campaign runs), the trade-in campaigns
+ * (customizedLabel 15: buying the goods lets another be bought at the trade-in price),
+ * cross-border goods (customizedLabel 54) and the franchise area (columnType 4, by kind); the
+ * user's explosive-gold balance. The clinic categories, the old promotion area (its banner, weekly
+ * specials, add-money exchanges, buy-one-get-one and tiered goods) and its tiered search, the goods
+ * detail's recommendations (asked as the area is, by their page), and a salesman's combination
+ * sale with its goods.
  */
 public class PromotionApi extends Api {
+    static final int IN_VOGUE = 8, FRANCHISE = 4, EXCHANGE = 15, CROSS_BORDER = 54;
+    private final GoodsApi goods;
 
     public PromotionApi(Store store) {
+        this(store, null);
+    }
+
+    public PromotionApi(Store store, GoodsApi goods) {
         super(store);
+        this.goods = goods;
     }
 
     @Override
@@ -41,6 +60,12 @@ public class PromotionApi extends Api {
         r.put("GET /api/promotion/getMenusById", req -> menuItems(store.find("zone_menus", "id", req.need("groupId", "请选择专区"))));
         r.put("POST /api/promotion/autoGoodsList", this::zoneGoods);
         r.put("GET /api/promotion/ad/adPromotion", this::promotionPage);
+        r.put("GET /api/user/info/myHomePage", this::myHomePage);
+        r.put("POST /api/goods/goodsInfo/listGoods", this::franchiseGoods);
+        r.put("GET /api/GoodsCate/clinicMenu", req -> clinicMenu(0));
+        r.put("GET /api/goods/ad/byPage", this::promotionArea);
+        r.put("POST /api//ad/extend/flashSale", this::ladderSearch);
+        r.put("POST /api//api/goods/listCombinationGoods", this::combination);
     }
 
     /**
@@ -53,7 +78,7 @@ public class PromotionApi extends Api {
             if (!s(ad, "page").equals(req.str("pageName"))) continue;
             Map<String, Object> unit = (Map<String, Object>) units.computeIfAbsent(s(ad, "unit"),
                     k -> obj("name", k, "items", new ArrayList<>()));
-            if (ad.containsKey("position")) unit = Promotion2Api.subTopic(unit, s(ad, "position"));
+            if (ad.containsKey("position")) unit = subTopic(unit, s(ad, "position"));
             Map<String, Object> g = store.find("goods", "id", ad.get("goods_id"));
             ((List<Object>) unit.get("items")).add(g != null ? item(g)
                     : obj("img", ad.get("img"), "targetType", ad.get("targetType"), "url", ad.get("url")));
@@ -448,5 +473,223 @@ public class PromotionApi extends Api {
                     "create_time", AccountApi.now()));
         }
         return "1";
+    }
+
+    /** The user's explosive-gold coins (AboutBean.myAssets). */
+    private Object myHomePage(Req req) {
+        Object user = req.user().get("id");
+        int coins = 0;
+        for (Map<String, Object> c : store.list("in_vogue_coins")) {
+            if (s(c, "user_id").equals(String.valueOf(user))) coins += ((Number) c.get("coin")).intValue();
+        }
+        return obj("myAssets", obj("inVogueCoin", coins));
+    }
+
+    /** The record of the list naming the goods whose campaign runs now, or null. */
+    private static Map<String, Object> running(Store store, String list, Object goodsId) {
+        for (Map<String, Object> m : store.list(list)) {
+            if (s(m, "goods_id").equals(String.valueOf(goodsId)) && phase(m) == 1) return m;
+        }
+        return null;
+    }
+
+    /** The coins a goods earns now (0 when no explosive-gold campaign of it runs). */
+    static int coin(Store store, Map<String, Object> g) {
+        Map<String, Object> v = running(store, "in_vogue_goods", g.get("id"));
+        return v == null ? 0 : ((Number) v.get("coin")).intValue();
+    }
+
+    private static boolean crossBorder(Store store, Object goodsId) {
+        for (Map<String, Object> c : store.list("cross_border_goods")) {
+            if (s(c, "goods_id").equals(String.valueOf(goodsId))) return true;
+        }
+        return false;
+    }
+
+    /** Whether the goods belongs to the area the search's columnType and customizedLabel name. */
+    static boolean inArea(Store store, Req req, Map<String, Object> g) {
+        int column = req.num("columnType", 0);
+        int label = req.num("customizedLabel", 0);
+        if (column == IN_VOGUE && coin(store, g) == 0) return false;
+        if (column == FRANCHISE && store.find("franchise_goods", "goods_id", g.get("id")) == null) return false;
+        if (label == EXCHANGE && running(store, "exchanges", g.get("id")) == null) return false;
+        return label != CROSS_BORDER || crossBorder(store, g.get("id"));
+    }
+
+    /**
+     * What the area adds to a goods as the lists read it: the coins it earns (inVogue 1), its
+     * trade-in (label 17, the price and terms of the goods bought with it; bought into the trade-in
+     * basket); returns the view.
+     */
+    static Map<String, Object> decorate(Store store, Req req, Map<String, Object> g, Map<String, Object> view) {
+        Map<String, Object> v = running(store, "in_vogue_goods", g.get("id"));
+        if (req.num("inVogue", 0) == 1 && v != null) {
+            view.put("inVogueCoin", v.get("coin"));
+            view.put("inVogueDesc", v.get("desc"));
+        }
+        Map<String, Object> e = running(store, "exchanges", g.get("id"));
+        if (req.num("customizedLabel", 0) == EXCHANGE && e != null) {
+            List<Object> labels = new ArrayList<>((List<?>) view.get("label"));
+            labels.add("17");
+            view.put("label", labels);
+            view.put("giftPrice", e.get("gift_price"));
+            view.put("giftDesc", e.get("describe"));
+            view.put("cartBasketType", CartApi.TRADE_IN);
+        }
+        return view;
+    }
+
+    /** The unit's sub-unit at the position (HomeUnit.subTopic), added if missing. */
+    static Map<String, Object> subTopic(Map<String, Object> unit, String position) {
+        List<Map<String, Object>> subs = (List<Map<String, Object>>) unit.computeIfAbsent("subTopic", k -> new ArrayList<>());
+        for (Map<String, Object> sub : subs) {
+            if (position.equals(sub.get("position"))) return sub;
+        }
+        Map<String, Object> sub = obj("name", position, "position", position, "items", new ArrayList<>());
+        subs.add(sub);
+        return sub;
+    }
+
+    /** The franchise goods of a kind (pageType: 0 all, 1 西药, 2 中药, 3 保健品, 4 器械), a PageList. */
+    private Object franchiseGoods(Req req) {
+        String kind = req.str("pageType");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> f : store.list("franchise_goods")) {
+            Map<String, Object> g = store.find("goods", "id", f.get("goods_id"));
+            if (g == null || !(kind.isEmpty() || kind.equals("0") || kind.equals(s(f, "kind")))) continue;
+            Map<String, Object> item = item(g);
+            item.put("expirationDate", g.get("expiry"));
+            rows.add(item);
+        }
+        int size = Math.max(1, req.num("pageSize", 40));
+        int page = Math.max(1, req.num("pageNumber", 1));
+        return obj("pageNumber", page, "pageSize", size, "totalPage", (rows.size() + size - 1) / size,
+                "totalRecords", rows.size(), "list", AccountApi.page(rows, page, size));
+    }
+
+    /** The clinic categories under parent, each with how many goods lie under it (the app's CateItem). */
+    private List<Object> clinicMenu(Object parent) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : store.list("clinic_categories")) {
+            if (!s(c, "parent_id").equals(String.valueOf(parent))) continue;
+            out.add(obj("id", c.get("id"), "categoryName", c.get("name"), "icon", c.get("icon"),
+                    "count", clinicGoods(store, c.get("id")).size(), "subList", clinicMenu(c.get("id"))));
+        }
+        return out;
+    }
+
+    /** The ids of the goods that exist in the clinic category or any under it (also for the goods search). */
+    static Set<String> clinicGoods(Store store, Object category) {
+        Set<String> ids = new LinkedHashSet<>();
+        for (Map<String, Object> c : store.list("clinic_categories")) {
+            if (s(c, "id").equals(String.valueOf(category)) && c.get("goods_ids") instanceof List) {
+                for (Object id : (List<?>) c.get("goods_ids")) {
+                    if (store.find("goods", "id", id) != null) ids.add(String.valueOf(id));
+                }
+            } else if (s(c, "parent_id").equals(String.valueOf(category))) {
+                ids.addAll(clinicGoods(store, c.get("id")));
+            }
+        }
+        return ids;
+    }
+
+    private static List<Map<String, Object>> ladder(Map<String, Object> g) {
+        return g.get("ladder") instanceof List ? (List<Map<String, Object>>) g.get("ladder") : List.of();
+    }
+
+    /**
+     * The old promotion area's units (the app's HomeUnit by name) from the "promotion_units" of
+     * the page: the banner, the weekly specials by topic, the exchanges and buy-one-get-one at
+     * their price, and every goods with tiered prices. The detail's page ("detail") is its "you may
+     * like" (detailRecommendFor): the recommended goods.
+     */
+    private Object promotionArea(Req req) {
+        String page = req.need("pageName", "参数错误");
+        if (page.equals("detail")) {
+            List<Object> liked = new ArrayList<>();
+            for (Map<String, Object> g : store.list("goods")) {
+                if (Boolean.TRUE.equals(g.get("recommend"))) liked.add(item(g));
+            }
+            return obj("detailRecommendFor", obj("name", "detailRecommendFor", "items", liked));
+        }
+        Map<String, Object> units = new LinkedHashMap<>();
+        for (String name : List.of("promotionalBanner", "promotionalWeek", "exchangePurchase", "buyFree", "tieredPricing")) {
+            units.put(name, obj("name", name, "items", new ArrayList<>(), "subTopic", new ArrayList<>()));
+        }
+        Map<String, Map<String, Object>> topics = new LinkedHashMap<>();
+        for (Map<String, Object> u : store.list("promotion_units")) {
+            if (!s(u, "page").equals(page) || !units.containsKey(s(u, "unit"))) continue;
+            Map<String, Object> unit = (Map<String, Object>) units.get(s(u, "unit"));
+            Map<String, Object> g = store.find("goods", "id", u.get("goods_id"));
+            Map<String, Object> item;
+            if (g == null) {
+                if (u.containsKey("goods_id")) continue;
+                item = obj("name", u.get("name"), "img", u.get("img"), "targetType", u.get("targetType"), "url", u.get("url"));
+            } else {
+                item = item(g);
+                item.putAll(obj("sellingPrice", u.get("price"), "retailPrice", g.get("price"), "desc", u.get("desc"),
+                        "giftPrice", CartApi.number(u.get("gift_price"))));
+            }
+            if (u.containsKey("topic")) {
+                unit = topics.computeIfAbsent(s(u, "topic"), t -> {
+                    Map<String, Object> sub = obj("name", t, "items", new ArrayList<>());
+                    ((List<Object>) ((Map<String, Object>) units.get("promotionalWeek")).get("subTopic")).add(sub);
+                    return sub;
+                });
+            }
+            ((List<Object>) unit.get("items")).add(item);
+        }
+        if (page.equals("promotional")) {
+            List<Object> tiered = (List<Object>) ((Map<String, Object>) units.get("tieredPricing")).get("items");
+            for (Map<String, Object> g : store.list("goods")) {
+                if (!ladder(g).isEmpty()) tiered.add(item(g));
+            }
+        }
+        return units;
+    }
+
+    /** Tiered goods of the basket type (cartType; goods without one are the plain basket 0) matching the keyword. */
+    private Object ladderSearch(Req req) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : store.list("goods")) {
+            Object type = g.getOrDefault("basket_type", 0);
+            if (!ladder(g).isEmpty() && matches(g, req.str("keyword")) && String.valueOf(type).equals(req.str("cartType"))) {
+                out.add(item(g));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A combination sale that runs: its header and its goods at the combination price, by keywords,
+     * sorted by sales or price (orderRule asc/desc), paged. Refused when not running.
+     */
+    private Object combination(Req req) {
+        Map<String, Object> c = store.find("combinations", "id", req.need("combinationSaleId", "请选择活动"));
+        if (c == null) throw new Fail(400, "活动不存在");
+        int phase = phase(c);
+        if (phase == 0) throw new Fail(400, "活动已结束");
+        if (phase == 2) throw new Fail(400, "活动未开始");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> line : (List<Map<String, Object>>) c.get("goods")) {
+            Map<String, Object> g = store.find("goods", "id", line.get("goods_id"));
+            if (g == null || !matches(g, req.str("keywords"))) continue;
+            Map<String, Object> row = goods.view(g, req.user().get("id"));
+            row.putAll(obj("sellingPrice", line.get("price"), "sales", g.get("sales"), "relationId", c.get("id"),
+                    "marketingAuthorizationHolder", ""));
+            rows.add(row);
+        }
+        String column = req.str("orderColumn");
+        if (!column.isEmpty()) {
+            Comparator<Map<String, Object>> by = Comparator.comparingDouble(
+                    row -> CartApi.number(row.get(column.equals("SALES_VOLUME") ? "sales" : "sellingPrice")));
+            rows.sort(req.str("orderRule").equals("asc") ? by : by.reversed());
+        }
+        Map<String, Object> info = obj("id", c.get("id"), "name", c.get("name"), "description", c.get("description"),
+                "type", c.get("type"), "status", phase, "startDate", time(c.get("start_time")),
+                "endDate", time(c.get("end_time")), "appAdvertisementPictureUrl", c.get("app_ad"),
+                "systemCurrentTime", System.currentTimeMillis());
+        return obj("combinationSaleInfo", info, "goodsList",
+                AccountApi.page(new ArrayList<>(rows), Math.max(1, req.num("pageNumber", 1)), req.num("pageSize", 40)));
     }
 }

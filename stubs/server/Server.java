@@ -45,11 +45,9 @@ public class Server {
         new PeriodApi(store).routes(routes);
         new LiveApi(store).routes(routes);
         new DriverApi(store).routes(routes);
-        new PromotionApi(store).routes(routes);
+        new PromotionApi(store, goods).routes(routes);
         new ComboApi(store).routes(routes);
         new ZoneApi(store).routes(routes);
-        new Promotion2Api(store).routes(routes);
-        new Promotion3Api(store, goods).routes(routes);
         CartApi cart = new CartApi(store);
         cart.routes(routes);
         new OrderApi(store, cart).routes(routes);
