@@ -228,10 +228,10 @@ public class CouponReceiveDialog extends BaseDialog implements View.OnClickListe
                 } else {
                     try {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                        SimpleDateFormat f1 = new SimpleDateFormat("MM-dd");
-                        Date s = simpleDateFormat.parse(couponItem.getUseStartDate());
-                        Date e = simpleDateFormat.parse(couponItem.getUseEndDate());
-                        tvDate.setText("使用时间：" + f1.format(s) + "至" + f1.format(e));
+                        SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd");
+                        Date startDate = simpleDateFormat.parse(couponItem.getUseStartDate());
+                        Date endDate = simpleDateFormat.parse(couponItem.getUseEndDate());
+                        tvDate.setText("使用时间：" + monthDayFormat.format(startDate) + "至" + monthDayFormat.format(endDate));
                     } catch (Exception e) {
                         tvDate.setText("使用时间：" + couponItem.getUseStartDate() + "至" + couponItem.getUseEndDate());
                     }

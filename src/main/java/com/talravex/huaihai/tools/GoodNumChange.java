@@ -82,16 +82,16 @@ public class GoodNumChange implements TextWatcher {
         @Override
         public void run() {
 
-            String lastin = inNum.getText().toString();
+            String currentText = inNum.getText().toString();
 
             // Runs only if the text still matches what was posted, so stale values are skipped.
-            if (lastIn.equals(lastin)) {//成立才算输入
+            if (lastIn.equals(currentText)) {//成立才算输入
 
                 // Unparseable text falls back to 1, e.g. "abc" becomes a quantity of 1 before
                 // normalisation.
                 double num = 1;
                 try {
-                    num = Double.parseDouble(lastin.trim());
+                    num = Double.parseDouble(currentText.trim());
                 } catch (Exception e) {
                 }
 

@@ -31,7 +31,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
     public static final int BASE_POP_BUTTOM = 1;
     public static final int BASE_POP_CENTER = 2;
     public static final int BASE_POP_TOP = 3;
-    private OnAppListener.OnViewChangeListener l;
+    private OnAppListener.OnViewChangeListener listener;
     public Activity context;
     private FrameLayout simple_xlayout;
     private boolean isDimss = true;//默认可以取消
@@ -40,7 +40,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
         super(context);
         this.context = (Activity) context;
         if (context instanceof OnAppListener.OnViewChangeListener) {
-            l = (OnAppListener.OnViewChangeListener) context;
+            listener = (OnAppListener.OnViewChangeListener) context;
         }
         setContentView(R.layout.simple_xpop);
     }
@@ -49,7 +49,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
         super(context);
         this.context = (Activity) context;
         if (context instanceof OnAppListener.OnViewChangeListener) {
-            l = (OnAppListener.OnViewChangeListener) context;
+            listener = (OnAppListener.OnViewChangeListener) context;
         }
         this.type = type;
         setContentView(R.layout.simple_xpop);
@@ -64,7 +64,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
         // point and will overwrite anything assigned here.
         iniCreateData(objects);
         if (context instanceof OnAppListener.OnViewChangeListener) {
-            l = (OnAppListener.OnViewChangeListener) context;
+            listener = (OnAppListener.OnViewChangeListener) context;
         }
         setContentView(R.layout.simple_xpop);
     }
@@ -74,7 +74,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
         this.context = (Activity) context;
         iniCreateData(objects);
         if (context instanceof OnAppListener.OnViewChangeListener) {
-            l = (OnAppListener.OnViewChangeListener) context;
+            listener = (OnAppListener.OnViewChangeListener) context;
         }
         if (alignToAnchorSide) {
             setPopupGravityMode(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE);
@@ -89,7 +89,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
         this.context = (Activity) context;
         iniCreateData(objects);
         if (context instanceof OnAppListener.OnViewChangeListener) {
-            l = (OnAppListener.OnViewChangeListener) context;
+            listener = (OnAppListener.OnViewChangeListener) context;
         }
         this.type = type;
         setContentView(R.layout.simple_xpop);
@@ -197,11 +197,11 @@ public abstract class BaseXPopup extends BasePopupWindow {
     }
 
     public OnAppListener.OnViewChangeListener getListener() {
-        return l;
+        return listener;
     }
 
     public void setOnViewChangeListener(OnAppListener.OnViewChangeListener listener) {
-        this.l = listener;
+        this.listener = listener;
     }
 
     /**

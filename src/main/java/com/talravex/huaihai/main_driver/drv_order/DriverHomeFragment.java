@@ -158,7 +158,7 @@ public class DriverHomeFragment extends BaseXFragment {
                 ArrayList<String> orders = new ArrayList<>();
                 // The business name comes from the checked rows.
                 String business_name = "";
-                double cat = 0;
+                double totalAmount = 0;
                 for (int i = 0; i < itemList.size(); i++) {
                     if (itemList.get(i).isCheck) {
                         orders.add(itemList.get(i).order_number);
@@ -166,7 +166,7 @@ public class DriverHomeFragment extends BaseXFragment {
                         // Arith.add sums the amounts. parseDouble throws on a non-numeric
                         // order_amount. For example, 12.5 plus 7.5 gives 20.0, which is passed on
                         // as "20.0".
-                        cat = Arith.add(cat,Double.parseDouble(itemList.get(i).order_amount));
+                        totalAmount = Arith.add(totalAmount,Double.parseDouble(itemList.get(i).order_amount));
                     }
                 }
                 if(ListUtils.isEmpty(orders)){
@@ -175,9 +175,9 @@ public class DriverHomeFragment extends BaseXFragment {
                 }
 
                 if (UserTool.isDri()) {
-                    Tools.showDriverHbPay(getContext(),orders,business_name,""+cat);
+                    Tools.showDriverHbPay(getContext(),orders,business_name,""+totalAmount);
                 }else {
-                    Tools.showXianxHbPay(getContext(),orders,business_name,""+cat);
+                    Tools.showXianxHbPay(getContext(),orders,business_name,""+totalAmount);
                 }
 
             }

@@ -85,14 +85,14 @@ public class XianxOrderFragment extends BaseXFragment {
 
                         // Recounts checked rows over the whole list rather than adjusting by one,
                         // so the shown count always matches the data.
-                        int i1 = 0;
+                        int checkedCount = 0;
 
                         for (int i =0;i<itemList.size();i++){
                             if (itemList.get(i).isCheck){
-                                i1++;
+                                checkedCount++;
                             }
                         }
-                        order_hb_num.setText(i1 + "");
+                        order_hb_num.setText(checkedCount + "");
                         break;
                     case R.id.tv_btn_1:
 

@@ -291,7 +291,7 @@ public class ExplosiveGoldActivity extends BaseActivity {
     /**
      * Width the search box grows by when opened: screen width minus 161dp.
      */
-    private int valllIn = 0;
+    private int growWidth = 0;
     /**
      * Search box state: -1 collapsed, 0 animating, 1 open. Clicks are only acted on in -1 (open)
      * or 1 (cancel, search), so taps mid-animation are ignored.
@@ -299,7 +299,7 @@ public class ExplosiveGoldActivity extends BaseActivity {
     private int status = -1;
 
     private void initIn() {
-        valllIn = this.getResources().getDisplayMetrics().widthPixels - DisplayUtil.dp2px(this, 161);
+        growWidth = this.getResources().getDisplayMetrics().widthPixels - DisplayUtil.dp2px(this, 161);
 
         llIn.setOnClickListener(v -> {
             if (status == -1) {
@@ -421,13 +421,13 @@ public class ExplosiveGoldActivity extends BaseActivity {
     }
 
     /**
-     * mul runs 0 (collapsed) to 1 (open). Box width is valllIn*mul + 75dp, so at 0 it is 75dp and
+     * mul runs 0 (collapsed) to 1 (open). Box width is growWidth*mul + 75dp, so at 0 it is 75dp and
      * at 1 it is the screen width minus 86dp. It slides left by up to 30dp, while the cancel
      * button slides in from 40dp right to 0.
      */
     private void updateVal(float mul) {
         ViewGroup.LayoutParams layoutParams = llIn.getLayoutParams();
-        int cur = (int) (valllIn * mul + DisplayUtil.dp2px(this, 75));
+        int cur = (int) (growWidth * mul + DisplayUtil.dp2px(this, 75));
         layoutParams.width = cur;
         llIn.setLayoutParams(layoutParams);
 

@@ -154,7 +154,7 @@ public class BrandAreaActivity extends BaseActivity {
     private void initIn() {
         // Width the search box can grow by: screen width minus 161dp. On a 1080px screen at 3x
         // density that is 1080 - 483 = 597px.
-        valllIn = (getResources().getDisplayMetrics().widthPixels - DisplayUtil.dp2px(this, 161));
+        growWidth = (getResources().getDisplayMetrics().widthPixels - DisplayUtil.dp2px(this, 161));
 
 
         llIn.setOnClickListener(view -> {
@@ -176,7 +176,7 @@ public class BrandAreaActivity extends BaseActivity {
         });
     }
 
-    private int valllIn = 0;
+    private int growWidth = 0;
 
     private void open() {
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1f);
@@ -267,7 +267,7 @@ public class BrandAreaActivity extends BaseActivity {
         ViewGroup.LayoutParams lp = llIn.getLayoutParams();
         // Box width runs from 75dp when closed (val 0) to the full growable width plus 75dp when
         // open (val 1).
-        lp.width = (int) (valllIn * val + DisplayUtil.dp2px(this, 75));
+        lp.width = (int) (growWidth * val + DisplayUtil.dp2px(this, 75));
         llIn.setLayoutParams(lp);
         // Slides the box left by up to 30dp while it opens, and back as val falls to 0.
         llIn.setTranslationX(-DisplayUtil.dp2px(this, 30) * val);

@@ -584,11 +584,11 @@ public class PayActivity extends Activity {
 
     //******************************************** 小程序支付 *************************************************
 
-    private void intentCMBWx(String id, String cmbOrderId, String orderId, String encryptedTradeInfo, String merId, String encryptedCmbOrderId) {
+    private void intentCMBWx(String cmbMiniAppId, String cmbOrderId, String orderId, String encryptedTradeInfo, String merId, String encryptedCmbOrderId) {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         IWXAPI msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = id; // 小程序原始id
+        req.userName = cmbMiniAppId; // 小程序原始id
         // The values are joined without URL encoding, so characters such as & or = inside them
         // would break the query string.
         req.path = "pages/newPay/index?cmbOrderId=" + cmbOrderId + "&orderId=" + orderId + "&encryptedTradeInfo=" + encryptedTradeInfo + "&merId=" + merId + "&encryptedCmbOrderId=" + encryptedCmbOrderId;  // 拉起小程序页面的带参路径

@@ -221,14 +221,14 @@ public class RelationDetailActivity extends BaseActivity implements NestListener
      * Extra width added when the search box is fully open: screen width minus 161dp. For example,
      * on a 1080px screen at density 3, that is 1080 - 483 = 597px.
      */
-    private int valllIn = 0;//展开的宽度
+    private int growWidth = 0;//展开的宽度
     /**
      * Clicks are ignored while status is 0, so a tap during the 300ms animation cannot start a
      * second open or close.
      */
     private int status = -1;//-1关闭， 0进中 ，1开
     private void initIn() {
-        valllIn = getResources().getDisplayMetrics().widthPixels - DisplayUtil.dp2px(this, 161);
+        growWidth = getResources().getDisplayMetrics().widthPixels - DisplayUtil.dp2px(this, 161);
         llIn.setOnClickListener(v->{
             if (status == -1) {
                 open();
@@ -343,9 +343,9 @@ public class RelationDetailActivity extends BaseActivity implements NestListener
 
     private void updateVal(float f) {
         ViewGroup.LayoutParams layoutParams = llIn.getLayoutParams();
-        // The width runs from 75dp when f is 0 to 75dp plus valllIn when f is 1. The box shifts
+        // The width runs from 75dp when f is 0 to 75dp plus growWidth when f is 1. The box shifts
         // left by up to 30dp, and cancel slides in from 40dp to the right.
-        layoutParams.width = (int) (DisplayUtil.dp2px(RelationDetailActivity.this, 75) + valllIn * f);
+        layoutParams.width = (int) (DisplayUtil.dp2px(RelationDetailActivity.this, 75) + growWidth * f);
         llIn.setLayoutParams(layoutParams);
         llIn.setTranslationX(-DisplayUtil.dp2px(this, 30) * f);
         tvBtnCancel.setTranslationX(DisplayUtil.dp2px(this, 40) * (1 - f));

@@ -304,19 +304,17 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     private void checkCode2() {
-        // This local phone shadows the field; the field, which holds the old number, is passed on
-        // as this.phone.
-        String phone = etPhone2.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
+        String newPhone = etPhone2.getText().toString().trim();
+        if (TextUtils.isEmpty(newPhone)) {
             CmToast.showLong(BindPhoneActivity.this, "请输入新手机号");
             return;
-        } else if (phone.length() < 10) {
+        } else if (newPhone.length() < 10) {
             CmToast.showLong(BindPhoneActivity.this, "请输入正确新手机号");
             return;
         }
 
-        String s = etCode2.getText().toString().trim();
-        if (TextUtils.isEmpty(s)) {
+        String code = etCode2.getText().toString().trim();
+        if (TextUtils.isEmpty(code)) {
             CmToast.showLong(BindPhoneActivity.this, "请输入验证码");
             return;
         }
@@ -325,7 +323,7 @@ public class BindPhoneActivity extends BaseActivity {
         loadDialog.show();
 
         // The arguments are the old bound number, the new number and the code for the new number.
-        CommonApi.buildBindPhoneApi(this.phone, phone, s).submit(new RequestBack<ResponseData<String>>() {
+        CommonApi.buildBindPhoneApi(this.phone, newPhone, code).submit(new RequestBack<ResponseData<String>>() {
             @Override
             public void onStart() {
 

@@ -66,16 +66,16 @@ public class DriverPayPop extends BaseXPopup {
                     .into(pop_dri_ewm);
         }
 
-        String cc = "";
+        String orderNumbers = "";
         // Joins the order numbers with a trailing comma each, e.g. ["A1","B2"] gives "A1,B2,"
         // before the last character is cleared. An empty list leaves an empty string.
         for (int i = 0; i < number.size(); i++){
-            cc += number.get(i) + ",";
+            orderNumbers += number.get(i) + ",";
         }
-        cc = Tools.clearStringEnd(cc);
+        orderNumbers = Tools.clearStringEnd(orderNumbers);
 
         pop_dri_dwm.setText("单位名称: " + name);
-        pop_dri_ddbh.setText("订单编号: " + cc);
+        pop_dri_ddbh.setText("订单编号: " + orderNumbers);
         pop_dri_price.setText(BankTools.showRmbMoney(price));
     }
 

@@ -96,10 +96,10 @@ public class DriverSearchView extends BaseXViewGroup {
 
         dric_edt_dwm.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the keyboard search action triggers a search; returning false leaves
                 // default editor handling in place.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     startSearch();
                 }
                 return false;
@@ -108,8 +108,8 @@ public class DriverSearchView extends BaseXViewGroup {
 
         dric_edt_ddh.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     startSearch();
                 }
                 return false;

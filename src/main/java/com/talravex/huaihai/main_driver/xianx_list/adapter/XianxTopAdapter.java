@@ -24,17 +24,17 @@ public class XianxTopAdapter extends BaseQuickAdapter<CheckBean, BaseViewHolder>
         // Each tab gets an equal share of the window width, at most four across; with more than
         // four tabs each is a quarter width and the row scrolls. E.g. 1080 px with 3 tabs gives
         // 360 px each.
-        int pj = 0;
+        int tabWidth = 0;
         if (getData().size() > 4){
-            pj = DisplayUtil.getWindowsWidth(((Activity) mContext)) / 4;
+            tabWidth = DisplayUtil.getWindowsWidth(((Activity) mContext)) / 4;
         }else{
             // getData() is non-empty whenever convert runs, so this division never divides by
             // zero.
-            pj = DisplayUtil.getWindowsWidth(((Activity) mContext)) / getData().size();
+            tabWidth = DisplayUtil.getWindowsWidth(((Activity) mContext)) / getData().size();
         }
 
         ViewGroup.LayoutParams layoutParams = viewHolder.getView(R.id.driv_lyout).getLayoutParams();
-        layoutParams.width = pj;
+        layoutParams.width = tabWidth;
         viewHolder.getView(R.id.driv_lyout).setLayoutParams(layoutParams);
 
         RoundTextView driv_txt = viewHolder.getView(R.id.driv_txt);

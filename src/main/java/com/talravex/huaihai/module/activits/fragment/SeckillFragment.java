@@ -247,10 +247,10 @@ public class SeckillFragment extends DataListFragment {
                         long startM = (startS / 60) % 60;
                         long startSS = startS % 60;
 
-                        String sSys = getShowTime(startH);
+                        String sHour = getShowTime(startH);
                         String sMin = getShowTime(startM);
                         String sSec = getShowTime(startSS);
-                        tvSoonHH.setText(sSys);
+                        tvSoonHH.setText(sHour);
                         tvSoonMM.setText(sMin);
                         tvSoonSS.setText(sSec);
                     }

@@ -79,10 +79,10 @@ public class LadderFragment extends BaseListFragment {
         });
         inKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the search action is consumed; returning false for other actions leaves the
                 // default IME handling in place.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //搜索
                     isHunt = true;
                     refreshAndLoading();

@@ -28,11 +28,11 @@ public class GdelTuijAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         helper.setText(R.id.re_comm_name,item.getName());
         helper.setText(R.id.re_comm_gg,item.getSpecification());
         helper.setText(R.id.re_comm_cj,item.getManufacturerName());
-        // Any parse failure, including a null price, leaves r_price at 0. That fails the > 0.009
+        // Any parse failure, including a null price, leaves sellingPrice at 0. That fails the > 0.009
         // check and hides the struck-through retail price.
-        double r_price = 0;
+        double sellingPrice = 0;
         try {
-            r_price =  Double.parseDouble(item.getSellingPrice());
+            sellingPrice =  Double.parseDouble(item.getSellingPrice());
         }catch (Exception e){ }
         // Goods without an enabled price show the under-review text and no retail price.
         if(item.isPriceEnable()){
@@ -42,7 +42,7 @@ public class GdelTuijAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
             // The retail price is struck through only when it exceeds a selling price of at least
             // 0.01. For example, selling 8.50 and retail 10 shows it; selling 0 or retail 8 hides
             // it.
-            if(item.isPriceEnable() && item.getRetailPrice()!=null && r_price>0.009 && item.getRetailPrice() > r_price){
+            if(item.isPriceEnable() && item.getRetailPrice()!=null && sellingPrice>0.009 && item.getRetailPrice() > sellingPrice){
                 TextView txtv = helper.getView(R.id.re_comm_price_0);
                 // setFlags replaces all paint flags rather than adding one, and recycled rows keep
                 // the strike-through.

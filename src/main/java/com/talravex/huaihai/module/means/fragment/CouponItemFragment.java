@@ -172,12 +172,12 @@ public class CouponItemFragment extends BaseListFragment {
                     // Both ends are parsed as yyyy-MM-dd and shown as MM-dd, so "2024-03-01" to
                     // "2024-03-31" renders as "03-01至03-31".
                     SimpleDateFormat sdfDate=new SimpleDateFormat("yyyy-MM-dd");
-                    SimpleDateFormat sdfDate1=new SimpleDateFormat("MM-dd");
-                    Date endDate=sdfDate.parse(couponItem.getUseStartDate());
-                    Date endDate1=sdfDate.parse(couponItem.getUseEndDate());
-                    String dateStr=sdfDate1.format(endDate);
-                    String dateStr1=sdfDate1.format(endDate1);
-                    tvDate.setText("使用时间："+dateStr+"至"+dateStr1);
+                    SimpleDateFormat monthDayFormat=new SimpleDateFormat("MM-dd");
+                    Date startDate=sdfDate.parse(couponItem.getUseStartDate());
+                    Date endDate=sdfDate.parse(couponItem.getUseEndDate());
+                    String startText=monthDayFormat.format(startDate);
+                    String endText=monthDayFormat.format(endDate);
+                    tvDate.setText("使用时间："+startText+"至"+endText);
                 }catch (Exception e){
                     // If either date fails to parse, both raw strings are shown instead so the row
                     // still has a date.

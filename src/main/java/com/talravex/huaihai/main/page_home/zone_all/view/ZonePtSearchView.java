@@ -64,8 +64,8 @@ public class ZonePtSearchView extends BaseXViewGroup {
         // Returning false lets the default editor handling go on after the search is started.
         view_pzos_edt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {//判断 是否是 搜索功能
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {//判断 是否是 搜索功能
                     startSearch();
                 }
                 return false;
