@@ -47,8 +47,8 @@ public class GuideView implements View.OnClickListener {
             return;
         }
         ViewGroup frameLayout = (ViewGroup) activity.getWindow().getDecorView();
-        // -1, -1 is MATCH_PARENT in both directions, so the overlay covers the whole window.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        // The overlay covers the whole window.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.TOP;
         rootView.setLayoutParams(layoutParams);
         ConstraintLayout.LayoutParams imageParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();

@@ -70,7 +70,7 @@ public class ShortcutMenu implements View.OnClickListener {
 
         ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView();
         //添加自己view到viewgroup
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Match-parent on both axes makes the overlay cover the whole window, so taps outside the
         // menu land on rootView.
         lp.gravity = Gravity.TOP;

@@ -2,6 +2,7 @@ package com.talravex.huaihai.base.xxbase;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -228,7 +229,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
      */
     public void setKeyBoard(View editText) {
         setKeyboardAdaptionMode(editText,
-                589824
+                FLAG_KEYBOARD_ANIMATE_ALIGN | FLAG_KEYBOARD_ALIGN_TO_VIEW
         );
     }
 
@@ -237,12 +238,12 @@ public abstract class BaseXPopup extends BasePopupWindow {
      */
     public void setKeyBoard() {
         setKeyboardAdaptionMode(
-                655360);
+                FLAG_KEYBOARD_ANIMATE_ALIGN | FLAG_KEYBOARD_ALIGN_TO_ROOT);
     }
 
     public void clearBackground() {
         setBlurBackgroundEnable(false);//取消背景模糊
-        setBackgroundColor(0x00000000);//背景透明
+        setBackgroundColor(Color.TRANSPARENT);//背景透明
     }
 
     /**

@@ -274,7 +274,7 @@ public class AddressChoiceDiaLog extends BaseXPopup {
             TextView textView = (TextView) convertView;
             if (convertView == null) {
                 textView = new TextView(context);
-                textView.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtil.dp2px(context, 28)));
+                textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 28)));
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(13);
             }

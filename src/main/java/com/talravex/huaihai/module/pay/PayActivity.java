@@ -592,8 +592,7 @@ public class PayActivity extends Activity {
         // The values are joined without URL encoding, so characters such as & or = inside them
         // would break the query string.
         req.path = "pages/newPay/index?cmbOrderId=" + cmbOrderId + "&orderId=" + orderId + "&encryptedTradeInfo=" + encryptedTradeInfo + "&merId=" + merId + "&encryptedCmbOrderId=" + encryptedCmbOrderId;  // 拉起小程序页面的带参路径
-        // 0 picks the release build of the mini program.
-        req.miniprogramType = 0;// 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
         if (!msgApi.sendReq(req)) {
             returnPayFail();
             CmToast.showLong(this, "打开微信失败");
@@ -636,7 +635,7 @@ public class PayActivity extends Activity {
         // empty original id.
         req.userName = ""; // 小程序原始id
         req.path = "pages/index/index?orderId=" + orderNumber + "&orderNumber=" + orderNo + "&amount=" + amount;  // 拉起小程序页面的带参路径
-        req.miniprogramType = 0;// 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
         if (!msgApi.sendReq(req)) {
             returnPayFail();
             CmToast.showLong(this, "打开微信失败");
