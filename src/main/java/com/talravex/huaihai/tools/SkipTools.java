@@ -437,9 +437,7 @@ public class SkipTools {
      * */
     private static GoodsWords obj2Word(String url){
         try {
-            GoodsWords word = new GoodsWords();
-            word=JSON.parseObject(url,GoodsWords.class);
-            return word;
+            return JSON.parseObject(url,GoodsWords.class);
         }catch (Exception e){
             return null;
         }

@@ -78,8 +78,7 @@ public abstract class BaseXActivity extends BaseRootActivity implements View.OnC
         if (getLayoutId() == -1) {
             throw new NullPointerException("---------------------------没有找到内容层---------------------------");
         }
-        View v = LayoutInflater.from(this).inflate(getLayoutId(), null);
-        return v;
+        return LayoutInflater.from(this).inflate(getLayoutId(), null);
     }
 
     protected void initCreate(Bundle savedInstanceState) {

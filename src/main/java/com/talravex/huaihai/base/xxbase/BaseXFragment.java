@@ -98,8 +98,7 @@ public abstract class BaseXFragment extends BaseFragment implements View.OnClick
         if (getLayoutId() == -1) {
             throw new NullPointerException("---------------------------没有找到内容层---------------------------");
         }
-        View v = setView(getLayoutId());
-        return v;
+        return setView(getLayoutId());
     }
 
     /*******************此方法为初始化方法********************/

@@ -188,13 +188,12 @@ public class DriverHomeFragment extends BaseXFragment {
      * Returns true as soon as one item is checked. An empty list gives false.
      */
     private boolean isOrCheck(){
-        boolean b = false;
         for (int i = 0; i < itemList.size(); i++) {
             if (itemList.get(i).isCheck) {
                return true;
             }
         }
-        return b;
+        return false;
     }
     private void setCheckNum() {
         int num = 0;

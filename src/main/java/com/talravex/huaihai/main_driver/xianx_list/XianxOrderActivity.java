@@ -57,7 +57,7 @@ public class XianxOrderActivity extends BaseXActivity {
         // One tab and one fragment are built per title in the top view, in the same order, so tab
         // position and pager position always match; both click handlers rely on this.
         for (int i =0;i<xianx_top_view.getList().size();i++){
-            String check_title = ((CheckBean) xianx_top_view.getList().get(i)).check_title;
+            String check_title = xianx_top_view.getList().get(i).check_title;
             stringList.add(check_title);
             PostSearch postSearch = new PostSearch();
             // A title that matches no case leaves string_type unset on the PostSearch, so new tab

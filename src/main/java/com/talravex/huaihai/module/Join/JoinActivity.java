@@ -268,7 +268,7 @@ public class JoinActivity extends BaseActivity implements OnAppListener.OnViewCh
         for (int i = 0; i < title.size(); i++) {
             TabLayout.Tab tab = joinButTab.getTabAt(i);
             tab.setCustomView(R.layout.tab_item_text);
-            View v = (View) tab.getCustomView();
+            View v = tab.getCustomView();
             TabView tabView = new TabView(v);
             tabView.tvTabName.setText(title.get(i));
             tabView.tvTabName.setTextSize(14);

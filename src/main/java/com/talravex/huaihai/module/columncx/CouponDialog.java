@@ -59,7 +59,7 @@ public class CouponDialog extends BaseXPopup {
         layoutParams.topMargin = (int) ((width - DisplayUtil.dip2px(context, 40)) * 27 / 325);
         tvMoney.setLayoutParams(layoutParams);
         // In raw pixels: (1080 - 120) * 38 / 325 ≈ 112px on the same screen.
-        tvMoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((width - DisplayUtil.dip2px(context, 40)) * 38 / 325));
+        tvMoney.setTextSize(TypedValue.COMPLEX_UNIT_PX, (width - DisplayUtil.dip2px(context, 40)) * 38 / 325);
 
         // A plain EachInter has no footer layout (-1), which YygSuperListView's footer row inflates.
         dataListView.setEachInter(new YygSuperListView.YygEachInter() {

@@ -122,16 +122,13 @@ public class MeansActivity extends BaseActivity {
         List<String> tabList = new ArrayList<>();
         means_tab.removeAllTabs();
 
-        // The balance, red packet, credit, recharge and gold coin tabs were never listed, so their
-        // entries (mine tab, links, exchanges) closed the screen; listed in the order of the cases.
+        // Listed in the order of the switch cases below.
         tabList.add("余额");
-        String str1 = "积分";
-        tabList.add(str1);
+        tabList.add("积分");
         tabList.add("红包");
         tabList.add("账期");
 
-        String str2 = "优惠券";
-        tabList.add(str2);
+        tabList.add("优惠券");
         tabList.add("充值余额");
         tabList.add("积分金币");
 

@@ -33,14 +33,14 @@ public class GoodsItemClass {
         //效期
         holder.setText(R.id.regmn_xq, "远效期: " + (TextUtils.isEmpty(item.getExpirationDate()) ? "暂无" : item.getExpirationDate()));
         //图片
-        GoodsStateImgView regm_img_view = (GoodsStateImgView) holder.getView(R.id.regm_img_view);
+        GoodsStateImgView regm_img_view = holder.getView(R.id.regm_img_view);
         regm_img_view.setData(item);
         //设置是否显示购物车
-        GoodsAddView regmn_add = (GoodsAddView) holder.getView(R.id.regmn_add);
+        GoodsAddView regmn_add = holder.getView(R.id.regmn_add);
         // Also sets clickability from stock, so a greyed button still sends no click.
         regmn_add.setCartData(item);
         //设置价格
-        GoodsPriceView goods_price_view = (GoodsPriceView) holder.getView(R.id.goods_price_view);
+        GoodsPriceView goods_price_view = holder.getView(R.id.goods_price_view);
         goods_price_view.showPrice(item);
         //标题
         GoodsStateClass.show_title(item, (TextView) holder.getView(R.id.regmn_name));
@@ -52,7 +52,7 @@ public class GoodsItemClass {
         //没货
         GoodsStateClass.show_error(item, (ImageView) holder.getView(R.id.regmn_img_error));
         //设置按钮
-        GoodsButView goods_but_view = (GoodsButView) holder.getView(R.id.goods_but_view);
+        GoodsButView goods_but_view = holder.getView(R.id.goods_but_view);
         goods_but_view.setData(item);
     }
 

@@ -22,7 +22,7 @@ public class DriverTopAdapter extends BaseQuickAdapter<CheckBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, CheckBean item) {
-        RoundTextView txt = (RoundTextView) helper.getView(R.id.driv_txt);
+        RoundTextView txt = helper.getView(R.id.driv_txt);
         txt.setText(item.check_title);
         // Both branches set background and text colour so a recycled view never keeps the previous
         // item's look.

@@ -34,7 +34,7 @@ public class JoinButAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_company, item.getManufacturerName());
         helper.setText(R.id.tv_model, "规格：" + item.getSpecification());
-        TextView tvTime = (TextView) helper.getView(R.id.tv_time);
+        TextView tvTime = helper.getView(R.id.tv_time);
         // An empty or null expiry date shows "无" instead of a blank.
         tvTime.setText("效期：" + (TextUtils.isEmpty(item.getExpirationDate()) ? "无" : item.getExpirationDate()));
 
@@ -51,7 +51,7 @@ public class JoinButAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
             helper.setTextColor(R.id.tv_time, mContext.getResources().getColor(R.color.C4));
         }
 
-        ImageView ivBtnBuy = (ImageView) helper.getView(R.id.iv_btn_buy);
+        ImageView ivBtnBuy = helper.getView(R.id.iv_btn_buy);
         // Zero or negative stock shows the disabled add icon, but the button stays clickable.
         if (item.getStockNum() > 0) {
             ivBtnBuy.setImageResource(R.drawable.icon_list_goods_add);

@@ -70,8 +70,7 @@ public class ExplosiveGoldGoodsFragment extends BaseListFragment {
 
     @Override
     protected View createRefreshEmptyView(ViewGroup listview) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_goods_list_empty, listview, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_goods_list_empty, listview, false);
     }
 
     @Override

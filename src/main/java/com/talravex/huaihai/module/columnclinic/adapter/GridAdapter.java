@@ -34,8 +34,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ContentViewHol
     @Override
     public ContentViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_cate_content_item_sub, viewGroup, false);
-        ContentViewHolder holder = new ContentViewHolder(context, view);
-        return holder;
+        return new ContentViewHolder(context, view);
     }
 
 

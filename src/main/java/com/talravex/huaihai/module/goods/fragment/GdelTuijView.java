@@ -86,7 +86,7 @@ public class GdelTuijView extends BaseXViewGroup {
                 // The item comes from beanList, not the adapter, so setData must keep beanList and
                 // the adapter data on the same list, or a position could index the wrong item or
                 // run out of range.
-                Goods bean_ = (Goods) beanList.get(position);
+                Goods bean_ = beanList.get(position);
                 // An id of 0 is treated as no goods: the detail page is not opened and a toast is
                 // shown instead.
                 if(bean_.getId()!=0){

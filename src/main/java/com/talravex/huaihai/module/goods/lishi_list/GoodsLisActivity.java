@@ -57,8 +57,8 @@ public class GoodsLisActivity extends BaseXActivity {
         title_right_lyout = (LinearLayout) findViewById(R.id.title_right_lyout);
         title_left_txt = (TextView) findViewById(R.id.title_left_txt);
         title_right_txt = (TextView) findViewById(R.id.title_right_txt);
-        title_left_but = (View) findViewById(R.id.title_left_but);
-        title_right_but = (View) findViewById(R.id.title_right_but);
+        title_left_but = findViewById(R.id.title_left_but);
+        title_right_but = findViewById(R.id.title_right_but);
         goods_lis_view = (GoodsLisListView) findViewById(R.id.goods_lis_view);
 
         // Opens on the left tab, which also loads the first list.

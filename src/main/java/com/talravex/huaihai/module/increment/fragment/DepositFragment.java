@@ -51,8 +51,7 @@ public class DepositFragment extends BaseListFragment {
 
     @Override
     protected View createRefreshEmptyView(ViewGroup parent) {
-        View v = LayoutInflater.from(getContext()).inflate(R.layout.layout_base_empty, parent, false);
-        return v;
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_base_empty, parent, false);
     }
 
     /**

@@ -57,8 +57,8 @@ public class ZbShopListAdapter extends BaseQuickAdapter<VideoPShopBean, BaseView
         // the row.
         double price = Double.parseDouble(bean.price);
         double selling_price = Double.parseDouble(bean.selling_price);
-        TextView pricetxt = (TextView) holder.getView(R.id.re_zbs_price);
-        TextView yPricetxt = (TextView) holder.getView(R.id.re_zbs_yprice);
+        TextView pricetxt = holder.getView(R.id.re_zbs_price);
+        TextView yPricetxt = holder.getView(R.id.re_zbs_yprice);
 
         // Hidden prices show a placeholder, but the strike-through original price below can still
         // appear.

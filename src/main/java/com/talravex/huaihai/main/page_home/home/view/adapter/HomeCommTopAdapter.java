@@ -21,8 +21,8 @@ public class HomeCommTopAdapter extends BaseQuickAdapter<HomeBanner, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, HomeBanner item) {
         helper.setText(R.id.re_hcm_title, item.name);
-        TextView re_hcm_title = (TextView) helper.getView(R.id.re_hcm_title);
-        TextView re_hcm_but = (TextView) helper.getView(R.id.re_hcm_but);
+        TextView re_hcm_title = helper.getView(R.id.re_hcm_title);
+        TextView re_hcm_but = helper.getView(R.id.re_hcm_but);
         // Both branches set colour, size and visibility so a recycled row keeps none of the
         // earlier state.
         if (item.isCheck) {

@@ -23,7 +23,7 @@ public class HomeWeekTitleAdapter extends BaseQuickAdapter<SelectionItem,BaseVie
     @Override
     protected void convert(BaseViewHolder helper, SelectionItem item) {
         helper.setText(R.id.tv_btn_xy,item.name);
-        TextView textView = (TextView) helper.getView(R.id.tv_btn_xy);
+        TextView textView = helper.getView(R.id.tv_btn_xy);
         // Every item is restyled on each bind so recycled views never keep the selected look.
         if(item.isClick){
             textView.setTextColor(mContext.getColor(R.color.C7));
