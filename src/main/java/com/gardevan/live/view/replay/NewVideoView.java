@@ -116,12 +116,12 @@ public class NewVideoView extends LiveViewGroup {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                if (sumTime > 0) {
+                if (sumTime > 0 && mVodPlayer != null) {
                     // Progress is stored on a 0–10000 scale, so seconds = (sumTime / 1000) *
                     // progress / 10000. For example, with sumTime 90000 ms and progress 5000 this
                     // seeks to 45 s. Dividing sumTime first keeps the product within int range, at
-                    // the cost of dropping sub-second duration. When sumTime is 0 nothing is
-                    // seeked, but drag is still cleared.
+                    // the cost of dropping sub-second duration. When sumTime is 0, or the player
+                    // has been released, nothing is seeked, but drag is still cleared.
                     mVodPlayer.seek((sumTime / 1000) * seekBar.getProgress() / 10000);
                     resume();
                 }
@@ -155,9 +155,6 @@ public class NewVideoView extends LiveViewGroup {
                     pause();
 
                 }
-                // isZt is toggled only on this path. play() and resume() called from elsewhere
-                // leave it unchanged, so it can fall out of step with the player.
-                isZt = !isZt;
             }
         });
 
@@ -202,9 +199,10 @@ public class NewVideoView extends LiveViewGroup {
         if (isPlay()) return;
 
 
-        // playStopped is cleared before startPlay so that isPlay() reflects the real player state
-        // again.
+        // playStopped and isZt are cleared before startPlay so that isPlay() and the play button
+        // reflect the real player state again.
         playStopped = false;
+        isZt = false;
         // The first call finds the video surface and marks isFirstPlay, so that PAY_FINSH is sent to
         // the listener only once per player view. clearPlay resets the view to null, which makes
         // the next play() report PAY_FINSH again.
@@ -335,6 +333,7 @@ public class NewVideoView extends LiveViewGroup {
 
     public void pause() {
         if (mVodPlayer == null) return;
+        isZt = true;
         live_playbut.setImageResource(R.drawable.icon_live_play);
 
         live_play.setVisibility(VISIBLE);
@@ -344,6 +343,7 @@ public class NewVideoView extends LiveViewGroup {
 
     public void resume() {
         if (mVodPlayer == null) return;
+        isZt = false;
         // This avoids calling resume on a player that is already running. isPlay() is false after
         // stopPlay, so resume then reaches a stopped player.
         if (isPlay()) return;
