@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
@@ -34,10 +35,13 @@ public class CacheData<T> {
 
 
     /***
-     * 获取类声明的第一个类型参数
+     * 获取类声明的第一个类型参数: the type argument a subclass fixes, such as String for
+     * CacheData<String>; a plain CacheData keeps only its type variable.
      */
     public static Type getClassType(Class<?> c) {
-        return c.getTypeParameters()[0];
+        Type superType = c.getGenericSuperclass();
+        return superType instanceof ParameterizedType
+                ? ((ParameterizedType) superType).getActualTypeArguments()[0] : c.getTypeParameters()[0];
     }
 
 
@@ -73,7 +77,7 @@ public class CacheData<T> {
 
 
     /**
-     * Turns content into data using the first type parameter of the runtime class. Any parse
+     * Turns content into data using the type argument that the runtime class fixes. Any parse
      * failure or null result throws RuntimeException.
      */
     public void setContent(String content) {
@@ -82,15 +86,11 @@ public class CacheData<T> {
         Type classType = CacheData.getClassType(this.getClass());
 
         try {
-            // This compares the name of the Type object's own class, not the type it stands for,
-            // with String.
-            if(classType.getClass().getName().equals(String.class.getName())){
+            if(classType == String.class){
                 //如果是String类型
                 this.data = (T) content;
             }else {
 
-                // classType is a TypeVariable and not a concrete class, so fastjson is not given
-                // the real element type here.
                 T t = JSON.parseObject(content, classType);
                 this.data = t;
                 if (t == null) {
