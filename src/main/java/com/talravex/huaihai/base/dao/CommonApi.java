@@ -620,6 +620,9 @@ public class CommonApi {
         api.setMethod(CommonModel.Method.POST);
         api.setUrl("https://pc.mall.example/api/pay/bestPayAli");
         api.put("orderNumber", orderNumber);
+        api.put("payableAmount", payableAmount);
+        api.put("payType", type);
+        api.put("number", number);
         return api;
     }
 
