@@ -252,9 +252,9 @@ public class ForgetActivity extends BaseXActivity {
         OKHttp.post(params, intentType==0?"https://pc.portal.example/api/user/accountSecurity/verifyResetPassword":"https://pc.portal.example/api/offlineOrder/updatePassword", new StringCallBack<HttpRoot<Object>>(ForgetActivity.this) {
             @Override
             public void onSuccess(Response<HttpRoot<Object>> response) {
-                // This checks the HTTP status, not a code field in the body; any other status
-                // shows the body's message and keeps the page open.
-                if (response.code()==200) {
+                // Success is decided by the code in the body; any other code shows the body's
+                // message and keeps the page open.
+                if (response.body().code==200) {
                     ToastUtils.show("重置密码成功");
                     finish();
                 } else {

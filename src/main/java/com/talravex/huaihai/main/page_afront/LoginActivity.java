@@ -362,7 +362,7 @@ public class LoginActivity extends BaseXActivity {
                 public void onSuccess(Response<HttpRoot<String>> response) {
                     // A non-200 result is shown from the body's message, and the user stays on
                     // this screen.
-                    if (response.code() == 200) {
+                    if (response.body().code == 200) {
                         UserTool.setToken(response.body().content);
                         // Role checks read state set by setToken, so the token must be stored
                         // first. Driver is checked before Ywy, so a user matching both goes to the
@@ -471,7 +471,7 @@ public class LoginActivity extends BaseXActivity {
             OKHttp.post(map, "https://pc.app-host.example/api/user/login/userLogin", new StringCallBack<HttpRoot<String>>(LoginActivity.this) {
                 @Override
                 public void onSuccess(Response<HttpRoot<String>> response) {
-                    if (response.code() == 200) {
+                    if (response.body().code == 200) {
                         UserTool.setToken(response.body().content);
                         if (UserTool.isDri()) {
                             DriverMainActivity.start(LoginActivity.this);

@@ -135,8 +135,8 @@ public class TransferActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<HttpRoot<List<TransBean>>> response) {
                 // Only the first entry of the returned list is used. An empty list or a non-200
-                // status closes the screen.
-                if (response.code() == 200 && response.body().content.size()>0) {
+                // code in the body closes the screen.
+                if (response.body().code == 200 && response.body().content.size()>0) {
                     url_duigong = response.body().content.get(0).image_url;
                     // A first entry with an empty image URL is treated the same as having no data.
                     if(TextUtils.isEmpty(url_duigong)){

@@ -134,10 +134,9 @@ public class Replace2Activity extends BaseXActivity {
             OKHttp.post(map, UserTool.isDri() ? "https://api.app-service.example/api/offlineOrder/updateMobile" : "https://api.app-service.example/api/user/accountSecurity/mobileChange", new StringCallBack<HttpRoot<HashMap<String, String>>>(this) {
                 @Override
                 public void onSuccess(Response<HttpRoot<HashMap<String, String>>> response) {
-                    // This checks the HTTP status of the response, unlike Replace1Activity, which
-                    // checks the body code, so a 200 response carrying a failure body still goes
-                    // to login.
-                    if (response.code() == 200) {
+                    // Success is decided by the code in the body, as in Replace1Activity, so a
+                    // failure body shows its message.
+                    if (response.body().code == 200) {
                         // After the change the user is sent to LoginActivity with argument 1. This
                         // screen is not finished here.
                         LoginActivity.start(Replace2Activity.this, 1);
