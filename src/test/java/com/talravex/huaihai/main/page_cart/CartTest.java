@@ -181,6 +181,12 @@ public class CartTest {
         clickInRow(main, "板蓝根颗粒", R.id.tv_delete);
         await(() -> !hasText(main, "板蓝根颗粒"));
         assertEquals(1, lines(token).size());
+
+        // the last line deleted leaves the screen too
+        reloaded(main);
+        clickInRow(main, "感冒清热颗粒", R.id.tv_delete);
+        await(() -> !hasText(main, "感冒清热颗粒"));
+        assertEquals(0, lines(token).size());
     }
 
     /** A change on another row within the 800 ms wait sends this row's change, not drops it. */
@@ -200,7 +206,7 @@ public class CartTest {
         MainActivity main = openCartTab();
         reloaded(main);
         click(main, R.id.check_all);
-        assertEquals("", total(main));
+        assertEquals("0", total(main));
         click(main, R.id.tv_btn_submit);
         awaitCmToast("还未选择产品");
     }

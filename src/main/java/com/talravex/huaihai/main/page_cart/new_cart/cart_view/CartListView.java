@@ -105,9 +105,9 @@ public class CartListView extends BaseLitsViewGroup {
                     CartCoupon coupon = data.getContent().coupon;
                     List<FullListBean> fullEveryList = data.getContent().join_full_combination;
 
-                    // When the list is empty or null, nothing is rebuilt. The previous rows and
-                    // fragment state stay as they were, even though the view is marked non-empty.
-                    if (!ListUtils.isEmpty(list)) {
+                    // An empty list rebuilds the rows and fragment state too, so the last deleted
+                    // goods leave the screen; only a missing list leaves them as they were.
+                    if (list != null) {
                         for (CartItem cai : list) {
                             List<CartGoods> czList = new ArrayList<>();
                             List<CartGoods> goodsList = cai.getList();
