@@ -183,15 +183,18 @@ public class BuyDialogsTest {
         await(() -> popupView(R.id.adp_name) != null && name.equals(popupText(R.id.adp_name)));
     }
 
-    /** Opens the category's goods list (CateListActivity) and the add popup of the goods' row. */
-    private static void addPopOf(String name) throws Exception {
+    /** Opens the category's goods list (CateListActivity) on the goods' label and the add popup of its row. */
+    private static void addPopOf(String label, String name) throws Exception {
         Activity caller = home("renhe", "renhe123");
         GoodsWords words = new GoodsWords();
         words.cateParentId = 1;
         words.cateName = "中西成药";
         words.cateLevel = 1;
         CateListActivity.start(caller, words.cateName, words);
-        clickRow(awaitNext(caller).getWindow().getDecorView(), name, R.id.cate_add);
+        Activity list = awaitNext(caller);
+        await(() -> hasText(list, label));
+        click(list, label);
+        clickRow(list.getWindow().getDecorView(), name, R.id.cate_add);
     }
 
     /** Types the quantity in the popup and taps add at once, before the field is checked as typed. */
@@ -214,7 +217,7 @@ public class BuyDialogsTest {
 
     @Test
     public void overTheStockTheFieldShowsTheStockAndThatIsAdded() throws Exception {
-        addPopOf("感冒清热颗粒");
+        addPopOf("感冒用药", "感冒清热颗粒");
         addAtOnce("600");
         await(() -> ShadowToast.showedToast("该商品最大库存为500"));
         assertEquals("500", popupText(R.id.adp_num));
@@ -224,7 +227,7 @@ public class BuyDialogsTest {
 
     @Test
     public void overTheLimitTheFieldShowsTheLimitAndThatIsAdded() throws Exception {
-        addPopOf("云南白药胶囊");
+        addPopOf("消化系统", "云南白药胶囊");
         assertEquals("(限购10)", popupText(R.id.adp_xg));
         addAtOnce("11");
         await(() -> ShadowToast.showedToast("该商品最多购买10"));
@@ -236,7 +239,7 @@ public class BuyDialogsTest {
     /** Under the minimum the field is set to it half a second after typing, and that is added; zero is refused. */
     @Test
     public void underTheMinimumTheFieldIsSetToTheMinimum() throws Exception {
-        addPopOf("板蓝根颗粒");
+        addPopOf("感冒用药", "板蓝根颗粒");
         assertEquals("2", popupText(R.id.adp_num));
         addAtOnce("0");
         awaitShown("购买数量不能为0");
@@ -262,7 +265,7 @@ public class BuyDialogsTest {
     /** Half a second after typing, the quantity is rounded up to a multiple of the step; that is added. */
     @Test
     public void aTypedQuantityIsRoundedUpToTheStep() throws Exception {
-        addPopOf("板蓝根颗粒");
+        addPopOf("感冒用药", "板蓝根颗粒");
         ((EditText) popupView(R.id.adp_num)).setText("5");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals("6", popupText(R.id.adp_num));

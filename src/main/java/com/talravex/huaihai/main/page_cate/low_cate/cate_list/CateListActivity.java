@@ -136,7 +136,8 @@ public class CateListActivity extends BaseXActivity {
                         for (int i = 0; i < list.size(); i++) {
                             stringList.add(list.get(i).name);
                             GoodsWords words = new GoodsWords();
-                            words.newCategoryLabelId = CateListActivity.this.words.cateParentId;
+                            // Each tab filters by its own label.
+                            words.newCategoryLabelId = list.get(i).id;
                             words.cateName = list.get(i).name;
                             fragmentList.add(CateFragment.newInstance(words));
                         }

@@ -29,7 +29,7 @@ public class CateListTest {
         com.talravex.huaihai.main.page_afront.StandIn.closeWindows();
     }
 
-    /** The ids of the goods the shown tab's list holds. */
+    /** The ids of the goods the shown tab's list holds (the first tab's label, 感冒用药, holds 1 and 2). */
     private static String ids(View view) {
         if (view instanceof CateListView) {
             List<Integer> ids = new ArrayList<>();
@@ -55,6 +55,6 @@ public class CateListTest {
         Activity cate = awaitNext(caller);
         assertTrue(cate instanceof CateListActivity);
         await(() -> hasText(cate, "感冒用药") && hasText(cate, "消化系统")
-                && "[1, 2, 3]".equals(ids(cate.getWindow().getDecorView())));
+                && "[1, 2]".equals(ids(cate.getWindow().getDecorView())));
     }
 }
