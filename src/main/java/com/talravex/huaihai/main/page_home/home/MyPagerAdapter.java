@@ -77,6 +77,18 @@ public class MyPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // A fragment that the list still holds is only detached, to come back when its page does.
+        // One that is no longer in the list (replaced there, or a stale one the manager handed
+        // back) is removed at once, so it neither stays in the manager nor is found again by tag.
+        if (mFragments.contains(object)) {
+            super.destroyItem(container, position, object);
+        } else {
+            mFragmentManager.beginTransaction().remove((Fragment) object).commitNowAllowingStateLoss();
+        }
+    }
+
+    @Override
     public int getItemPosition(Object object) {
         // Every page is reported as changed, so notifyDataSetChanged rebuilds all pages instead of
         // keeping the cached ones.
