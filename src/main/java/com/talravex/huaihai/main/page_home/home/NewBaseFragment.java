@@ -195,10 +195,14 @@ public class NewBaseFragment extends BaseXFragment {
                             bean1 = list.get(i);
                         }
                     }
-                    // Records that a bottom style is waiting. It is applied the next time getHome
-                    // succeeds, and never if getHome finished first and is not called again.
-                    isColorUp = true;
+                    // The bottom style is applied now when the home page is already shown, else
+                    // it waits for the next time getHome succeeds.
                     colorBut = bean1;
+                    if (ListUtils.isEmpty(stringList)) {
+                        isColorUp = true;
+                    } else {
+                        newHomeFragment.setButImg(colorBut);
+                    }
                     setTopImg(bean2, bean3);
                 }
             }
@@ -400,13 +404,15 @@ public class NewBaseFragment extends BaseXFragment {
             OKHttp.get(map, "https://api.mall-app.example/api/user/info/checkMobile", new StringCallBack<HttpRoot<CheckPhoneBean>>(getContext()) {
                 @Override
                 public void onSuccess(Response<HttpRoot<CheckPhoneBean>> response) {
-                    // When mobile_pop_up is 1, the bind popup opens after 3000 ms. If the fragment
-                    // has been detached by then, getContext may be null.
+                    // When mobile_pop_up is 1, the bind popup opens after 3000 ms, unless the
+                    // fragment has been detached by then.
                     if (response.body().content.mobile_pop_up == 1) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                new BingPhonePop(getContext()).show();
+                                if (getContext() != null) {
+                                    new BingPhonePop(getContext()).show();
+                                }
                             }
                         }, 3000);
                     }
