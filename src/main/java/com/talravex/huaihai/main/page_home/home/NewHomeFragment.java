@@ -193,8 +193,9 @@ public class NewHomeFragment extends BaseXFragment {
                 , new StringCallBack<HttpRoot<XPageList<HomeItem>>>(getContext()) {
                     @Override
                     public void onSuccess(Response<HttpRoot<XPageList<HomeItem>>> response) {
-                        // With no ad, nothing is preloaded and no popup appears.
-                        if (ListUtils.isEmpty(response.body().content.list))
+                        // With no ad, or with the fragment detached before the reply, nothing is
+                        // preloaded and no popup appears.
+                        if (ListUtils.isEmpty(response.body().content.list) || getContext() == null)
                             return;
                         HomeItem item = response.body().content.list.get(0);
                         // The image is preloaded into Glide's resource cache before the popup

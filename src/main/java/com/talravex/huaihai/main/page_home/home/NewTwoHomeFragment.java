@@ -222,6 +222,11 @@ public class NewTwoHomeFragment extends BaseXFragment {
                 if (!ListUtils.isEmpty(response.body().content.list)) {
                     //有广告
                     HomeItem item = response.body().content.list.get(0);
+                    // The reply can arrive after the fragment has been detached. Glide and the
+                    // popup both need a live context.
+                    if (getContext() == null) {
+                        return;
+                    }
 
                     // The image is preloaded into the cache first. The popup opens only once the
                     // image is ready, so it never shows half loaded. If loading fails, no popup
