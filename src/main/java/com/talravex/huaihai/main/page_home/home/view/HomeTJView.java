@@ -82,12 +82,12 @@ public class HomeTJView extends BaseXViewGroup {
     }
 
     /**
-     * The list reference is stored even when empty. Empty or null input leaves visibility and
-     * adapter contents as they were.
+     * Empty or null input leaves the list, visibility and adapter contents as they were, so the
+     * clicks index the goods still shown.
      */
     public void setData(List<Goods> goodsList) {
-        this.goodsList=goodsList;
         if (!ListUtils.isEmpty(goodsList)) {
+            this.goodsList=goodsList;
             adapter.setNewData(goodsList);
             setVisibility(VISIBLE);
         }
