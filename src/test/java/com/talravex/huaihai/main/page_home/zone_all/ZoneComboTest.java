@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONArray;
 import com.talravex.huaihai.R;
 import com.talravex.huaihai.manage.UserTool;
+import com.talravex.huaihai.module.goods.GoodsDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +56,9 @@ public class ZoneComboTest {
             pack += lines.getJSONObject(i).getDoubleValue("price");
         }
         assertEquals(25.00, pack, 0.001);
+        // a goods entry of the package opens its goods
+        click(zone, "感冒清热颗粒");
+        assertTrue(awaitNext(zone) instanceof GoodsDetailActivity);
     }
 
     @Test

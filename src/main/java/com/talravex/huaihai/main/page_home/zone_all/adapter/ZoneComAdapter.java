@@ -60,9 +60,9 @@ public class ZoneComAdapter extends BaseQuickAdapter<ComBean, BaseViewHolder> {
         re_zcom_re.setAdapter(zoneComItemAdapter);
         re_zcom_re.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         re_zcom_re.setNestedScrollingEnabled(false);
-        zoneComItemAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        zoneComItemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes itemList captured for this bind, which is the same list the
                 // inner adapter shows.
                 GoodsDetailActivity.start(mContext, itemList.get(position).getId());
