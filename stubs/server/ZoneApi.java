@@ -104,8 +104,8 @@ public class ZoneApi extends Api {
     }
 
     /**
-     * A group buy's goods (ZPtListBean), with how far the group has got: price is the group price and
-     * selling_price the goods' own, as the rows show them (the larger one struck through).
+     * A group buy's goods (ZPtListBean), with how far the group has got: selling_price is the group
+     * price and price the goods' own (the store price), as the bean names them.
      */
     private Object groupGoods(Req req) {
         Map<String, Object> a = store.find("group_buys", "id", req.str("id"));
@@ -120,7 +120,7 @@ public class ZoneApi extends Api {
             list.add(obj("group_purchase_goods_id", pg.get("id"), "goods_id", g.get("id"), "start_time", a.get("start_time"),
                     "name", g.get("name"), "picture", g.get("image"), "manufacturer_name", g.get("factory"),
                     "specification", g.get("spec"), "unit", g.get("unit"), "expiration_date", pg.get("expiration_date"),
-                    "price", pg.get("price"), "selling_price", g.get("price"),
+                    "selling_price", pg.get("price"), "price", g.get("price"),
                     "minimum", pg.get("minimum"), "maximum", pg.get("maximum"), "is_doubling", pg.get("is_doubling"),
                     "quantity", pg.get("quantity"), "quantity_virtual", ((Number) pg.get("quantity")).intValue() - bought(joins),
                     "buy_number_actual", bought(joins), "people_number", pg.get("people_number"),

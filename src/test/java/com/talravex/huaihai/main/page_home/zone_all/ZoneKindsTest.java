@@ -73,7 +73,8 @@ public class ZoneKindsTest {
         Activity zone = open("renhe", "renhe123", "/groupZone");
         await(() -> hasText(zone, "感冒清热颗粒"));
         assertTrue(hasText(zone, "进行中") && hasText(zone, "即将开始") && hasText(zone, "已结束"));
-        assertTrue(hasText(zone, "¥12.80") && hasText(zone, "仅剩: 200"));
+        // the group price, and the store price struck through
+        assertTrue(hasText(zone, "¥12.80") && hasText(zone, "¥15.80") && hasText(zone, "仅剩: 200"));
         click(zone, R.id.re_zpt_remove);
         awaitToast("至少需要购买5");
         click(zone, R.id.re_zpt_add);

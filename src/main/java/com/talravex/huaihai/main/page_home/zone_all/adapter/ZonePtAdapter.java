@@ -53,8 +53,8 @@ public class ZonePtAdapter extends BaseQuickAdapter<ZPtListBean, BaseViewHolder>
         double yPrice = 0D;
         // An unparsable or null price leaves that value at 0, so the row still binds.
         try{
-            price  = Double.parseDouble(item.price);
-            yPrice = Double.parseDouble(item.selling_price);
+            price  = Double.parseDouble(item.selling_price);
+            yPrice = Double.parseDouble(item.price);
         }catch(Exception e){
         }
         helper.setText(R.id.re_zpt_price,  BankTools.showRmbMoney(price));
