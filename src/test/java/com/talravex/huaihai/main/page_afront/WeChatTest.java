@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.talravex.huaihai.main.page_afront.StandIn.*;
+import static com.talravex.huaihai.main.page_cart.CartTest.awaitCmToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +46,17 @@ public class WeChatTest {
         assertTrue(answer("wx-code-renhe") instanceof MainActivity);
         assertEquals("renhe", get("https://pc.mall.example/api/user/info/userInfo", UserTool.getToken())
                 .getJSONObject("content").getJSONObject("user_info").getString("username"));
+    }
+
+    /** The account's own WeChat bind screen (page_min) takes the login tap and asks for what is missing. */
+    @Test
+    public void accountsBindScreenAsksForTheAccountAndPassword() throws Exception {
+        Activity bind = Robolectric.buildActivity(com.talravex.huaihai.main.page_min.bind_wx.LoginBindActivity.class).setup().get();
+        click(bind, R.id.tv_btn_login);
+        awaitCmToast("请输入账号");
+        type(bind, R.id.et_account, "jiankang");
+        click(bind, R.id.tv_btn_login);
+        awaitCmToast("请输入密码");
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lornelio.xbase.ui.other.CmToast;
@@ -44,6 +45,15 @@ public class LoginBindActivity extends BaseXActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_login_bind;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        // The buttons reach onViewClicked through ButterKnife; the fields are looked up here.
+        ButterKnife.bind(this);
+        etAccount = findViewById(R.id.et_account);
+        etPsd = findViewById(R.id.et_psd);
     }
 
     @OnClick({R.id.tv_btn_login, R.id.tv_btn_forgetpsd, R.id.tv_btn_register, R.id.iv_btn_close})
