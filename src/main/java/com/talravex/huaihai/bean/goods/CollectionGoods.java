@@ -10,6 +10,7 @@ public class CollectionGoods {
     private int id;
     private String name;
     private String specification;
+    private String sellingPrice;
     private List<Goods.Img> list;
     private boolean checked;
 
@@ -35,6 +36,14 @@ public class CollectionGoods {
 
     public void setSpecification(String specification) {
         this.specification = specification;
+    }
+
+    public String getSellingPrice() {
+        return sellingPrice;
+    }
+
+    public void setSellingPrice(String sellingPrice) {
+        this.sellingPrice = sellingPrice;
     }
 
     public List<Goods.Img> getList() {

@@ -26,6 +26,7 @@ import com.talravex.huaihai.bean.base.JpfPageResult;
 import com.talravex.huaihai.bean.base.ResponseData;
 import com.talravex.huaihai.bean.goods.CollectionGoods;
 import com.talravex.huaihai.module.goods.GoodsDetailActivity;
+import com.talravex.huaihai.tools.BankTools;
 import com.talravex.huaihai.tools.ImgDown;
 
 import java.util.ArrayList;
@@ -301,6 +302,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
             }
             tvName.setText(goods.getName());
             tvModel.setText(goods.getSpecification());
+            tvPrice.setText(BankTools.showRmbMoney(goods.getSellingPrice()));
 
         }
 

@@ -18,6 +18,7 @@ import static com.talravex.huaihai.main.page_afront.StandIn.*;
 import static com.talravex.huaihai.main.page_cart.CartTest.line;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Favourites: the user's kept goods from the server, and taking one off. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,7 @@ public class CollectionTest {
         Activity list = Robolectric.buildActivity(CommonListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 CommonListActivity.class).putExtra("type", CommonListActivity.Type_Collection)).setup().get();
         await(() -> hasText(list, "感冒清热颗粒") && hasText(list, "板蓝根颗粒"));
+        assertTrue(hasText(list, "¥15.80"));
         return list;
     }
 
