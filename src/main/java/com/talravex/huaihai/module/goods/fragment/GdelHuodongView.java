@@ -88,8 +88,8 @@ public class GdelHuodongView extends BaseXViewGroup {
 
     //满折满减活动
     private View get_zkmj(Goods goods) {
-        // contains matches substrings, so label "138" would also match "38"; the same holds for
-        // every code check here.
+        // The labels are a list of codes and contains matches a whole code, so "138" does not
+        // match "38"; the same holds for every code check here.
         if (!goods.getLabel().contains("38")) {
             return null;
         }
@@ -200,7 +200,6 @@ public class GdelHuodongView extends BaseXViewGroup {
 
     //买赠
     private View get_maizheng(Goods goods) {
-        // Checking for "4" also matches any label containing that digit, such as "14" or "24".
         if (!goods.getLabel().contains("4")) {
             return null;
         }
