@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable so it can travel in a Bundle or Intent extra; nested goods list elements must also
- * be serializable for that to succeed.
+ * Serializable so it can travel in a Bundle or Intent extra, its goods list elements too.
  */
 public class RelationBean implements Serializable {
     public int id;

@@ -1,9 +1,11 @@
 package com.talravex.huaihai.module.relation.bean;
 
+import java.io.Serializable;
+
 /**
  * One good in a relation; prices are kept as strings exactly as received.
  */
-public class RelationGoodList {
+public class RelationGoodList implements Serializable {
     public int id;
     public String img;
     public String name;
