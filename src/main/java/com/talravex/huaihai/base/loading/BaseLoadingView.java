@@ -55,9 +55,9 @@ public class BaseLoadingView extends FrameLayout implements View.OnClickListener
             // onClick means the tap is just swallowed.
             setOnClickListener(this);
         }else{
-            // Clearing the listener does not reset clickability, so taps may still be taken after
-            // this.
+            // Clearing the listener does not reset clickability, so that is turned off as well.
             setOnClickListener(null);
+            setClickable(false);
         }
     }
 
