@@ -1,9 +1,11 @@
 package com.talravex.huaihai.bean.user;
 
+import java.io.Serializable;
+
 /**
  * Contact details of a business account; every field is a string, including id.
  */
-public class ContactInfoBean {
+public class ContactInfoBean implements Serializable {
     public String id;
     public String business_name;//101食品公司
     public String contact_number;//联系电话10000

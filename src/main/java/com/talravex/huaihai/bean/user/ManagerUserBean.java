@@ -1,9 +1,11 @@
 package com.talravex.huaihai.bean.user;
 
+import java.io.Serializable;
+
 /**
  * Contact channels of the assigned account manager.
  */
-public class ManagerUserBean {
+public class ManagerUserBean implements Serializable {
     public String username;//高级客服
     public String mobile;
     public String wechat;

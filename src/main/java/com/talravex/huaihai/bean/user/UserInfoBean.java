@@ -1,10 +1,12 @@
 package com.talravex.huaihai.bean.user;
 
+import java.io.Serializable;
+
 /**
  * Defaults avoid nulls when keys are missing; auth_state is Object because the payload may send an
  * empty array.
  */
-public class UserInfoBean {
+public class UserInfoBean implements Serializable {
     public String business_name="";//公司名字，无用 101食品公司
     public String mobile="";//用户冗余，用户联系电话
     public Object auth_state="";//[]
