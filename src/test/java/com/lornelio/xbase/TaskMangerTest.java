@@ -168,6 +168,8 @@ public class TaskMangerTest {
         Echo echo = send(get);
         assertEquals("GET", echo.method);
         assertEquals("kw=x+y", echo.query);
+        // the same model sent again carries its parameters once
+        assertEquals("kw=x+y", send(get).query);
 
         CommonModel form = model("/echo", CommonModel.Method.POST);
         form.setContentType(CommonModel.ContentType.form);
@@ -204,6 +206,7 @@ public class TaskMangerTest {
         echo = send(delete);
         assertEquals("DELETE", echo.method);
         assertEquals("id=7", echo.query);
+        assertEquals("id=7", send(delete).query);
     }
 
     @Test

@@ -28,6 +28,8 @@ public class DeleteTask extends BaseTask {
 
     private CommonModel commonModel;
     private RequestInfo requestInfo;
+    // The model's URL with the parameters joined on; the model itself keeps its own URL.
+    private String url;
 
     public DeleteTask(CommonModel commonModel, RequestBack back, RequestInfo requestInfo) {
         super(commonModel, back, requestInfo);
@@ -52,19 +54,18 @@ public class DeleteTask extends BaseTask {
                 return;
             }
         }
-        // handleURL rewrites the model's URL in place, so running the same model twice appends the
-        // parameters twice.
+        // The query is joined to a copy of the URL, so the same model can be submitted again.
         try {
             handleURL();
         } catch (RuntimeException e) {
             setBackFail(ERR.ERR_NET);
             return;
         }
-        Log.i(":delete请求", commonModel.getUrl());
+        Log.i(":delete请求", url);
         RequestBody formBody = new FormBody.Builder()
                 .build();
         Request.Builder reqBuild = new Request.Builder()
-                .url(commonModel.getUrl())
+                .url(url)
                 .tag(commonModel.getTagId() != null ? commonModel.getTagId() : "")
                 .delete(formBody);
 
@@ -112,6 +113,7 @@ public class DeleteTask extends BaseTask {
     }
 
     public void handleURL() {
+        url = commonModel.getUrl();
         // Files or non-scalar values cannot go in a query string, so they throw an error instead
         // of being sent.
         if (commonModel.getParameter_file().size() > 0 || hasObj()) {
@@ -141,7 +143,7 @@ public class DeleteTask extends BaseTask {
                 }
             }
             // Drops the final "&"; the loop runs at least once because the map is non-empty.
-            commonModel.setUrl(urlBuild.substring(0, urlBuild.length() - 1));
+            url = urlBuild.substring(0, urlBuild.length() - 1);
         }
     }
 

@@ -25,6 +25,8 @@ public class GetTask extends BaseTask {
 
     private CommonModel commonModel;
     private RequestInfo requestInfo;
+    // The model's URL with the parameters joined on; the model itself keeps its own URL.
+    private String url;
 
     public GetTask(CommonModel commonModel, RequestBack back, RequestInfo requestInfo) {
         super(commonModel, back, requestInfo);
@@ -47,17 +49,16 @@ public class GetTask extends BaseTask {
                 return;
             }
         }
-        // The URL is rewritten on the model itself, so re-running a task with the same model
-        // repeats the query.
+        // The query is joined to a copy of the URL, so the same model can be submitted again.
         try {
             handleURL();
         } catch (RuntimeException e) {
             setBackFail(ERR.ERR_NET);
             return;
         }
-        Log.i(":GET请求", commonModel.getUrl());
+        Log.i(":GET请求", url);
         Request.Builder reqBuild = new Request.Builder()
-                .url(commonModel.getUrl())
+                .url(url)
                 .tag(commonModel.getTagId() != null ? commonModel.getTagId() : "");
 
         Set<Map.Entry<String, String>> entrys_header = commonModel.getHeaders().entrySet();
@@ -103,6 +104,7 @@ public class GetTask extends BaseTask {
     }
 
     public void handleURL() {
+        url = commonModel.getUrl();
         if (commonModel.getParameter_file().size() > 0 || hasObj()) {
             throw new RuntimeException("传输含有对象或文件不能使用Method.GET");
         }
@@ -129,7 +131,7 @@ public class GetTask extends BaseTask {
                 }
             }
             // Cuts off the final "&"; the map is non-empty here, so at least one pair was written.
-            commonModel.setUrl(urlBuild.substring(0, urlBuild.length() - 1));
+            url = urlBuild.substring(0, urlBuild.length() - 1);
         }
     }
 
