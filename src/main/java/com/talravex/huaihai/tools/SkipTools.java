@@ -276,18 +276,11 @@ public class SkipTools {
             count=1;
         }else if (url.contains("/nativeApp/web?url=")){
             try {
-                // 19 is the length of "/nativeApp/web?url="; the target is cut at the first "&",
-                // so a target url with its own query parameters loses everything after the first
-                // one.
+                // 19 is the length of "/nativeApp/web?url="; the target is the rest of the link,
+                // which is decoded by now, so its own query parameters stay with it.
                 int i = url.indexOf("/nativeApp/web?url=");
                 if (i < 0) return 0;
-                String urlarams;
-                int j=url.indexOf("&",i);
-                if (j>0) {
-                    urlarams=url.substring(i+19,j);
-                }else {
-                    urlarams=url.substring(i+19);
-                }
+                String urlarams=url.substring(i+19);
                 CommonWebActivity.start(context,urlarams);
             }catch (Exception e){}
             // Reports success even when the try block failed and no page opened.

@@ -8,6 +8,7 @@ import com.talravex.huaihai.R;
 import com.talravex.huaihai.main.MainActivity;
 import com.talravex.huaihai.main.page_afront.start.StartActivity;
 import com.talravex.huaihai.manage.UserTool;
+import com.talravex.huaihai.tools.SkipTools;
 import com.talravex.huaihai.ui.activits.CartActivity;
 import com.talravex.huaihai.web.intjs.BackJsApp;
 
@@ -100,6 +101,14 @@ public class CommonWebTest {
         Activity web = Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get();
         web(web).getWebChromeClient().onReceivedTitle(null, "拼团");
         assertEquals("拼团", title(web));
+    }
+
+    @Test
+    public void anAppLinkToAWebPageOpensItWithItsOwnQuery() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(1, SkipTools.skipNative(home, "https://pc.mall.example/nativeApp/web?url="
+                + "https%3A%2F%2Fappweb.mall.example%2F%23%2Fnotice%3Fid%3D2%26type%3D1", null));
+        assertEquals("https://appweb.mall.example/#/notice?id=2&type=1", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
